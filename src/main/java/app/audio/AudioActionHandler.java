@@ -1,0 +1,289 @@
+package app.audio;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import alert.DialogParams;
+import alert.ModalDialog;
+import builder.DialogBuilder;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.welrilio.filemgr.aplayer.AudioPlayerDialogActivity;
+import com.welrilio.filemgr.aplayer.AudioPlayerService;
+import com.welrilio.filemgr.pages.ui.files.FilesFragment;
+import com.welrilio.filemgr.pages.ui.files.FilesViewModel;
+
+import common.FileUtils;
+import common.HostFragment;
+import common.LogHolder;
+import core.Pair;
+import core.Unit;
+import databinding.FilesBinding;
+import filelist.FileActionsSheet;
+import filelist.FileClickHandler;
+import app.filelist.FileListAdapter;
+import filelist.FileListFragment;
+import filelist.ResultCallback;
+import filelist.ThumbnailLoader;
+import functions.UnaryFunction;
+import imaging.PreloadSizeProvider;
+import listdialog.DismissListener;
+import listdialog.EntryListAdapter;
+import listing.LambdaObserver;
+import listing.PendingResultHandler;
+import preload.RecyclerPreloader;
+import runtime.BooleanRef;
+import runtime.KotlinIntrinsics;
+import ui.DialogFactory;
+import waveform.WaveformLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.slf4j.Logger;
+
+/* One callback class for several call sites; kind selects which body runs. */
+public final class AudioActionHandler implements UnaryFunction {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    /**
+     * General form: target and extra are cast per kind inside invoke.
+     */
+    public AudioActionHandler(int kind, Object target, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    /**
+     * Argument order differs from the other constructor; the uri becomes extra.
+     */
+    public AudioActionHandler(Uri uri, Object target, int kind) {
+        this.kind = kind;
+        this.extra = uri;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        Object target = this.target;
+        Object extra = this.extra;
+        // Each case casts target, extra and obj to its own types; pairing a kind with other types
+        // throws ClassCastException.
+        switch (this.kind) {
+            case 0: {
+                ArrayList list = (ArrayList) obj;
+                int requestCode = AudioPlayerDialogActivity.requestCode;
+                Logger logger = LogHolder.logger;
+                AudioPlayerDialogActivity activity = (AudioPlayerDialogActivity) target;
+                LayoutInflater layoutInflater = activity.getLayoutInflater();
+                KotlinIntrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+                String string = activity.getString(2131951953);
+                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                ModalDialog dialog = DialogFactory.buildMessageDialog(activity, layoutInflater, string).create();
+                // A null list shows the message dialog; a list closes it and starts playback.
+                if (list == null) {
+                    dialog.show();
+                } else {
+                    dialog.dismiss();
+                    Uri uri = (Uri) extra;
+                    // resolveFile may give null, which skips the size check but still starts
+                    // playback. The limit is 50,000,000 bytes, about 47.7 MiB.
+                    File file = FileUtils.resolveFile(activity, uri);
+                    // files above 50 MB are flagged as large
+                    if (file != null && file.length() > 50000000L) {
+                        SiblingsViewModel viewModel = activity.viewModel;
+                        // viewModel must be assigned before a list arrives, or this throws.
+                        if (viewModel == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            throw null;
+                        }
+                        viewModel.isLargeFile = true;
+                    }
+                    ArrayList queue = AudioPlayerService.playQueue;
+                    AudioServiceLauncher.start(uri, list, activity, null);
+                }
+                return unit;
+            }
+            case 1: {
+                int[] samples = (int[]) obj;
+                ((WaveformController) target).setLoading(false);
+                if (samples != null) {
+                    WaveformLoader.applySamples((WaveformController) target, samples);
+                } else {
+                    ((WaveformController) target).getLogger().warn("failed to fetch sample waves for audio");
+                    // On failure, retries from the AudioEntry; kind 2 is the same except that it
+                    // retries from an AudioItem.
+                    WaveformLoader.retryWithEntry((WaveformController) target, (AudioEntry) extra, true);
+                }
+                return unit;
+            }
+            case 2: {
+                int[] samples = (int[]) obj;
+                ((WaveformController) target).setLoading(false);
+                if (samples != null) {
+                    WaveformLoader.applySamples((WaveformController) target, samples);
+                } else {
+                    ((WaveformController) target).getLogger().warn("failed to fetch sample waves for audio");
+                    WaveformLoader.retryWithItem((WaveformController) target, (AudioItem) extra, true);
+                }
+                return unit;
+            }
+            case 3: {
+                Pair pair = (Pair) obj;
+                List list = pair != null ? (List) pair.second : null;
+                ResultCallback callback = (ResultCallback) extra;
+                // With no pair or no list the callback fires at once with TRUE; otherwise the
+                // result waits for an observer on the shared entries, which receives the pair.
+                if (list != null) {
+                    FileListFragment fragment = (FileListFragment) target;
+                    LiveData data = fragment.getSharedViewModel().getEntries();
+                    c0_2 owner = fragment.J();
+                    PendingResultHandler handler = new PendingResultHandler(fragment, callback, pair, 0);
+                    data.observe(owner, new LambdaObserver(0, handler));
+                } else {
+                    callback.invoke(Boolean.TRUE, null);
+                }
+                return unit;
+            }
+            case 4: {
+                List list = (List) obj;
+                FilesFragment fragment = (FilesFragment) target;
+                FilesBinding binding = fragment.binding;
+                KotlinIntrinsics.checkNotNull(binding);
+                String string = fragment.H().getString(2131951768);
+                // This text stays if the list is null, and nothing else is built then.
+                binding.statusText.setText(string);
+                if (list != null) {
+                    // An empty list still builds the adapter but swaps the status text; a
+                    // non-empty one hides it (8 is View.GONE).
+                    if (list.isEmpty()) {
+                        FilesBinding emptyBinding = fragment.binding;
+                        KotlinIntrinsics.checkNotNull(emptyBinding);
+                        String emptyText = fragment.H().getString(2131951910);
+                        emptyBinding.statusText.setText(emptyText);
+                    } else {
+                        FilesBinding listBinding = fragment.binding;
+                        KotlinIntrinsics.checkNotNull(listBinding);
+                        listBinding.statusText.setVisibility(8);
+                    }
+                    Application application = ((FilesViewModel) extra).application;
+                    // Each call replaces the loader, preloader, layout manager and adapter on the
+                    // fragment.
+                    fragment.thumbnailLoader = new ThumbnailLoader(application, 2131231326);
+                    PreloadSizeProvider sizeProvider = new PreloadSizeProvider();
+                    RequestManager requestManager = Glide.with(application);
+                    ThumbnailLoader thumbnailLoader = fragment.thumbnailLoader;
+                    KotlinIntrinsics.checkNotNull(thumbnailLoader);
+                    int maxPreload = fragment.maxPreload;
+                    fragment.preloader = new RecyclerPreloader(requestManager, thumbnailLoader, sizeProvider, maxPreload);
+                    fragment.layoutManager = new LinearLayoutManager(1);
+                    androidx.fragment.app.z_2 activity = fragment.i0();
+                    ThumbnailLoader adapterLoader = fragment.thumbnailLoader;
+                    KotlinIntrinsics.checkNotNull(adapterLoader);
+                    // The adapter gets its own copy of the list.
+                    ArrayList items = new ArrayList<>(list);
+                    FileClickHandler clickHandler = new FileClickHandler(fragment, 1);
+                    fragment.adapter = new FileListAdapter(activity, adapterLoader, items, clickHandler);
+                    FilesBinding scrollBinding = fragment.binding;
+                    KotlinIntrinsics.checkNotNull(scrollBinding);
+                    RecyclerPreloader preloader = fragment.preloader;
+                    KotlinIntrinsics.checkNotNull(preloader);
+                    scrollBinding.recyclerView.k(preloader);
+                    FilesBinding layoutBinding = fragment.binding;
+                    KotlinIntrinsics.checkNotNull(layoutBinding);
+                    LinearLayoutManager layoutManager = fragment.layoutManager;
+                    layoutBinding.recyclerView.setLayoutManager(layoutManager);
+                    FilesBinding adapterBinding = fragment.binding;
+                    KotlinIntrinsics.checkNotNull(adapterBinding);
+                    adapterBinding.recyclerView.setAdapter(fragment.adapter);
+                }
+                return unit;
+            }
+            case 5: {
+                List list = (List) obj;
+                // List must be non-null; this plays with no action, using the sheet's activity.
+                KotlinIntrinsics.checkNotNullParameter(list, "it");
+                ArrayList queue = AudioPlayerService.playQueue;
+                androidx.fragment.app.z_2 activity = ((FileActionsSheet) target).activity;
+                AudioServiceLauncher.start((Uri) extra, list, activity, null);
+                return unit;
+            }
+            case 6: {
+                List list = (List) obj;
+                KotlinIntrinsics.checkNotNullParameter(list, "it");
+                ArrayList queue = AudioPlayerService.playQueue;
+                // Same as kind 5, but target is the Context itself and the action requests
+                // shuffle.
+                AudioServiceLauncher.start((Uri) extra, list, (Context) target, "audio_action_shuffle");
+                return unit;
+            }
+            default: {
+                EntryListAdapter listAdapter = (EntryListAdapter) obj;
+                androidx.fragment.app.u_2 fragment = (HostFragment) extra;
+                if (listAdapter == null) {
+                    // shownOnce is shared across calls: the first null adapter shows one message
+                    // and sets it, later ones show the other.
+                    BooleanRef shownOnce = (BooleanRef) target;
+                    if (shownOnce.element) {
+                        androidx.fragment.app.z_2 activity = fragment.i0();
+                        String string = fragment.H().getString(2131951728);
+                        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        FileUtils.showToast(activity, string);
+                    } else {
+                        androidx.fragment.app.z_2 activity = fragment.i0();
+                        String string = fragment.H().getString(2131951953);
+                        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        FileUtils.showToast(activity, string);
+                        shownOnce.element = true;
+                    }
+                } else {
+                    Context context = fragment.i0();
+                    LayoutInflater inflater = fragment.J;
+                    if (inflater == null) {
+                        inflater = fragment.X(null);
+                        fragment.J = inflater;
+                    }
+                    DialogBuilder builder = new DialogBuilder(context, 2132017453);
+                    builder.setTitle(2131951987);
+                    DismissListener listener = new DismissListener(0);
+                    DialogParams params = (DialogParams) builder.params;
+                    params.buttonText = params.context.getText(2131951687);
+                    params.buttonListener = listener;
+                    View view = inflater.inflate(2131558640, null);
+                    KotlinIntrinsics.checkNotNullExpressionValue(view, "inflate(...)");
+                    params.contentView = view;
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362525);
+                    TextView emptyView = (TextView) view.findViewById(2131362063);
+                    // An empty adapter shows the empty text in place of the list (0 is
+                    // View.VISIBLE, 8 is View.GONE).
+                    if (listAdapter.items.size() == 0) {
+                        emptyView.setVisibility(0);
+                        recyclerView.setVisibility(8);
+                        emptyView.setText(context.getResources().getString(2131951909));
+                    } else {
+                        recyclerView.setVisibility(0);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setAdapter(listAdapter);
+                    }
+                    builder.create().show();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.audio;
+
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * Decodes the first audio track and reduces its samples to one RMS value per bar.
+ */
+public final class AudioWaveformDecoder {
+
+    public final MediaExtractor extractor;
+
+    public MediaCodec decoder;
+
+    public int bitDepth;
+
+    public int sampleRate;
+
+    public int channelCount;
+
+    /**
+     * The read methods add to the list they are given, which need not be this one.
+     */
+    public final ArrayList samples;
+
+    public double sumSquares;
+
+    public long samplesPerBar;
+
+    public long sampleCounter;
+
+    public boolean inputEnded;
+
+    public boolean outputEnded;
+
+    public long durationSeconds;
+
+    public AudioWaveformDecoder(String filePath) {
+        try {
+            // 16 bits is used unless the format reports another PCM encoding.
+            this.bitDepth = 16;
+
+            MediaExtractor mediaExtractor = new MediaExtractor();
+            this.extractor = mediaExtractor;
+            mediaExtractor.setDataSource(filePath);
+            int trackCount = this.extractor.getTrackCount();
+            int index = 0;
+
+            while (true) {
+                if (index >= trackCount) {
+                    break;
+                }
+
+                MediaFormat format = this.extractor.getTrackFormat(index);
+                f4.j_2.e(format, "getTrackFormat(...)");
+                String mime = format.getString("mime");
+                // Only the first track whose mime starts with audio/ is used. If there is none,
+                // decoder stays null and the rate, channels and duration stay 0.
+                if (mime != null && v5.l.R(mime, "audio/")) {
+                    this.extractor.selectTrack(index);
+                    this.sampleRate = format.getInteger("sample-rate");
+                    this.channelCount = format.getInteger("channel-count");
+                    // Microseconds become whole seconds with truncation, so 2.9 s gives 2.
+                    this.durationSeconds = format.getLong("durationUs") / 1000L / 1000L;
+                    int bits = 16;
+                    if (format.containsKey("pcm-encoding")) {
+                        int encoding = format.getInteger("pcm-encoding");
+                        // Encoding 3 is read as 8-bit and 4 as 32-bit. Anything else stays at 16.
+                        if (encoding == 3) {
+                            bits = 8;
+                        } else if (encoding == 4) {
+                            bits = 32;
+                        }
+                    }
+                    this.bitDepth = bits;
+                    // Aims at about 1000 bars per track. For example, 44100 Hz * 180 s / 1000 =
+                    // 7938 samples per bar.
+                    this.samplesPerBar = this.sampleRate * this.durationSeconds / 1000L;
+                    format.setInteger("max-input-size", 524288);
+                    this.decoder = MediaCodec.createDecoderByType(mime);
+                    this.decoder.configure(format, null, null, 0);
+                    break;
+                }
+
+                ++index;
+            }
+
+            this.samples = new ArrayList();
+        } catch (Throwable thrown) {
+            // The throw keyword only satisfies the compiler. sneakyThrow throws the original
+            // exception itself.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void accumulateSample(float sample, ArrayList samples) {
+        // A bar is emitted only when the next sample arrives, so a trailing partial bar is never
+        // added here. Example: 2 samples per bar with 0.5 and -0.5 gives sqrt(0.5 / 2) = 0.5.
+        if (this.sampleCounter >= this.samplesPerBar) {
+            samples.add(Float.valueOf((float) Math.sqrt(this.sumSquares / this.samplesPerBar)));
+            this.sampleCounter = 0L;
+            this.sumSquares = 0.0;
+        }
+        this.sampleCounter++;
+        this.sumSquares += Math.pow((double) sample, 2.0);
+    }
+
+    public final void readSamples16Bit(int bytesRead, ByteBuffer input, ArrayList samples) {
+        // A stereo frame is 2 bytes per channel times 2. Any other channel count is read as mono.
+        int frameSize = this.channelCount == 2 ? 4 : 2;
+        int count = bytesRead / frameSize;
+
+        for (int i = 0; i < count; i++) {
+            // little-endian signed 16-bit sample
+            int sample = (short) ((input.get() & 255) | ((input.get() & 255) << 8));
+            // Scales to [-1, 1). For example, 0x8000 gives -1.0.
+            double value = sample / 32768.0f;
+            if (this.channelCount == 2) {
+                // Only the first channel is used. The second channel's bytes are skipped so the
+                // buffer stays aligned to frames.
+                input.get();
+                input.get();
+            }
+            accumulateSample((float) value, samples);
+        }
+    }
+
+    public final void readSamples32Bit(int bytesRead, ByteBuffer input, ArrayList samples) {
+        int frameSize = this.channelCount == 2 ? 8 : 4;
+        int count = bytesRead / frameSize;
+
+        for (int i = 0; i < count; i++) {
+            // little-endian signed 32-bit sample
+            long sample = ((input.get() & 255)
+                    | ((input.get() & 255) << 8)
+                    | ((input.get() & 255) << 16)
+                    | ((input.get() & 255) << 24));
+            // The int is sign-extended before widening, so dividing by 2^31 gives [-1, 1).
+            float value = sample / 2.1474836E9f;
+            if (this.channelCount == 2) {
+                // Skips the second channel's 4 bytes.
+                input.get();
+                input.get();
+                input.get();
+                input.get();
+            }
+            accumulateSample(value, samples);
+        }
+    }
+
+    // rethrows checked exceptions (such as IOException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

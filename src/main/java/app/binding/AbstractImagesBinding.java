@@ -1,0 +1,45 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import Y.e_2;
+
+/**
+ * Each view reference is fixed at construction and stays exactly what the subclass passed in.
+ */
+public abstract class AbstractImagesBinding extends e_2 {
+
+
+  public final ImageView endImage;
+  public final ImageView centerImage;
+  public final ImageView startImage;
+  public final ImageView closeImage;
+  public final AppCompatTextView titleText;
+
+  /**
+   * Subclasses compare dirtyFlags against this, so it must stay 0 to agree with the 0L that O()
+   * writes.
+   */
+  public static final int UNSET;
+
+  static {
+    UNSET = 0;
+  }
+
+  /**
+   * Parameter order differs from field order, and four arguments share the ImageView type, so
+   * swapped arguments still compile.
+   */
+  public AbstractImagesBinding(View root, ImageView startImage, ImageView endImage, ImageView centerImage, ImageView closeImage, AppCompatTextView titleText) {
+    super(root);
+    this.startImage = startImage;
+    this.endImage = endImage;
+    this.centerImage = centerImage;
+    this.closeImage = closeImage;
+    this.titleText = titleText;
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import Y.e_2;
+
+public abstract class AbstractLayoutBinding extends e_2 {
+
+
+  public final View contentView;
+  public final ConstraintLayout container;
+
+  /**
+   * Arguments are stored as passed, with container before contentView, unlike the field order.
+   */
+  public AbstractLayoutBinding(View root, ConstraintLayout container, View contentView) {
+    super(root);
+    this.container = container;
+    this.contentView = contentView;
+  }
+
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Y.e_2;
+
+public final class FragmentContainerBinding extends e_2 {
+
+  public final FragmentContainerView container;
+
+
+  /**
+   * Defaults to 0, so P() stays false until a bit is set, and O() clears it again.
+   */
+  public long dirtyFlags;
+
+  public FragmentContainerBinding(View root, FragmentContainerView container) 
+  {
+  super(root);
+
+    this.container = container;
+  }
+
+  @Override
+  public final void O() {
+    synchronized(this) {
+      dirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean P() {
+    synchronized(this) {
+    if (dirtyFlags != 0L) { return true; }
+    }
+    return false;
+  }
+
+}

@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Y.e_2;
+
+public final class FrameBinding extends AbstractFrameBinding 
+{
+
+
+    /**
+     * The -1 is assigned once super(root) returns. The constructor body then overwrites it with 1
+     * before calling S().
+     */
+    public long dirtyFlags = -1L;
+
+
+    public static final SparseIntArray idIndexMap = new SparseIntArray();
+
+    static {
+        idIndexMap.put(2131361853, 1);
+        idIndexMap.put(2131362116, 2);
+        idIndexMap.put(2131362520, 3);
+    }
+
+
+    public FrameBinding(View root) 
+    {
+        // Four slots are used: slot 0 for the root and slots 1 to 3 for the mapped IDs.
+        this(root, e_2.R(root, 4, idIndexMap));
+    }
+
+    // Takes the views that were looked up once in the public constructor
+    private FrameBinding(View root, Object[] bindings) 
+    {
+        super(root);
+
+        // Only their types are checked; this binding keeps no fields for them
+        FrameLayout container = (FrameLayout) bindings[1];
+        FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
+        FrameLayout frame = (FrameLayout) bindings[3];
+
+        ((FrameLayout) bindings[0]).setTag(null);
+
+        T(root);
+
+        synchronized(this) {
+            dirtyFlags= 0x1L;
+        }
+        S();
+    }
+
+
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean P() {
+        synchronized(this) {
+            // Any nonzero value counts as pending, including the initial -1.
+            if (dirtyFlags != 0L) { return true; }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class LayoutBinding extends AbstractLayoutBinding 
+{
+
+
+    /**
+     * There is no initializer, so this starts at 0 and P() returns false until something sets a
+     * bit.
+     */
+    public long dirtyFlags;
+
+
+    public static final SparseIntArray idIndexMap = new SparseIntArray();
+
+    static {
+        idIndexMap.put(2131362118, 1);
+        idIndexMap.put(2131362424, 2);
+    }
+
+
+    public LayoutBinding(View root, ConstraintLayout container, View contentView) 
+    {
+        // Views are passed in directly, and this constructor never consults idIndexMap.
+        super(root, container, contentView);
+    }
+
+
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean P() {
+        synchronized(this) {
+            if (dirtyFlags != 0L) { return true; }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,135 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.EmptyStateBinding;
+
+import y0.a_2;
+
+public final class ListFragmentBinding implements a_2 {
+
+  public final ConstraintLayout rootLayout;
+
+  public final RecyclerView recyclerView;
+  public final EmptyStateBinding includedBinding;
+
+  public final ProgressBar progressBar;
+
+  public final TextView listTitle;
+
+  // Which layout this binding was made for; every variant has rootLayout as its root
+  public final int variant;
+
+  /**
+   * These overloads differ only in parameter order, and the order used decides which variant
+   * number is recorded.
+   */
+  public ListFragmentBinding(ConstraintLayout rootLayout, RecyclerView recyclerView,
+      TextView listTitle, ProgressBar progressBar, EmptyStateBinding includedBinding) 
+  {
+    this.variant = 0;
+    this.rootLayout = rootLayout;
+    this.recyclerView = recyclerView;
+    this.listTitle = listTitle;
+    this.progressBar = progressBar;
+    this.includedBinding = includedBinding;
+  }
+
+  public ListFragmentBinding(ConstraintLayout rootLayout, TextView listTitle,
+      RecyclerView recyclerView, ProgressBar progressBar, EmptyStateBinding includedBinding,
+      int variant) 
+  {
+    this.variant = variant;
+    this.rootLayout = rootLayout;
+    this.listTitle = listTitle;
+    this.recyclerView = recyclerView;
+    this.progressBar = progressBar;
+    this.includedBinding = includedBinding;
+  }
+
+  /**
+   * Records variant 3, which b() handles in its default branch.
+   */
+  public ListFragmentBinding(ConstraintLayout rootLayout, ProgressBar progressBar,
+      EmptyStateBinding includedBinding, TextView listTitle, RecyclerView recyclerView) 
+  {
+    this.variant = 3;
+    this.rootLayout = rootLayout;
+    this.progressBar = progressBar;
+    this.includedBinding = includedBinding;
+    this.listTitle = listTitle;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public final View b() {
+    switch (this.variant) {
+      case 0:
+        return rootLayout;
+      case 1:
+        return rootLayout;
+      case 2:
+        return rootLayout;
+      default:
+        return rootLayout;
+    }
+  }
+
+  public static ListFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent) 
+  {
+    // With attachToRoot false, parent only supplies layout parameters, and the returned view is
+    // not added to it.
+    View layout01 = inflater.inflate(2131558494, (ViewGroup) parent, false);
+    int layout01Id = 2131362039;
+    // Each required child is looked up in turn. A null result throws NullPointerException naming
+    // the resource.
+    TextView listTitle = (TextView) k3.a_2.o(layout01, 
+      2131362039);
+    if (listTitle == null) {
+      String stringId = layout01.getResources().getResourceName(layout01Id);
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(stringId));
+    }
+    
+    layout01Id = 2131362040;
+    RecyclerView recyclerView = (RecyclerView) k3.a_2.o(layout01, 
+      2131362040);
+    if (recyclerView == null) {
+      String stringId = layout01.getResources().getResourceName(layout01Id);
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(stringId));
+    }
+    
+    layout01Id = 2131362224;
+    ProgressBar progressBar = (ProgressBar) k3.a_2.o(layout01, 
+      2131362224);
+    if (progressBar == null) {
+      String stringId = layout01.getResources().getResourceName(layout01Id);
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(stringId));
+    }
+    
+    layout01Id = 2131362422;
+    // Taken as a plain View because it is wrapped in its own binding below.
+    View layoutChild01 = k3.a_2.o(layout01, layout01Id);
+    if (layoutChild01 == null) {
+      String stringId_child  = layout01.getResources().getResourceName(layout01Id);
+      throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId_child));
+    }
+    
+    EmptyStateBinding layoutChild01Binding = EmptyStateBinding.bind(layoutChild01);
+    
+    // The inflated root must be a ConstraintLayout or this cast throws. This path always records
+    // variant 1.
+    return new ListFragmentBinding((ConstraintLayout) layout01, listTitle, recyclerView, 
+      progressBar, layoutChild01Binding, 1);
+  }
+}

@@ -1,0 +1,227 @@
+package app.binding;
+
+import menu.AnchoredPopupMenu;
+
+import panel.PanelBinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.a_2;
+
+import com.hera.sdk.bar.EdgeSafeTitleBar;
+
+import Y.e_2;
+
+public final class SettingsBinding extends AbstractSettingsBinding 
+{
+
+
+    public long dirtyFlags = -1L;
+
+
+    public static final SparseIntArray idIndexMap = new SparseIntArray();
+
+    static {
+        idIndexMap.put(2131362089, 1);
+        idIndexMap.put(2131362090, 2);
+        idIndexMap.put(2131362648, 3);
+        idIndexMap.put(2131361921, 4);
+        idIndexMap.put(2131362415, 5);
+        idIndexMap.put(2131362533, 6);
+        idIndexMap.put(2131362031, 7);
+        idIndexMap.put(2131362030, 8);
+    }
+
+
+    public SettingsBinding(View root) 
+    {
+        // Nine slots are used: slot 0 holds the root LinearLayout, and slots 1 to 8 hold the
+        // mapped IDs.
+        this(root, e_2.R(root, 9, idIndexMap));
+    }
+
+    // Takes the views that were looked up once in the public constructor
+    private SettingsBinding(View root, Object[] bindings) 
+    {
+        // Each slot index follows idIndexMap and super's parameter order. Slots 1 and 2 are
+        // wrapped into sub-bindings rather than passed as plain views.
+        super(root, 
+            (((ImageView) bindings[4])),
+            (((RecyclerView) bindings[8])),
+            (((RecyclerView) bindings[7])),
+            (bindPanel((((View) bindings[1])))),
+            (bindHeader((((View) bindings[2])))),
+            (((EdgeSafeTitleBar) bindings[5])),
+            (((CheckBox) bindings[6])),
+            (((EdgeSafeTitleBar) bindings[3])));
+        ((LinearLayout) bindings[0]).setTag(null);
+
+        T(root);
+
+        synchronized(this) {
+            dirtyFlags= 0x1L;
+        }
+        S();
+    }
+
+    /**
+     * Builds the panel sub-binding from slot 1. An empty slot yields null instead of throwing.
+     */
+    private static PanelBinding bindPanel(Object root) {
+        if (root == null) return null;
+    View compositeInflatorView = (View) root;
+    
+    int rootId = 2131362078;
+    // Every child below is required. A null lookup throws NullPointerException with the resource
+    // name in the message.
+    LinearLayout quality  = (LinearLayout) 
+        a_2.o(compositeInflatorView, rootId);
+    if (quality == null) {
+    // getResourceName throws Resources.NotFoundException for an ID that is not a resource, so that
+    // exception replaces the message below.
+    String stringId = compositeInflatorView.getResources().getResourceName(rootId);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    // The image views are only required to be present. PanelBinding receives the root, the five
+    // LinearLayouts and the constant 4.
+    int id = 2131362079;
+    ImageView qualityImage  = (ImageView) 
+        a_2.o(compositeInflatorView, id);
+    if (qualityImage == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362080;
+    LinearLayout maxVolume  = (LinearLayout) 
+        a_2.o(compositeInflatorView, id);
+    if (maxVolume == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362081;
+    ImageView maxvolumeImage  = (ImageView) 
+        a_2.o(compositeInflatorView, id);
+    if (maxvolumeImage == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362084;
+    LinearLayout media  = (LinearLayout) 
+        a_2.o(compositeInflatorView, id);
+    if (media == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362085;
+    ImageView mediaImage  = (ImageView) 
+        a_2.o(compositeInflatorView, id);
+    if (mediaImage == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362086;
+    LinearLayout oboeLinear  = (LinearLayout) 
+        a_2.o(compositeInflatorView, id);
+    if (oboeLinear == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362087;
+    ImageView oboeImage  = (ImageView) 
+        a_2.o(compositeInflatorView, id);
+    if (oboeImage == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362093;
+    LinearLayout overlay  = (LinearLayout) 
+        a_2.o(compositeInflatorView, id);
+    if (overlay == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    id = 2131362094;
+    ImageView overlayImage  = (ImageView) 
+        a_2.o(compositeInflatorView, id);
+    if (overlayImage == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    // The root must itself be a LinearLayout, or this cast throws ClassCastException.
+    return new PanelBinding((LinearLayout) compositeInflatorView,
+                quality, maxVolume, media, oboeLinear, overlay, 4);
+   }
+
+    /**
+     * Follows the same scheme as bindPanel, for slot 2: a null root gives null, and both children
+     * must be present.
+     */
+    private static AnchoredPopupMenu bindHeader(Object root) {
+        if (root == null) return null;
+    View compositeInflatorView = (View) root;
+    
+    int rootId = 2131362091;
+    LinearLayout blur  = (LinearLayout) 
+        a_2.o(compositeInflatorView, rootId);
+    if (blur == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(rootId);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    int id = 2131362092;
+    LinearLayout greaduate  = (LinearLayout) 
+        a_2.o(compositeInflatorView, id);
+    if (greaduate == null) {
+    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: "
+            .concat(stringId));
+    }   
+    
+    // The constant 14 comes first here, while bindPanel passes its 4 last.
+    return new AnchoredPopupMenu(14, (LinearLayout) compositeInflatorView,
+                blur, greaduate);
+}
+
+    @Override
+    public final void O() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean P() {
+        synchronized(this) {
+            if (dirtyFlags != 0L) { return true; }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import y0.a_2;
+
+public final class ToolbarBinding implements a_2 {
+
+  public final ViewGroup rootView;
+
+  public final ViewGroup containerView;
+
+  public final View albumArt;
+  public final TextView albumTitle;
+
+  /**
+   * Declared as Object, so callers must cast before use.
+   */
+  public final Object recyclerView;
+  public final View leftImage;
+  public final View centerImage;
+  public final View rightImage;
+  public final Object includedBinding;
+
+  public final View folderImage;
+
+  // Which layout this binding was made for: 0 has a ConstraintLayout root, the others a LinearLayout
+  public final int variant;
+
+  public ToolbarBinding(ViewGroup rootView, View albumArt, View leftImage, View rightImage,
+      TextView albumTitle, Object includedBinding, View centerImage, Object recyclerView,
+      ViewGroup containerView, View folderImage, int variant) 
+  {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.albumArt = albumArt;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.albumTitle = albumTitle;
+    this.includedBinding = includedBinding;
+    this.centerImage = centerImage;
+    this.recyclerView = recyclerView;
+    this.containerView = containerView;
+    this.folderImage = folderImage;
+  }
+
+  /**
+   * A variant 0 root must be a ConstraintLayout, and any other variant a LinearLayout. A mismatch
+   * throws ClassCastException here.
+   */
+  @Override
+  public final View b() {
+    switch (this.variant) {
+      case 0:
+        return (ConstraintLayout) rootView;
+      default:
+        return (LinearLayout) rootView;
+    }
+  }
+
+}

@@ -1,0 +1,42 @@
+package app.broadcast;
+
+import android.content.Context;
+import android.support.v4.media.session.i_2;
+
+import core.AppContext;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ReceiverRegistry {
+    public static final Object lock = new Object();
+    public static ReceiverRegistry instance;
+    public final HashMap receiversByAction;
+    public final HashMap receiversByFilter;
+
+    public final ArrayList pendingBroadcasts;
+
+    public ReceiverRegistry(Context context) {
+        this.receiversByAction = new HashMap();
+        this.receiversByFilter = new HashMap();
+        this.pendingBroadcasts = new ArrayList();
+        // The object built here gets this registry, the main looper and 4, and is not kept in a
+        // field.
+        new i_2(this, context.getMainLooper(), 4);
+    }
+
+    /**
+     * Creates the single shared instance under lock, so concurrent first calls get the same
+     * object. It is built from the application context, not the caller's.
+     */
+    public static ReceiverRegistry getInstance(AppContext context) {
+        ReceiverRegistry receiverRegistry;
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new ReceiverRegistry(context.getApplicationContext());
+            }
+            receiverRegistry = instance;
+        }
+        return receiverRegistry;
+    }
+}

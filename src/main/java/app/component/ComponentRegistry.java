@@ -1,0 +1,120 @@
+package app.component;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import errors.ComponentInitException;
+import util.SizeFormatter;
+
+/**
+ * Lazily created registry that builds every Component class named in meta-data. Each class's
+ * dependencies are built first, and one created object per class is cached.
+ */
+public final class ComponentRegistry {
+    public static final Object lock = new Object();
+    public static volatile ComponentRegistry instance;
+    public final Context appContext;
+    public final HashMap<Class<?>, Object> components;
+    public final HashSet<Class<?>> componentClasses;
+
+    public ComponentRegistry(Context context) {
+        this.appContext = context.getApplicationContext();
+        this.componentClasses = new HashSet<>();
+        this.components = new HashMap<>();
+    }
+
+    /**
+     * Double-checked locking. Because instance is volatile, other threads see a fully constructed
+     * registry. Only the first caller's context is kept.
+     */
+    public static ComponentRegistry getInstance(Context context) {
+        if (instance == null) {
+            Object obj = lock;
+            synchronized (obj) {
+                if (instance == null) {
+                    instance = new ComponentRegistry(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void registerFromBundle(Bundle bundle) {
+        // meta-data entries whose value equals this string name component classes
+        String idTag = this.appContext.getString(2131951650);
+
+        if (bundle == null) {
+            return;
+        }
+
+        try {
+            HashSet<Class<?>> registeredProcessors = new HashSet<>();
+
+            for (String key : bundle.keySet()) {
+                String id = bundle.getString(key, null);
+                if (idTag.equals(id)) {
+                    // A key that names no loadable class throws ClassNotFoundException, which is
+                    // rethrown wrapped in ComponentInitException.
+                    Class<?> directReceiver = Class.forName(key);
+
+                    if (Component.class.isAssignableFrom(directReceiver)) {
+                        componentClasses.add(directReceiver);
+                    }
+                }
+            }
+            // All matching classes are collected before any is built. One shared set tracks
+            // in-progress classes across the whole pass.
+            for (Class<?> componentClass : componentClasses) {
+                initComponent(componentClass, registeredProcessors);
+            }
+        } catch (ClassNotFoundException error) {
+            throw new ComponentInitException(error);
+        }
+    }
+
+    public final Object initComponent(Class<?> classObject, HashSet<Class<?>> classesInInit) {
+        boolean tracing = SizeFormatter.isTracingEnabled();
+        try {
+            if (tracing) {
+                Trace.beginSection(classObject.getSimpleName());
+            }
+            // classesInInit holds classes still being built on the current path, so meeting one
+            // again means a cycle such as A needing B needing A.
+            if (classesInInit.contains(classObject)) {
+                throw new IllegalStateException("Cannot initialize " + classObject.getName() + ". Cycle detected.");
+            }
+            if (!components.containsKey(classObject)) {
+                classesInInit.add(classObject);
+                try {
+                    Component component = (Component) classObject.getDeclaredConstructor().newInstance();
+                    List dependencies = component.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        for (Class<?> dep : (List<Class<?>>) dependencies) {
+                            if (!components.containsKey(dep)) {
+                                initComponent(dep, classesInInit);
+                            }
+                        }
+                    }
+                    Object obj2 = component.create(appContext);
+                    // Removed before caching, so a class reached again through another dependency
+                    // path is served from components instead of being reported as a cycle.
+                    classesInInit.remove(classObject);
+                    components.put(classObject, obj2);
+                    return obj2;
+                } catch (Throwable e) {
+                    // This also catches the cycle exception thrown by nested calls, so a cycle
+                    // found below the top level arrives wrapped.
+                    throw new ComponentInitException(e);
+                }
+            }
+            return components.get(classObject);
+        } finally {
+            Trace.endSection();
+        }
+    }
+}

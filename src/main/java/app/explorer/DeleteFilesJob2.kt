@@ -1,0 +1,30 @@
+package app.explorer
+
+import app.dialog.ProgressDialogBuilder
+import app.filebrowser.DirContentAdapter
+import com.garrofen.file.explorer.FileExplorerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DeleteFilesJob2(activity: FileExplorerActivity, files: ArrayList<String>) {
+    val progressDialog = ProgressDialogBuilder(0, activity).run {
+        message = "正在删除文件..."
+        create()
+    }
+    progressDialog.show()
+    // The work runs on the IO dispatcher, and the call resumes on the caller's context only after
+    // deletion ends, so the dialog stays up until then.
+    withContext(Dispatchers.IO) {
+        DeleteFilesJob(files)
+    }
+    activity.setOperationState(FileExplorerMode.NORMAL)
+    progressDialog.dismiss()
+    activity.run {
+        val adapter = binding.recyclerView.adapter
+        if (adapter != null) {
+            val dirAdapter = adapter as DirContentAdapter
+            // Setting the current path again reloads the listing so deleted entries disappear.
+            dirAdapter.setCurrentPath(dirAdapter.currentPath)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.explorer;
+
+import android.content.DialogInterface;
+
+import com.garrofen.file.explorer.FileExplorerActivity;
+
+import l4.s_2;
+
+/**
+ * Both branches behave the same: the dialog is dismissed and the activity goes back to SELECTING,
+ * so the id has no effect here.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final int id;
+    public final FileExplorerActivity activity;
+
+    public DialogDismissListener(FileExplorerActivity activity, int kind) {
+    	this.id = kind;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    	FileExplorerActivity target = this.activity;
+    	FileExplorerMode mode = FileExplorerMode.SELECTING;
+        switch (this.id) {
+        
+            default: {
+                s_2[] properties = FileExplorerActivity.operationStateProperties;
+                
+                dialog.dismiss();
+                // Used as the rename dialog's cancel action. It leaves RENAMING but keeps the
+                // current selection.
+                target.setOperationState(mode);
+                
+                return;
+            }
+            
+            case 0: {
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+            	
+            	dialog.dismiss();            	
+                target.setOperationState(mode);
+                return;
+            } 
+        }  
+    }
+}

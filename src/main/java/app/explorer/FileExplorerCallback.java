@@ -1,0 +1,201 @@
+package app.explorer;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import app.binding.FileExplorerBinding;
+import app.common.AppConstants;
+import app.filebrowser.DirContentAdapter;
+import app.filebrowser.DirNavAdapter;
+import app.model.FileItem;
+import app.model.FolderItem;
+
+import com.garrofen.file.explorer.FileExplorerActivity;
+
+import e4.b_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+import l4.s_2;
+
+import r0.H_2;
+
+/**
+ * id picks the behaviour: 0 updates the content path, 1 navigates, 2 opens an item, 3 handles a
+ * selection toggle, and anything else tests whether an item is selected.
+ */
+public final class FileExplorerCallback implements b_2 {
+    public final int id;
+    public final FileExplorerActivity activity;
+    
+    public FileExplorerCallback(FileExplorerActivity activity, int kind) {
+        this.id = kind;
+        this.activity = activity;
+    }   
+    
+    @Override
+    public final Object invoke(Object arg1) {
+        FileExplorerActivity target = this.activity;
+        // Returned by the cases that produce no result. Cases 1 and the default return a Boolean
+        // instead.
+        final R3.p_2 unit = R3.p_2.a;
+        switch (this.id) {
+        	
+            case 0: {
+            	String path = (String) arg1;
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+            	
+            	target.currentPath = path;
+                H_2 adapter = ((FileExplorerBinding)target.getBinding()).contentList.getAdapter();
+                // The adapter may not be attached yet. currentPath is still updated.
+                if(adapter != null) {
+                	((DirContentAdapter)adapter).setCurrentPath(target.currentPath);
+                }                
+            	return unit;
+            }
+            case 1: {
+            	String path = (String) arg1;
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+            	
+            	boolean allowed = true;
+            	boolean pasting = activity.getOperationState2() == FileExplorerMode.COPYING  || activity.getOperationState2() == FileExplorerMode.MOVING;
+                // While copying or moving, a selected item cannot be the destination, so nothing
+                // is pasted into itself. In that case a toast is shown, false is returned and
+                // currentPath is left unchanged.
+                if (pasting) {
+                	ArrayList list = activity.selectedFiles;
+                    if(list == null || !list.isEmpty()) {
+                    	Iterator iterator = list.iterator();
+                        while(true) {
+                            if(!iterator.hasNext()) {
+                                break;
+                            }
+                            if(((FileItem)iterator.next()).path.equals(path)) {
+                                Toast.makeText(activity, "不能粘贴到当前目录", 0).show();
+                                allowed = false;
+                                return allowed;
+                            }
+                        }
+                    }
+                }
+
+                // Only reached when the destination is allowed.
+                activity.currentPath = path;
+                H_2 adapter = ((FileExplorerBinding)activity.getBinding()).navList.getAdapter();
+                if(adapter != null) {
+                	((DirNavAdapter)adapter).setCurrentPath(activity.currentPath);
+                }
+
+                return allowed;
+            }
+
+            case 2: {
+            	FileItem item = (FileItem) arg1;
+            	
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+
+                activity.loadThumbnail(new File(item.path));
+                
+                return unit;
+            }
+            
+            case 3: {
+                FileItem file = (FileItem) arg1;
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+            	target.getClass();
+            	
+            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "onFileSelect: " + file};
+            	int logLevel = AppConstants.logLevel;
+            	CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
+                target.setOperationState(FileExplorerMode.SELECTING);
+                // A null selected flag counts as not selected. The contains check keeps an item
+                // from being added twice.
+                if(Boolean.TRUE.equals(file.selected)) {
+                    if(!target.selectedFiles.contains(file)) {
+                    	target.selectedFiles.add(file);
+                    }
+                }
+                else {
+                	target.selectedFiles.remove(file);
+                }
+                // For example, 2 selected out of 10 visible items gives "2/10".
+                String countText = target.selectedFiles.size() + "/" + ((DirContentAdapter)target.dirContentAdapter).visibleItems.size();
+                ((FileExplorerBinding)target.getBinding()).titleBar.countText.setText(countText);
+                Drawable icon = target.getDrawable(2131230880);
+                ((FileExplorerBinding)target.getBinding()).titleBar.setIcon(icon);
+                ((FileExplorerBinding)target.getBinding()).selectionBar.setVisibility(View.VISIBLE);
+                // With nothing selected, all four actions are disabled and dimmed to half opacity.
+                if(target.selectedFiles.size() == 0) {
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setEnabled(false);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setAlpha(0.5f);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setEnabled(false);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setAlpha(0.5f);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setEnabled(false);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setAlpha(0.5f);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setEnabled(false);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setAlpha(0.5f);
+                }
+                else {
+                	// folders can't be shared, so a selected folder disables that action
+                	boolean enableShare = true;
+                	ArrayList selectedFiles = target.selectedFiles;
+                	if(!selectedFiles.isEmpty()) {
+                        Iterator iterator = selectedFiles.iterator();
+                        while(true) {
+                            if(!iterator.hasNext()) {
+                                break;
+                            }
+                            if(!(((FileItem)iterator.next()) instanceof FolderItem)) {
+                                continue;
+                            }
+
+                            ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setEnabled(false);
+                            ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setAlpha(0.5f);
+                            enableShare = false;
+                            break;
+                        }
+                	}
+
+                    // The buttons keep their state from earlier calls, so share has to be
+                    // re-enabled explicitly when no folder is selected.
+                    if(enableShare) {
+                    	((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setEnabled(true);
+                        ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setAlpha(1.0f);
+                    }
+
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setEnabled(true);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setAlpha(1.0f);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setEnabled(true);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setAlpha(1.0f);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setEnabled(true);
+                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setAlpha(1.0f);
+                }
+                
+                return unit;
+            }
+            
+            // Matches by path rather than by object identity. An empty selection returns false.
+            default: {              
+            	FileItem file = (FileItem) arg1;
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+            	boolean found = false;
+                ArrayList list = target.selectedFiles;
+                if(list == null || !list.isEmpty()) {
+                    Iterator iterator = list.iterator();
+                    while(iterator.hasNext()) {
+                        if(((FileItem)iterator.next()).path.equals(file.path)) {
+                        	return true;
+                        }
+                    }
+                }
+
+                return found;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.explorer
+
+import app.dialog.ProgressDialogBuilder
+import app.filebrowser.DirContentAdapter
+import com.garrofen.file.explorer.FileExplorerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MoveFilesJob2(
+    activity: FileExplorerActivity,
+    files: ArrayList<String>,
+    destination: String
+) {
+    val progressDialog = ProgressDialogBuilder(0, activity).run {
+        message = "正在移动文件..."
+        create()
+    }
+    progressDialog.show()
+    // Moving runs on the IO dispatcher; the steps below wait until every file has been moved.
+    withContext(Dispatchers.IO) {
+        MoveFilesJob(files, destination)
+    }
+    activity.setOperationState(FileExplorerMode.NORMAL)
+    progressDialog.dismiss()
+    activity.run {
+        val adapter = binding.recyclerView.adapter
+        if (adapter != null) {
+            val dirAdapter = adapter as DirContentAdapter
+            // Re-setting the same path reloads the listing, so moved-out entries vanish from the
+            // current directory.
+            dirAdapter.setCurrentPath(dirAdapter.currentPath)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.explorer
+
+import app.dialog.ProgressDialogBuilder
+import app.filebrowser.DirContentAdapter
+import com.garrofen.file.explorer.FileExplorerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun PasteFilesJob(
+    activity: FileExplorerActivity,
+    files: ArrayList<String>,
+    destination: String
+) {
+    val progressDialog = ProgressDialogBuilder(0, activity).run {
+        message = "正在粘贴文件..."
+        create()
+    }
+    progressDialog.show()
+    // Copying blocks the IO dispatcher, not the UI thread; the dialog closes only after all files
+    // are copied.
+    withContext(Dispatchers.IO) {
+        CopyFilesJob(activity, files, destination)
+    }
+    activity.setOperationState(FileExplorerMode.NORMAL)
+    progressDialog.dismiss()
+    activity.run {
+        val adapter = binding.recyclerView.adapter
+        if (adapter != null) {
+            val dirAdapter = adapter as DirContentAdapter
+            // Re-setting the same path reloads the listing so pasted files appear.
+            dirAdapter.setCurrentPath(dirAdapter.currentPath)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.explorer;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import app.common.AppConstants;
+import app.model.FileItem;
+import app.model.FolderItem;
+import app.widget.PopupHelper;
+
+import com.garrofen.file.explorer.FileExplorerActivity;
+
+import java.io.File;
+import java.util.Arrays;
+
+import l4.s_2;
+
+/**
+ * id 0 renames, id 1 shows the detail dialog and any other id opens an item. The two-argument
+ * constructor always uses id 1.
+ */
+public final class PopupItemClickListener implements View.OnClickListener {
+	public final int id;
+    public final PopupHelper menuHolder;
+    public final FileExplorerActivity activity;
+
+    public PopupItemClickListener(PopupHelper holder, FileExplorerActivity activity) {
+    	this.id = 1;
+        this.menuHolder = holder;
+        this.activity = activity;
+    }
+   
+    public PopupItemClickListener(FileExplorerActivity activity, PopupHelper holder, int id) {
+    	this.id = id;
+        this.menuHolder = holder;
+        this.activity = activity;
+    }
+
+	@Override
+	public final void onClick(View v) {
+		PopupHelper menu = this.menuHolder;		
+        FileExplorerActivity target = this.activity;
+        
+        switch (this.id) {
+	
+            case 0: {
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "rename_tv"};
+                int logLevel = AppConstants.logLevel;
+                CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
+        	
+	            // Works on the first selected item only. selectedFiles must not be empty, or
+	            // get(0) throws IndexOutOfBoundsException.
+	            FileItem file = (FileItem) target.selectedFiles.get(0);
+	            CharSequence[] renameMessages = Arrays.copyOf(new CharSequence[]{"FileExplorerActivity", "doRame: " + file}, 2);
+	
+	            EditText et = new EditText(target);
+	            et.setText(file.name);
+	            // The mode is set before the dialog is shown. Its cancel action,
+	            // DialogDismissListener, restores SELECTING.
+	            target.setOperationState(FileExplorerMode.RENAMING);
+	            G1.a_2 ab = new G1.a_2(target);
+	            j.d_2 params = (j.d_2) ab.b;
+	            params.r = et;
+	            params.d = "重命名";
+	            ab.g("确定", new RenameDialogListener(et, target, file));
+	            ab.f("取消", new DialogDismissListener(target, 1));
+	            ab.i();
+	            // popupWindow may be null. The menu closes only after the dialog is already shown.
+	            PopupWindow pw = menu.popupWindow;
+	            if(pw != null) {
+	            	pw.dismiss();
+	            }
+	
+	            return;
+            }    
+	
+            case 1: {
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+            	
+            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "detail_tv"};
+                int logLevel = AppConstants.logLevel;
+                CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
+	
+                PopupWindow pw = menu.popupWindow;
+                if(pw != null) {
+                	pw.dismiss();
+                }
+            
+	            new SortDialog(target, 0).show();
+	
+	            return;
+            }
+            
+            default: {
+            	s_2[] properties = FileExplorerActivity.operationStateProperties;
+	            
+            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "open_tv"};
+	            int logLevel = AppConstants.logLevel;
+	            CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
+            	
+            	FileItem file = (FileItem) target.selectedFiles.get(0);
+                // Folders are not opened, and a toast is shown instead. The popup is still
+                // dismissed afterwards.
+                if((file instanceof FolderItem)) {
+                    Toast.makeText(target, "文件夹不支持打开", 0).show();
+                }
+                else {            	           	
+		            target.loadThumbnail(new File(file.path));
+                }
+                
+                PopupWindow pw = menu.popupWindow;
+                if(pw != null) {
+                	pw.dismiss();
+                }            
+            }
+        }
+	}	
+}

@@ -1,0 +1,375 @@
+package app.filebrowser;
+
+import B1.J;
+
+import app.model.DirectoryItem;
+import app.model.FileItem;
+import app.model.StorageItem;
+
+import app.explorer.CheckChangeListener;
+import app.explorer.FileExplorerCallback;
+import app.explorer.FileExplorerMode;
+import app.explorer.SortOrder;
+
+import app.binding.ItemBinding;
+
+import S3.m_2;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.listeners.ClickDispatcher;
+import app.sort.FileItemComparator;
+
+import f4.j_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import r0.H_2;
+import r0.h0_2;
+
+import v5.l;
+
+import app.storage.StoragePath;
+
+/**
+ * allItems holds every entry listed for currentPath; visibleItems is the filtered, sorted subset
+ * shown, and the positions in f() index it.
+ */
+public final class DirContentAdapter extends H_2 {
+
+    public String currentPath;
+
+    public SortOrder sortRule;
+
+    public boolean showHidden;
+
+    public final ArrayList allStoragePaths;
+
+    public final FileExplorerCallback onItemClick;
+
+    public final FileExplorerCallback onItemLongClick;
+
+    public final FileExplorerCallback onItemSelected;
+
+    public final FileExplorerCallback filter;
+
+    public final ArrayList visibleItems;
+
+    public final ArrayList allItems;
+
+    public FileExplorerMode operationMode;
+
+    public boolean selectionMode;
+
+    public DirContentAdapter(String currentPath, SortOrder sortRule, boolean showHidden, ArrayList allStoragePaths, FileExplorerCallback onItemClick, FileExplorerCallback onItemLongClick, FileExplorerCallback onItemSelected, FileExplorerCallback filter) {
+        j_2.f(currentPath, "currentPath");
+        j_2.f(sortRule, "sortRule");
+        j_2.f(allStoragePaths, "allStoragePaths");
+        this.currentPath = currentPath;
+        this.sortRule = sortRule;
+        this.showHidden = showHidden;
+        this.allStoragePaths = allStoragePaths;
+        this.onItemClick = onItemClick;
+        this.onItemLongClick = onItemLongClick;
+        this.onItemSelected = onItemSelected;
+        this.filter = filter;
+        this.visibleItems = new ArrayList();
+        this.allItems = new ArrayList();
+        this.operationMode = FileExplorerMode.NORMAL;
+        // Called last because it reads allStoragePaths, sortRule, showHidden and filter, and fills
+        // the two lists created just above.
+        setCurrentPath(currentPath);
+    }
+
+    @Override
+    public final int a() {
+        return this.visibleItems.size();
+    }
+
+    @Override
+    public final void f(h0_2 holder, int position) {
+        DirContentViewHolder dirContentViewHolder = (DirContentViewHolder) holder;
+        DirContentAdapter searchFileAdapter = dirContentViewHolder.adapter;
+        // Reads through the holder's own adapter; position must be below visibleItems.size().
+        FileItem fileItem = (FileItem) searchFileAdapter.visibleItems.get(position);
+        ItemBinding binding = dirContentViewHolder.binding;
+        TextView tvFileName = (TextView) binding.nameText;
+        tvFileName.setText(fileItem.name);
+        TextView textView = (TextView) binding.detailText;
+        textView.setText(fileItem.getDetails());
+        ImageView ivFileIcon = (ImageView) binding.icon;
+        ivFileIcon.setImageResource(fileItem.iconRes);
+        View viewDivider = (View) binding.divider;
+        // 8 is View.GONE and 0 is View.VISIBLE; with 5 items only position 4 hides its divider.
+        viewDivider.setVisibility(position == searchFileAdapter.visibleItems.size() - 1 ? 8 : 0);
+        CheckBox checkBox = (CheckBox) binding.checkBox;
+        // Cleared first so setChecked below does not fire a listener left by an earlier bind of
+        // this recycled row.
+        checkBox.setOnCheckedChangeListener(null);
+        // The checkbox is hidden for storage roots, in selection mode and in the normal, copying and moving modes
+        checkBox.setVisibility((fileItem instanceof StorageItem || searchFileAdapter.operationMode == FileExplorerMode.NORMAL || searchFileAdapter.operationMode == FileExplorerMode.COPYING || searchFileAdapter.operationMode == FileExplorerMode.MOVING || searchFileAdapter.selectionMode) ? 8 : 0);
+        Boolean bool = fileItem.checked;
+        // A null checked state shows as unchecked.
+        checkBox.setChecked(bool != null ? bool.booleanValue() : false);
+        // Tags are reset on every bind because a recycled view now stands for another position.
+        checkBox.setTag(Integer.valueOf(position));
+        if (!searchFileAdapter.selectionMode) {
+            checkBox.setOnCheckedChangeListener(new CheckChangeListener(1, searchFileAdapter));
+        }
+        RelativeLayout relativeLayout = (RelativeLayout) binding.root;
+        relativeLayout.setTag(Integer.valueOf(position));
+        relativeLayout.setOnClickListener(new ClickDispatcher(6, searchFileAdapter));
+        // Long-click is removed in selection mode and reattached otherwise, since a recycled row
+        // may carry either one.
+        if (searchFileAdapter.selectionMode) {
+            relativeLayout.setOnLongClickListener(null);
+        } else {
+            relativeLayout.setOnLongClickListener(new ItemLongClickListener(searchFileAdapter));
+        }
+    }
+
+    @Override
+    public final h0_2 g(ViewGroup parent, int viewType) {
+        j_2.f(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(2131558485, parent, false);
+        return new DirContentViewHolder(this, view);
+    }
+
+    public final List getFilteredItems() {
+        List list;
+        // With showHidden the allItems list itself is returned, not a copy; the caller copies it
+        // into visibleItems.
+        if (this.showHidden) {
+            list = this.allItems;
+        } else {
+            Iterable itemsForMode = this.allItems;
+            ArrayList list2 = new ArrayList();
+            for (Object element : itemsForMode) {
+                FileItem fileItem = (FileItem) element;
+                Log.i("DirContentAdapter", "filterData: " + fileItem.name);
+                // Names starting with a dot are hidden files
+                if (!l.R(fileItem.name, ".")) {
+                    list2.add(element);
+                }
+            }
+            list = list2;
+        }
+        return list;
+    }
+
+    public final void setCurrentPath(String path) {
+        this.currentPath = path;
+        ArrayList arrayList = this.allItems;
+        // Both lists are cleared first, so an unreadable or empty directory shows an empty list
+        // rather than the previous one.
+        arrayList.clear();
+        ArrayList arrayList2 = this.visibleItems;
+        arrayList2.clear();
+        // The root lists the storage volumes instead of files
+        if (j_2.a(path, "/")) {
+            // Storage entries bypass the hidden-file filter, the filter callback and sorting; they
+            // keep the order of allStoragePaths.
+            for (StoragePath storage : (ArrayList<StoragePath>) this.allStoragePaths) {
+                // Internal volumes and other volumes get different labels and icons.
+                String label = storage.internal ? "手机存储" : "外部存储";
+                FileItem item = new StorageItem(label, storage);
+                item.iconRes = storage.internal ? 2131230974 : 2131231134;
+                arrayList.add(item);
+                arrayList2.add(item);
+            }
+            d();
+            return;
+        }
+        List fileItems = null;
+        File file = new File(path);
+        // A file path lists its parent's entries, so the file's siblings are shown; listFiles
+        // returns null when the directory cannot be read.
+        File[] files = file.isDirectory() ? file.listFiles() : file.getParentFile().listFiles();
+        if (files != null) {
+            ArrayList items = new ArrayList(files.length);
+            for (File child : files) {
+                FileItem item = child.isDirectory() ? new DirectoryItem(child.getName(), child.getPath(), 0L, child.lastModified()) : new FileItem(child.getName(), child.getPath(), child.length(), child.lastModified());
+                boolean isDirectory = child.isDirectory();
+                String name = child.getName();
+                j_2.e(name, "getName(...)");
+                String extension = l.U(name, '.', "");
+                // Icon by file extension, with a generic icon as fallback
+                int iconRes = 2131231326;
+                // A string switch: each case label is the String.hashCode of the extension,
+                // confirmed by equals, so a new extension needs both. Unmatched extensions keep
+                // the generic icon.
+                switch (extension.hashCode()) {
+                    case 96796:
+                        if (extension.equals("apk")) {
+                            iconRes = 2131231303;
+                        }
+                        break;
+                    case 96980:
+                        if (extension.equals("avi")) {
+                            iconRes = 2131231313;
+                        }
+                        break;
+                    case 99640:
+                        if (extension.equals("doc")) {
+                            iconRes = 2131231314;
+                        }
+                        break;
+                    case 99752:
+                        if (extension.equals("f4v")) {
+                            iconRes = 2131231313;
+                        }
+                        break;
+                    case 100882:
+                        extension.equals("exe");
+                        break;
+                    case 101488:
+                        if (extension.equals("flv")) {
+                            iconRes = 2131231305;
+                        }
+                        break;
+                    case 102340:
+                        if (extension.equals("gif")) {
+                            iconRes = 2131231309;
+                        }
+                        break;
+                    case 105441:
+                        if (extension.equals("jpg")) {
+                            iconRes = 2131231309;
+                        }
+                        break;
+                    case 108272:
+                        if (extension.equals("mp3")) {
+                            iconRes = 2131231305;
+                        }
+                        break;
+                    case 108273:
+                        if (extension.equals("mp4")) {
+                            iconRes = 2131231313;
+                        }
+                        break;
+                    case 110834:
+                        if (extension.equals("pdf")) {
+                            iconRes = 2131231310;
+                        }
+                        break;
+                    case 111145:
+                        if (extension.equals("png")) {
+                            iconRes = 2131231309;
+                        }
+                        break;
+                    case 111220:
+                        if (extension.equals("ppt")) {
+                            iconRes = 2131231311;
+                        }
+                        break;
+                    case 117484:
+                        if (extension.equals("wav")) {
+                            iconRes = 2131231313;
+                        }
+                        break;
+                    case 118783:
+                        if (extension.equals("xls")) {
+                            iconRes = 2131231308;
+                        }
+                        break;
+                    case 120609:
+                        if (extension.equals("zip")) {
+                            iconRes = 2131231315;
+                        }
+                        break;
+                    case 3088960:
+                        if (extension.equals("docx")) {
+                            iconRes = 2131231314;
+                        }
+                        break;
+                    case 3268712:
+                        if (extension.equals("jpeg")) {
+                            iconRes = 2131231309;
+                        }
+                        break;
+                    case 3447940:
+                        if (extension.equals("pptx")) {
+                            iconRes = 2131231311;
+                        }
+                        break;
+                    case 3682393:
+                        if (extension.equals("xlsx")) {
+                            iconRes = 2131231308;
+                        }
+                        break;
+                }
+                // Directories always get this one icon, whatever their extension, e.g. a folder
+                // named "a.zip".
+                if (isDirectory) {
+                    iconRes = 2131230882;
+                }
+                item.iconRes = iconRes;
+                items.add(item);
+            }
+            fileItems = items;
+        }
+        // Nothing to show, so the filter callback and sorting are skipped.
+        if (fileItems == null || fileItems.isEmpty()) {
+            d();
+            return;
+        }
+        arrayList.addAll(fileItems);
+        arrayList2.addAll(getFilteredItems());
+        Iterator it = arrayList2.iterator();
+        while (it.hasNext()) {
+            FileItem fileItem = (FileItem) it.next();
+            // filter is called for each visible item, so it must be non-null whenever a listing
+            // yields visible entries; a null result shows as unchecked.
+            fileItem.checked = (Boolean) this.filter.invoke(fileItem);
+        }
+        // Only visibleItems gets sorted; allItems stays in listing order.
+        setSortRule(this.sortRule);
+    }
+
+    public final void setSortRule(SortOrder sortRule) {
+        j_2.f(sortRule, "sortRule");
+        Log.i("DirContentAdapter", "setSortRule: " + sortRule);
+        this.sortRule = sortRule;
+        ArrayList arrayList = this.visibleItems;
+        List sorted = null;
+        // Chosen by ordinal, so reordering the SortOrder constants changes which comparator
+        // applies; any ordinal past 5 throws.
+        switch (sortRule.ordinal()) {
+            case 0:
+                sorted = m_2.X0(arrayList, new FileItemComparator(1));
+                break;
+            case 1:
+                sorted = m_2.X0(arrayList, new FileItemComparator(4));
+                break;
+            case 2:
+                sorted = m_2.X0(arrayList, new FileItemComparator(2));
+                break;
+            case 3:
+                sorted = m_2.X0(arrayList, new FileItemComparator(5));
+                break;
+            case 4:
+                sorted = m_2.X0(arrayList, new FileItemComparator(3));
+                break;
+            case 5:
+                sorted = m_2.X0(arrayList, new FileItemComparator(6));
+                break;
+            default:
+                throw new J(0);
+        }
+        // Refilled in place because visibleItems is final and is the list that a() and f() read.
+        arrayList.clear();
+        arrayList.addAll(sorted);
+        d();
+    }
+}

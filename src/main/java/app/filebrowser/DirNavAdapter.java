@@ -1,0 +1,128 @@
+package app.filebrowser;
+
+import app.ui.AnchoredPopupMenu;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.explorer.FileExplorerCallback;
+import app.listeners.ViewHolderClickListener;
+
+import f4.j_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import r0.H_2;
+import r0.h0_2;
+
+import v5.l;
+
+import app.storage.StoragePath;
+
+/**
+ * navItems is the breadcrumb trail; entry 0 is always the fixed first label, which setCurrentPath
+ * adds again after every clear.
+ */
+public final class DirNavAdapter extends H_2 {
+    public String currentPath;
+    public final ArrayList storagePaths;
+    public final FileExplorerCallback onPathSelected;
+    public final ArrayList navItems = new ArrayList();
+
+    public DirNavAdapter(String currentPath, ArrayList storagePaths, FileExplorerCallback onPathSelected) {
+        j_2.f(currentPath, "currentPath");
+        j_2.f(storagePaths, "storagePaths");
+        this.currentPath = currentPath;
+        this.storagePaths = storagePaths;
+        this.onPathSelected = onPathSelected;
+        this.navItems.add("所有文件");
+        setCurrentPath(currentPath);
+    }
+
+    @Override
+    public final int a() {
+        return this.navItems.size();
+    }
+
+    @Override
+    public final void f(h0_2 holder, int position) {
+        DirNavViewHolder dirNavViewHolder = (DirNavViewHolder) holder;
+        DirNavAdapter dirNavAdapter = dirNavViewHolder.adapter;
+        String title = (String) dirNavAdapter.navItems.get(position);
+        AnchoredPopupMenu binding = dirNavViewHolder.binding;
+        TextView textView = (TextView) binding.label;
+        textView.setText(title);
+        TextView tvName = (TextView) binding.label;
+        int visibility = 0;
+        // The last breadcrumb is drawn darker and without an arrow
+        tvName.setTextColor(position == dirNavAdapter.navItems.size() - 1 ? -13421773 : -8224126);
+        ImageView ivArrow = (ImageView) binding.arrow;
+        if (position == dirNavAdapter.navItems.size() - 1) {
+            visibility = 8;
+        }
+        ivArrow.setVisibility(visibility);
+        LinearLayout root = (LinearLayout) binding.root;
+        // The tag is reset on each bind because a recycled row may stand for another crumb.
+        root.setTag(Integer.valueOf(position));
+        root.setOnClickListener(new ViewHolderClickListener(1, dirNavViewHolder, dirNavAdapter));
+    }
+
+    @Override
+    public final h0_2 g(ViewGroup parent, int viewType) {
+        j_2.f(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(2131558486, parent, false);
+        return new DirNavViewHolder(this, view);
+    }
+
+    public final void setCurrentPath(String path) {
+        j_2.f(path, "path");
+        Log.i("DirNavAdapter", "setCurrentPath==path= " + path);
+        this.navItems.clear();
+        this.navItems.add("所有文件");
+        // Find the first storage root the path lies under
+        Iterator it = this.storagePaths.iterator();
+        Object found;
+        while (true) {
+            if (!it.hasNext()) {
+                found = null;
+                break;
+            }
+            Object next = it.next();
+            if (l.x(path, ((StoragePath) next).path, false)) {
+                found = next;
+                break;
+            }
+        }
+        // With no matching root, rootPath stays "/" and no storage label is added.
+        String rootPath = "/";
+        if ((StoragePath) found != null) {
+            rootPath = ((StoragePath) found).path;
+        }
+        if (!rootPath.equals("/")) {
+            this.navItems.add("手机存储");
+        }
+        // Returning here keeps the substring below from reading past the end when path is exactly
+        // the root.
+        if (rootPath.equals(path)) {
+            this.currentPath = path;
+            d();
+            return;
+        }
+        // One breadcrumb per directory below the storage root
+        String relativePath = path.substring(rootPath.length() + 1);
+        j_2.e(relativePath, "substring(...)");
+        Collection segments = l.Q(relativePath, new String[]{"/"});
+        this.navItems.addAll(segments);
+        this.currentPath = path;
+        Log.i("DirNavAdapter", "setCurrentPath==currentPath= " + path);
+        d();
+    }
+}

@@ -1,0 +1,83 @@
+package app.filelist;
+
+import org.slf4j.Logger;
+
+import app.util2.MediaTypeUtils;
+
+/**
+ * Per-file media details tagged with mediaType. Any of the four metadata parts may be null.
+ */
+public final class ExtraInfo {
+    public final ApkMetaData apkMetaData;
+    public final AudioMetaData audioMetaData;
+    public final ImageMetaData imageMetaData;
+    public final int mediaType;
+    public final VideoMetaData videoMetaData;
+
+    /**
+     * The last argument is a flag mask, not data, and only bit 0x10 is read. For example, passing
+     * 16 stores a null apkMetaData whatever apkMetaData argument was given.
+     */
+    public ExtraInfo(int i, AudioMetaData audioMetaData, VideoMetaData videoMetaData, ImageMetaData imageMetaData, ApkMetaData apkMetaData, int i2) {
+        // bit 0x10 of i2 selects the default (null) apkMetaData
+        apkMetaData = (i2 & 16) != 0 ? null : apkMetaData;
+        this.mediaType = i;
+        this.audioMetaData = audioMetaData;
+        this.videoMetaData = videoMetaData;
+        this.imageMetaData = imageMetaData;
+        this.apkMetaData = apkMetaData;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ExtraInfo)) {
+            return false;
+        }
+        ExtraInfo extraInfo = (ExtraInfo) other;
+        return this.mediaType == extraInfo.mediaType && f4.j_2.a(this.audioMetaData, extraInfo.audioMetaData) && f4.j_2.a(this.videoMetaData, extraInfo.videoMetaData) && f4.j_2.a(this.imageMetaData, extraInfo.imageMetaData) && f4.j_2.a(this.apkMetaData, extraInfo.apkMetaData) && f4.j_2.a(null, null);
+    }
+
+    @Override
+    public final int hashCode() {
+        int iHashCode = Integer.hashCode(this.mediaType) * 31;
+        AudioMetaData audioMetaData = this.audioMetaData;
+        int iHashCode2 = (iHashCode + (audioMetaData == null ? 0 : audioMetaData.hashCode())) * 31;
+        VideoMetaData videoMetaData = this.videoMetaData;
+        int iHashCode3 = (iHashCode2 + (videoMetaData == null ? 0 : videoMetaData.hashCode())) * 31;
+        ImageMetaData imageMetaData = this.imageMetaData;
+        int iHashCode4 = (iHashCode3 + (imageMetaData == null ? 0 : imageMetaData.hashCode())) * 31;
+        ApkMetaData apkMetaData = this.apkMetaData;
+        return (iHashCode4 + (apkMetaData != null ? apkMetaData.hashCode() : 0)) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        m0.q_2.f(16);
+        // mediaType is printed in base 16 and then followed by its name. For example, 65536 prints
+        // as "10000=" plus the name from MediaTypeUtils.
+        String string = Integer.toString(this.mediaType, 16);
+        f4.j_2.e(string, "toString(...)");
+        Logger logger = MediaFileInfo.LOGGER;
+        AudioMetaData audioMetaData = this.audioMetaData;
+        VideoMetaData videoMetaData = this.videoMetaData;
+        ImageMetaData imageMetaData = this.imageMetaData;
+        ApkMetaData apkMetaData = this.apkMetaData;
+        StringBuilder sb = new StringBuilder("ExtraInfo(mediaType=");
+        sb.append(string);
+        sb.append("=");
+        sb.append(MediaTypeUtils.getMediaTypeName(this.mediaType));
+        sb.append(", audioMetaData=");
+        sb.append(audioMetaData);
+        sb.append(", videoMetaData=");
+        sb.append(videoMetaData);
+        sb.append(", imageMetaData=");
+        sb.append(imageMetaData);
+        sb.append(", apkMetaData=");
+        sb.append(apkMetaData);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,141 @@
+package app.filelist;
+
+import android.util.Log;
+
+import app.ui.filelist.CategoryFragment;
+import com.welrilio.filemgr.pages.ui.files.FilesFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One handler for many home-screen callbacks, chosen by kind. Kinds 0–4 and 16–20 report a
+ * finished summary for one category, and every other unlisted kind reports DOCUMENT. Kinds 5–9 and
+ * 11–15 open a category page, and kind 10 updates the storage summary. The numbering is not in
+ * category order: 7 is TXT, 8 WORD, 9 EXCEL, 11 PDF, 12 APK, 13 DOWNLOAD, 14 ZIP and 15 APP.
+ */
+public final class FileCategoryHandler implements Function1 {
+
+    public final FilesFragment fragment;
+
+    public final int kind;
+
+    public FileCategoryHandler(FilesFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        int mode = this.kind;
+        switch (mode) {
+            case 0:
+                // The summary kinds cast their argument to R3.h_2, so any other argument type
+                // throws ClassCastException.
+                this.fragment.onSummaryFinish(CategoryType.DOCUMENT_TXT, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 1:
+                fragment.onSummaryFinish(CategoryType.DOCUMENT_WORD, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 2:
+                fragment.onSummaryFinish(CategoryType.DOCUMENT_EXCEL, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 3:
+                fragment.onSummaryFinish(CategoryType.DOCUMENT_PDF, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 4:
+                fragment.onSummaryFinish(CategoryType.APK, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 5:
+                // The opening kinds expect an Integer position that is only logged. A new page is
+                // built on every call. The general category page serves several types, told apart
+                // only by the CategoryType passed with it.
+                int it = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it);
+                AudioFragment audioFragment=new AudioFragment();
+                fragment.openCategory(audioFragment, 2131951659, CategoryType.AUDIO);
+                return Unit.INSTANCE;
+            case 6:
+                int it1 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it1);
+                DocumentFragment documentFragment=new DocumentFragment();
+                fragment.openCategory(documentFragment, 2131951714, CategoryType.DOCUMENT);
+                return Unit.INSTANCE;
+            case 7:
+                int it2 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it2);
+                CategoryFragment txtFragment=new CategoryFragment();
+                fragment.openCategory(txtFragment, 2131951748, CategoryType.DOCUMENT_TXT);
+                return Unit.INSTANCE;
+            case 8:
+                int it3 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it3);
+                CategoryFragment wordFragment=new CategoryFragment();
+                fragment.openCategory(wordFragment, 2131951749, CategoryType.DOCUMENT_WORD);
+                return Unit.INSTANCE;
+            case 9:
+                int it4 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it4);
+                CategoryFragment excelFragment=new CategoryFragment();
+                fragment.openCategory(excelFragment, 2131951746, CategoryType.DOCUMENT_EXCEL);
+                return Unit.INSTANCE;
+            case 10:
+                // Kind 10 takes a MediaStats, and a null value makes no update call.
+                MediaStats it5 = (MediaStats)o;
+                if (it5 != null) {
+                    fragment.updateStorageSummary(it5);
+                }
+
+                return Unit.INSTANCE;
+            case 11:
+                int it6 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it6);
+                CategoryFragment pdfFragment=new CategoryFragment();
+                fragment.openCategory(pdfFragment, 2131951747, CategoryType.DOCUMENT_PDF);
+                return Unit.INSTANCE;
+            case 12:
+                int it7 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it7);
+                CategoryFragment apkFragment=new CategoryFragment();
+                fragment.openCategory(apkFragment, 2131951651, CategoryType.APK);
+                return Unit.INSTANCE;
+            case 13:
+                int it8 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it8);
+                CategoryFragment downloadFragment=new CategoryFragment();
+                fragment.openCategory(downloadFragment, 2131951715, CategoryType.DOWNLOAD);
+                return Unit.INSTANCE;
+            case 14:
+                int it9 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it9);
+                CategoryFragment zipFragment=new CategoryFragment();
+                fragment.openCategory(zipFragment, 2131951750, CategoryType.ZIP);
+                return Unit.INSTANCE;
+            case 15:
+                int it10 = ((Integer)o).intValue();
+                Log.i("jdoe", "postion=" + it10);
+                AppListFragment appFragment=new AppListFragment();
+                fragment.openCategory(appFragment, 2131951656, CategoryType.APP);
+                return Unit.INSTANCE;
+            case 16:
+                fragment.onSummaryFinish(CategoryType.DOWNLOAD, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 17:
+                fragment.onSummaryFinish(CategoryType.ZIP, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 18:
+                fragment.onSummaryFinish(CategoryType.IMAG, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 19:
+                fragment.onSummaryFinish(CategoryType.AUDIO, (R3.h_2)o);
+                return Unit.INSTANCE;
+            case 20:
+                fragment.onSummaryFinish(CategoryType.VIDO, (R3.h_2)o);
+                return Unit.INSTANCE;
+            default:
+                // Any kind without its own case lands here, so an added kind with no case reports
+                // as DOCUMENT instead of failing.
+                fragment.onSummaryFinish(CategoryType.DOCUMENT, (R3.h_2)o);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.filelist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.listeners.ClickDispatcher
+import com.welrilio.filemgr.R
+import com.welrilio.filemgr.pages.ui.files.FilesFragment
+import com.welrilio.filemgr.pages.ui.media_tile.MediaTypeView
+import parcel.DrawableUtils
+import r0.RecyclerAdapter
+import recycler.ViewHolder
+
+/**
+ * One tile per entry in the fragment's categories. The count is read live, so the adapter must be
+ * notified when that list changes.
+ */
+class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerAdapter() {
+
+    override fun getItemCount(): Int {
+        return fileTypesFragment.categories.size
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val mediaHolder = holder as MediaTypeViewHolder
+        val category = fileTypesFragment.categories[position]
+        val fragment = mediaHolder.fragment
+        // Throws if the icon resource cannot be resolved to a drawable.
+        val drawable = DrawableUtils.getDrawable(fragment.requireContext(), category.iconRes)!!
+        val mediaTypeView = mediaHolder.mediaTypeView
+        val iconView = mediaTypeView.iconView
+        iconView.setImageDrawable(drawable)
+        // -1 means the icon keeps its own colours
+        val colorRes = category.colorRes
+        if (colorRes != -1) {
+            iconView.setColorFilter(mediaTypeView.context.getColor(colorRes))
+        }
+        mediaTypeView.setTile(fragment.requireContext().getString(category.titleRes))
+        val descriptionRes = category.descriptionRes
+        // A value of 0 means no description. The text is set in every case, so a reused holder
+        // never keeps an old description.
+        if (descriptionRes != 0) {
+            var description = ""
+            // When the fragment hides descriptions, an empty string is shown.
+            if (fragment.showsDescriptions()) {
+                description = fragment.requireContext().getString(descriptionRes)
+            }
+            mediaTypeView.setDes(description)
+        } else {
+            mediaTypeView.setDes("")
+        }
+        // The tag carries the bound position for the click handling.
+        mediaTypeView.tag = position
+        mediaTypeView.setOnClickListener(ClickDispatcher(12, category))
+        val progress = category.progress
+        // Progress is applied only when the category provides one.
+        if (progress != null) {
+            mediaTypeView.setProgress(progress)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return MediaTypeViewHolder(
+            fileTypesFragment,
+            LayoutInflater.from(fileTypesFragment.requireContext())
+                .inflate(R.layout.row_files_categories, parent, false) as MediaTypeView
+        )
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package app.filelist;
+
+import android.view.ViewGroup;
+
+import app.filemgr.media.AbstractMediaFilesAdapter;
+import app.filemgr.media.AdapterItem;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Shows one item per file entry, followed by a single trailing item whenever the file list is not
+ * empty.
+ */
+public final class FileListAdapter extends AbstractMediaFilesAdapter {
+
+    public final MediaPreloader preloader2;
+
+    public ArrayList items;
+
+    public final ArrayList files;
+
+    public int fileCount;
+
+    public FileListAdapter(androidx.fragment.app.z_2 context, MediaPreloader preloader, ArrayList files, e4.d_2 adapterCallback) {
+        super(context, preloader, false, null, adapterCallback);
+        Intrinsics.checkNotNullParameter(preloader, "preloader");
+        this.preloader2 = preloader;
+        this.files = files;
+        this.items = new ArrayList();
+        // Items are built from the given files at once, so an adapter created with a non-empty
+        // list shows it without a submitList call.
+        this.rebuildItems(new ArrayList());
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public int c(int position) {
+        return ((AdapterItem) items.get(position)).viewType;
+    }
+
+    @Override
+    public r0.h0_2 g(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return super.g(parent, viewType);
+    }
+
+    @Override
+    public List getItems() {
+        return items;
+    }
+
+    @Override
+    public int getTotalCount() {
+        return fileCount;
+    }
+
+    /**
+     * Replaces every shown file. The preloader's pending keys are cleared before rebuildItems adds
+     * keys for the new list, so no key from the old list carries over.
+     */
+    public final void submitList(List data) {
+        Intrinsics.checkNotNullParameter(data, "data");
+        this.files.clear();
+        ArrayList pendingKeys = this.preloader2.pendingKeys;
+        if (pendingKeys != null) {
+            pendingKeys.clear();
+        }
+        this.files.addAll(data);
+        this.rebuildItems(new ArrayList());
+        this.d();
+    }
+
+    /**
+     * Clears the given list, fills it and then makes it the current items. For example, 3 files
+     * give 4 items, and the preloader gets 3 paths plus one blank key.
+     */
+    public final void rebuildItems(ArrayList items) {
+        items.clear();
+        Iterator iterator = this.files.iterator();
+        while(iterator.hasNext()) {
+            MediaEntry entry = (MediaEntry)iterator.next();
+            items.add(new AdapterItem(entry, 0, null, 14));
+            this.fileCount++;
+            this.preloader2.addKey(((MediaEntry) entry).path);
+        }
+
+        // trailing item after a non-empty list
+        if (this.files.size() != 0) {
+            // The blank key keeps one preloader key per adapter item, so key positions line up
+            // with item positions.
+            this.preloader2.addKey("");
+            items.add(new AdapterItem());
+        }
+
+        this.items = items;
+    }
+
+}

@@ -1,0 +1,52 @@
+package app.filelist;
+
+import android.content.SharedPreferences;
+
+/**
+ * Receives new group data for target. Mode 0 stores primary groups and regroups only when group_by
+ * is not 8. Other modes store secondary groups and regroup only when it is 8. A null payload
+ * changes nothing.
+ */
+public final class GroupingListener implements e4.b_2 {
+
+    public final int mode;
+
+    public final FileListFragment target;
+
+    public final SharedPreferences prefs;
+
+    public GroupingListener(FileListFragment target, SharedPreferences prefs, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                R3.h_2 fileInfo = (R3.h_2) obj;
+                if (fileInfo != null) {
+                    FileListFragment fileListFragment = this.target;
+                    SharedPreferences sharedPreferences = this.prefs;
+                    fileListFragment.mPrimaryGroups = fileInfo;
+                    // An unset preference reads as 4, so primary groups drive grouping by default.
+                    if (sharedPreferences.getInt("256_media_list_group_by", 4) != 8) {
+                        fileListFragment.updateGrouping();
+                    }
+                }
+                return R3.p_2.a;
+            default:
+                R3.h_2 fileInfo2 = (R3.h_2) obj;
+                if (fileInfo2 != null) {
+                    FileListFragment fileListFragment2 = this.target;
+                    SharedPreferences sharedPreferences2 = this.prefs;
+                    fileListFragment2.mSecondaryGroups = fileInfo2;
+                    if (sharedPreferences2.getInt("256_media_list_group_by", 4) == 8) {
+                        fileListFragment2.updateGrouping();
+                    }
+                }
+                return R3.p_2.a;
+        }
+    }
+}

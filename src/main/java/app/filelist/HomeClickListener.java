@@ -1,0 +1,107 @@
+package app.filelist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.filemgr.media.AbstractMediaFilesAdapter;
+import app.filemgr.media.AppUtils;
+import com.garrofen.file.explorer.FileExplorerActivity;
+import com.welrilio.filemgr.pages.ui.files.FilesFragment;
+import com.welrilio.filemgr.pages.ui.files.FilesViewModel;
+import com.welrilio.filemgr.pages.ui.files.SearchListActivity;
+import com.welrilio.filemgr.pages.ui.settings.SettingsActivity;
+
+/**
+ * Click handler for the home-screen controls, chosen by kind.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+
+    public final FilesFragment fragment;
+
+    public final int kind;
+
+    public HomeClickListener(FilesFragment fragment, int kind) {
+        super();
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                FilesFragment filesFragment = this.fragment;
+                // Kind 0 is a full refresh. Every stored result is nulled and the pending task is
+                // dropped before refreshData runs, so the refresh starts from an empty model.
+                FilesViewModel o = (FilesViewModel) filesFragment.viewModelLazyHolder.getValue();
+                o.storageStats = null;
+                o.recentFiles = null;
+                o.mediaStats = null;
+                o.txtSummary = null;
+                o.wordSummary = null;
+                o.excelSummary = null;
+                o.pdfSummary = null;
+                o.apkSummary = null;
+                o.downloadSummary = null;
+                o.zipSummary = null;
+                o.imageSummary = null;
+                o.audioSummary = null;
+                o.videoSummary = null;
+                o.documentSummary = null;
+                o.appSummary = null;
+                o.allFilesSummary = null;
+                o.pendingTask.set(null);
+                filesFragment.refreshData();
+                return;
+            case 1:
+                fragment.showEnableAccessDialog();
+                return;
+            case 2:
+                // With no content holder yet, the select-all click is ignored.
+                AbstractMediaFilesAdapter contentHolder = this.fragment.contentHolder;
+                if (contentHolder != null) {
+                    contentHolder.toggleCheckAll();
+                }
+                return;
+            case 3:
+                // Kinds 3, 6 and 7 check storage permission first. Kind 3 opens the explorer or
+                // asks for permission, kind 6 only asks, and kind 7 shows a toast instead of
+                // asking. Kinds 4 and 5 open their pages without any check.
+                if (!this.fragment.hasStoragePermission()) {
+                    fragment.showPermissionDialog();
+                } else {
+                    Intent intent = new Intent(this.fragment.j0(), FileExplorerActivity.class);
+                    fragment.o0(intent);
+                }
+                return;
+            case 4:
+                ImageFragment imageFragment=new ImageFragment();
+                fragment.openCategory(imageFragment, 2131951754, CategoryType.IMAG);
+                return;
+            case 5:
+                VideoFragment videoFragment=new VideoFragment();
+                fragment.openCategory(videoFragment, 2131952013, CategoryType.VIDO);
+                return;
+            case 6:
+                if (!this.fragment.hasStoragePermission()) {
+                    fragment.showPermissionDialog();
+                }
+                return;
+            case 7:
+                if (this.fragment.hasStoragePermission()) {
+                    Intent intent = new Intent(this.fragment.j0(), SearchListActivity.class);
+                    this.fragment.o0(intent);
+                } else {
+                    Context context=fragment.E();
+                    if (context != null) {
+                        AppUtils.showToast(context, "无权限，无法获取文件信息");
+                    }
+                }
+                return;
+            default:
+                // Any kind above 7 opens settings.
+                Intent intent = new Intent(this.fragment.j0(), SettingsActivity.class);
+                this.fragment.o0(intent);
+        }
+    }
+}

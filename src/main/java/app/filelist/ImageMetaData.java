@@ -1,0 +1,40 @@
+package app.filelist;
+
+public final class ImageMetaData {
+    public final Integer height;
+    public final Integer width;
+
+    /**
+     * Width comes first and height second. Both are Integer, so a swapped call still compiles.
+     */
+    public ImageMetaData(Integer num, Integer num2) {
+        this.width = num;
+        this.height = num2;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ImageMetaData)) {
+            return false;
+        }
+        ImageMetaData imageMetaData = (ImageMetaData) other;
+        return f4.j_2.a(this.width, imageMetaData.width) && f4.j_2.a(this.height, imageMetaData.height);
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null width or height hashes as 0.
+        Integer num = this.width;
+        int iHashCode = (num == null ? 0 : num.hashCode()) * 31;
+        Integer num2 = this.height;
+        return iHashCode + (num2 != null ? num2.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "ImageMetaData(width=" + this.width + ", height=" + this.height + ")";
+    }
+}

@@ -1,0 +1,32 @@
+package app.filelist
+
+import android.provider.MediaStore
+import androidx.lifecycle.LiveDataScope
+import app.media.queryMediaFiles
+import com.welrilio.filemgr.pages.ui.files.FilesViewModel
+
+/**
+ * Provides the image view list for FilesViewModel.
+ */
+suspend fun LiveDataScope<Any?>.imagesFlow(
+    file: StorageSummary?,
+    viewModel: FilesViewModel
+) {
+    // Observers get null first, and it stays the only value when file is null.
+    emit(null)
+    file ?: return
+    val context = viewModel.context.applicationContext
+    // Rows with an empty title are skipped; the resulting summary updates the stats before the
+    // list is emitted.
+    val image = queryMediaFiles(
+        context,
+        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "width", "height"),
+        "${MediaStore.MediaColumns.TITLE} != ''",
+        null,
+        65536,
+        null
+    )
+    FilesViewModel.updateStats(viewModel, image.first, file)
+    emit(image)
+}

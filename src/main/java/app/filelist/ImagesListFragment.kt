@@ -1,0 +1,147 @@
+package app.filelist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.audio.FunctionObserver
+import app.binding.ListFragmentBinding
+import callbacks.ActionCallback
+import collections.CollectionUtils
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.welrilio.filemgr.R
+import com.welrilio.filemgr.pages.ui.files.FilesViewModel
+import common.FileInfo
+import common.LazyValue
+import layouts.EmptyStateBinding
+import main.FileManagerActivity
+import observers.FragmentCallback
+import utils.ViewUtils
+
+/**
+ * Image list, using mediaType 2048 as its preference key prefix.
+ */
+class ImagesListFragment : MediaListFragment() {
+    lateinit var fileStorageSummaryAndMediaFileInfo: FileInfo<*, *>
+    /**
+     * Created on first use and kept across view recreation, because onDestroyView does not reset
+     * it.
+     */
+    private var mediaState: MediaPreloader? = null
+    private val viewModel: LazyValue<FilesViewModel> = LazyValue(ActionCallback(9, this))
+
+    var binding: ListFragmentBinding? = null
+
+    // null until the view model has delivered a summary
+    override fun getFileSummary(): FileInfo<*, *>? {
+        return if (this::fileStorageSummaryAndMediaFileInfo.isInitialized) fileStorageSummaryAndMediaFileInfo else null
+    }
+
+    override val mediaType: Int
+        get() = 2048
+
+    override fun onSortOrderChanged(sortOrder: Int) {
+
+
+    }
+
+    override fun onMediaFileSelected(mediaFileInfo: MediaFileInfo) {
+    }
+
+    override fun getMediaState(): MediaPreloader {
+        if (mediaState == null) {
+            mediaState = MediaPreloader(requireContext(), R.drawable.ic_folder)
+        }
+        return mediaState!!
+    }
+
+    override fun getListView(): RecyclerView {
+        // Valid only between onCreateView and onDestroyView; outside that window binding is null
+        // and this throws.
+        return binding!!.recyclerView
+    }
+
+    override fun observeFiles() {
+        // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed.
+        viewModel.value.imagesSummary()
+            .observe(viewLifecycleOwner, FunctionObserver(7, FragmentCallback(8, this)))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?
+    ): View? {
+        val inflated = inflater.inflate(2131558496, container, false)
+        // children are looked up in turn; the id of the first missing one is reported
+        var id = 2131362170
+        val textView = ViewUtils.findChildView(inflated, id) as TextView?
+        if (textView != null) {
+            id = 2131362171
+            val listView = ViewUtils.findChildView(inflated, id) as RecyclerView?
+            if (listView != null) {
+                id = 2131362224
+                val progressBar = ViewUtils.findChildView(inflated, id) as ProgressBar?
+                if (progressBar != null) {
+                    id = 2131362422
+                    val included = ViewUtils.findChildView(inflated, id)
+                    if (included != null) {
+                        val includedBinding = EmptyStateBinding.bind(included)
+                        val layout = inflated as ConstraintLayout
+                        binding = ListFragmentBinding(
+                            layout,
+                            textView,
+                            listView,
+                            progressBar,
+                            includedBinding,
+                            2
+                        )
+                        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.images))
+                        // Observation starts only after binding is assigned, so getListView can
+                        // already return the list.
+                        observeFiles()
+                        return layout
+                    }
+                }
+            }
+        }
+        val resourceName = inflated.resources.getResourceName(id)
+        // Reports the resource name of the first required child that was not found.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onPageStart() {
+
+    }
+
+    override fun hideView() {
+        view?.visibility = View.GONE
+    }
+
+    /**
+     * The title is reset after super, which has already cleared the preloader items. Dropping
+     * binding stops the fragment holding the destroyed view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (requireActivity() as FileManagerActivity).updateTitle(
+            resources.getString(R.string.appName)
+        )
+        binding = null
+    }
+
+    /**
+     * Requires a live binding. Buttons are returned in the order menu, first, second, third.
+     */
+    override fun getFloatingButtons(): ArrayList<FloatingActionButton> {
+        val includedBinding = binding!!.includedBinding
+        return CollectionUtils.toArrayList(
+            includedBinding.menuFab,
+            includedBinding.firstActionFab,
+            includedBinding.secondActionFab,
+            includedBinding.thirdActionFab
+        )
+    }
+
+}

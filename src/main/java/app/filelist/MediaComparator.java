@@ -1,0 +1,144 @@
+package app.filelist;
+
+import java.util.Comparator;
+
+/**
+ * Orders files by group first. sortBy only breaks ties inside a group.
+ */
+public final class MediaComparator implements Comparator<MediaFileInfo> {
+
+    public static final int DEFAULT;
+
+    public final SortingPreference sortingPreference;
+
+    // 1 for ascending, -1 for descending
+    public final int groupOrder;
+    public final int sortOrder;
+
+    static {
+        DEFAULT = 0;
+        S3.z_2.R(new R3.h_2(256, S3.n_2.q0(new Integer[]{5, 4, 3, 6, 7, 8})),
+                new R3.h_2(512, S3.n_2.q0(new Integer[]{5, 4, 3})), new R3.h_2(2048, S3.n_2.q0(new Integer[]{5, 4, 3})),
+                new R3.h_2(1024, S3.n_2.q0(new Integer[]{5, 4, 3})));
+        S3.z_2.R(new R3.h_2(256, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
+                new R3.h_2(512, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
+                new R3.h_2(2048, S3.n_2.q0(new Integer[]{0, 2, 1})),
+                new R3.h_2(1024, S3.n_2.q0(new Integer[]{0, 2, 1})));
+    }
+
+    public MediaComparator(SortingPreference sortingPreference) {
+        f4.j_2.f(sortingPreference, "sortingPreference");
+        this.sortingPreference = sortingPreference;
+        // Directions are fixed here. Flipping the flags on sortingPreference later has no effect
+        // on this instance.
+        this.groupOrder = sortingPreference.isGroupByAsc ? 1 : -1;
+        this.sortOrder = sortingPreference.isSortByAsc ? 1 : -1;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(MediaFileInfo mediaFileInfo, MediaFileInfo mediaFileInfo2) {
+        MediaFileInfo p1 = mediaFileInfo;
+        MediaFileInfo p2 = mediaFileInfo2;
+        // A null entry compares equal to anything instead of throwing.
+        if (p1 == null || p2 == null) {
+            return 0;
+        }
+        SortingPreference sortingPreference = this.sortingPreference;
+        int i = this.groupOrder;
+        int i2 = sortingPreference.groupBy;
+        int iCompare2;
+        switch (i2) {
+            case 3:
+            case 6:
+            case 7:
+            case 8:
+                iCompare2 = p1.listHeader.compareTo(p2.listHeader) * i;
+                break;
+            case 4:
+                iCompare2 = p1.listHeader.compareTo(p2.listHeader);
+                if (iCompare2 != 0) {
+                    iCompare2 = f4.j_2.i(p1.date, p2.date) * i;
+                }
+                break;
+            case 5:
+                // Only the first character of listHeader counts, so an empty header throws
+                // StringIndexOutOfBoundsException.
+                iCompare2 = f4.j_2.h(p1.listHeader.charAt(0), p2.listHeader.charAt(0)) * i;
+                break;
+            // Unknown groupBy values put every file in one group.
+            default:
+                iCompare2 = 0;
+                break;
+        }
+        // A non-zero group result wins, and its sign already includes groupOrder.
+        if (iCompare2 != 0) {
+            return iCompare2;
+        }
+        int i4 = sortingPreference.sortBy;
+        int i5 = this.sortOrder;
+        int iCompare3;
+        if (i4 == 0) {
+            iCompare3 = p1.title.compareTo(p2.title);
+        } else if (i4 == 1) {
+            iCompare3 = f4.j_2.i(p1.date, p2.date);
+        } else if (i4 == 2) {
+            iCompare3 = f4.j_2.i(p1.longSize, p2.longSize);
+        } else {
+            ExtraInfo extraInfo = p1.extraInfo;
+            ExtraInfo extraInfo2 = p2.extraInfo;
+            // Duration sorting needs extraInfo on both files. Any other sortBy value, or a missing
+            // extraInfo, leaves the pair unordered.
+            if (i4 != 3 || extraInfo == null || extraInfo2 == null) {
+                return 0;
+            }
+            long otherDuration = 0L;
+            VideoMetaData videoMetaData2 = extraInfo.videoMetaData;
+            VideoMetaData videoMetaData;
+            // prefer video durations, fall back to audio durations
+            if (videoMetaData2 != null && (videoMetaData = extraInfo2.videoMetaData) != null && videoMetaData2.duration != null && videoMetaData.duration != null) {
+                Long duration = videoMetaData2.duration;
+                f4.j_2.c(duration);
+                long jLongValue2 = duration;
+                ExtraInfo extraInfo6 = p2.extraInfo;
+                if (extraInfo6 != null) {
+                    VideoMetaData videoMetaData3 = extraInfo6.videoMetaData;
+                    if (videoMetaData3 != null) {
+                        Long duration2 = videoMetaData3.duration;
+                        if (duration2 != null) {
+                            otherDuration = duration2;
+                        }
+                    }
+                }
+                iCompare3 = f4.j_2.i(jLongValue2, otherDuration);
+            } else {
+                // Audio is used when either side lacks a video duration. If either side also lacks
+                // an audio duration, the pair stays unordered and 0 is returned before sortOrder
+                // applies.
+                AudioMetaData audioMetaData3 = extraInfo.audioMetaData;
+                if (audioMetaData3 == null) {
+                    return 0;
+                }
+                AudioMetaData audioMetaData = extraInfo2.audioMetaData;
+                if (audioMetaData == null || audioMetaData3.duration == null || audioMetaData.duration == null) {
+                    return 0;
+                }
+                Long duration = audioMetaData3.duration;
+                f4.j_2.c(duration);
+                long jLongValue = duration;
+                ExtraInfo extraInfo5 = p2.extraInfo;
+                if (extraInfo5 != null) {
+                    AudioMetaData audioMetaData2 = extraInfo5.audioMetaData;
+                    if (audioMetaData2 != null) {
+                        Long duration2 = audioMetaData2.duration;
+                        if (duration2 != null) {
+                            otherDuration = duration2;
+                        }
+                    }
+                }
+                iCompare3 = f4.j_2.i(jLongValue, otherDuration);
+            }
+        }
+        // A sortOrder of -1 reverses the order within a group.
+        return iCompare3 * i5;
+    }
+}

@@ -1,0 +1,42 @@
+package app.filelist;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import f4.j_2;
+
+/**
+ * Collects preload keys in the order the adapter builds its rows. maxItems is stored as given.
+ */
+public final class MediaPreloader {
+    public final int maxItems;
+    public ArrayList pendingKeys;
+    public final Logger logger;
+    public final Context context;
+
+    public MediaPreloader(Context context, int i) {
+        j_2.f(context, "context");
+
+        this.context = context;
+        this.maxItems = i;
+        Logger logger = LoggerFactory.getLogger("MediaAdapterPreloader");
+        j_2.e(logger, "getLogger(...)");
+        this.logger = logger;
+    }
+
+    /**
+     * The list is created on first use. Empty strings and duplicates are kept as separate entries.
+     */
+    public final void addKey(String str) {
+        if (this.pendingKeys == null) {
+            this.pendingKeys = new ArrayList();
+        }
+        ArrayList arrayList2 = this.pendingKeys;
+        j_2.c(arrayList2);
+        arrayList2.add(str);
+    }
+}

@@ -1,0 +1,70 @@
+package app.filelist
+
+import android.provider.MediaStore
+import androidx.lifecycle.LiveDataScope
+import app.filemgr.media.MediaLogger
+import app.media.queryMediaFiles
+import app.media.queryPlaylists
+import com.welrilio.filemgr.pages.ui.files.FilesViewModel
+import parcel.DrawableUtils
+
+/**
+ * The shared playlists flow for FilesViewModel.
+ */
+suspend fun LiveDataScope<Any?>.playlistsFlow(
+    file: StorageSummary?,
+    viewModel: FilesViewModel
+) {
+    emit(null)
+    file ?: return
+    val context = viewModel.context
+    var searchTotalSize: StorageSummary? = null
+    val searchedFiles = ArrayList<MediaFileInfo>()
+    // Playlists with id -1 are only logged and skipped.
+    queryPlaylists(viewModel.context).forEach { playlist ->
+        if (playlist.id != -1L) {
+            queryMediaFiles(
+                context.applicationContext,
+                MediaStore.Audio.Playlists.Members.getContentUri("external", playlist.id),
+                arrayOf(
+                    "audio_id", "title", "_display_name", "date_modified", "_size", "_data", "duration",
+                    "album", "artist", "album_id"
+                ),
+                "${MediaStore.Audio.Media.IS_MUSIC}=1 AND ${MediaStore.MediaColumns.TITLE} != ''",
+                emptyList(),
+                131072,
+                MediaStore.Audio.Playlists.Members.PLAY_ORDER
+            ).also { info ->
+                info.second.forEach {
+                    // Each track is tagged with the playlist it came from.
+                    it.extraInfo?.audioMetaData?.playlist = playlist
+                }
+                searchedFiles.addAll(info.second)
+                // Each query replaces this, so it ends as the summary of the last valid playlist,
+                // not a sum over all of them.
+                searchTotalSize = info.first
+            }
+        } else {
+            MediaLogger.LOG.warn("invalid playlist {}", playlist)
+        }
+    }
+    // With no valid playlist, nothing after the initial null is emitted and the stats are left
+    // unchanged.
+    val totalSize = searchTotalSize ?: return
+
+    FilesViewModel.updateStats(viewModel, totalSize, file)
+    val pair = Pair(totalSize, searchedFiles)
+    emit(pair)
+
+    // Load the album art of each found track after the list has been emitted.
+    searchedFiles.forEach { mediaFile ->
+        mediaFile.extraInfo?.audioMetaData?.albumId?.let { albumId ->
+            val albumArt = DrawableUtils.loadAlbumArt(
+                viewModel.context.applicationContext,
+                DrawableUtils.albumArtUri(albumId.toLong())
+            )
+            // This changes items already inside the emitted pair; no further value is emitted.
+            mediaFile.extraInfo?.audioMetaData?.albumArt = albumArt
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.filelist;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.welrilio.filemgr.pages.ui.files.FilesFragment;
+
+import app.filemgr.media.BaseFragment2;
+
+/**
+ * Pushes a selection count to one of three fragment kinds. The mode decides which cast is applied
+ * to target.
+ */
+public final class ProgressUpdater implements e4.d_2 {
+
+    public final int mode;
+
+    public final BaseFragment2 target;
+
+    /**
+     * target must match mode: 0 needs a MediaListFragment, 1 a FilesFragment, and any other value
+     * a MediaBrowserFragment. Otherwise the cast in d throws ClassCastException.
+     */
+    public ProgressUpdater(BaseFragment2 target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2, Object obj3) {
+        // The arguments are the selected count, the total count and a label. A null count throws
+        // on unboxing. The text reads like "3 / 10 (label)".
+        int iIntValue = (Integer) obj;
+        int iIntValue2 = (Integer) obj2;
+        String str = (String) obj3;
+        switch (this.mode) {
+            case 0: {
+                String str2 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
+                MediaListFragment fragment = (MediaListFragment) this.target;
+                // Any positive count keeps selection mode open, and zero or a negative count
+                // leaves it. Exactly one selected item sets single selection before the menu is
+                // refreshed.
+                if (iIntValue > 0) {
+                    fragment.enterSelectionMode();
+                    fragment.showSelectionToolbar();
+                    if (iIntValue == 1) {
+                        fragment.isSingleSelection = true;
+                        fragment.updateSelectionMenu();
+                    } else {
+                        fragment.isSingleSelection = false;
+                        fragment.updateSelectionMenu();
+                    }
+                } else {
+                    fragment.exitSelectionMode();
+                }
+                // Only this mode forwards the count to the fragment.
+                fragment.updateSelectionCount(iIntValue);
+                View rootView = fragment.rootView;
+                TextView view;
+                // With no root view yet, the text update is skipped without error.
+                if (rootView != null) {
+                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                } else {
+                    view = null;
+                }
+                if (view != null) {
+                    view.setText(str2);
+                }
+                return R3.p_2.a;
+            }
+            case 1: {
+                String str4 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
+                BaseFragment2 fragment = (FilesFragment) this.target;
+                if (iIntValue > 0) {
+                    fragment.enterSelectionMode();
+                    fragment.showSelectionToolbar();
+                    if (iIntValue == 1) {
+                        fragment.isSingleSelection = true;
+                        fragment.updateSelectionMenu();
+                    } else {
+                        fragment.isSingleSelection = false;
+                        fragment.updateSelectionMenu();
+                    }
+                } else {
+                    fragment.exitSelectionMode();
+                }
+                View rootView = fragment.rootView;
+                TextView view;
+                if (rootView != null) {
+                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                } else {
+                    view = null;
+                }
+                if (view != null) {
+                    view.setText(str4);
+                }
+                return R3.p_2.a;
+            }
+            default: {
+                String str5 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
+                BaseFragment2 fragment = (MediaBrowserFragment) this.target;
+                // This mode neither tracks single selection nor refreshes the selection menu.
+                if (iIntValue > 0) {
+                    fragment.enterSelectionMode();
+                    fragment.showSelectionToolbar();
+                } else {
+                    fragment.exitSelectionMode();
+                }
+                View rootView = fragment.rootView;
+                TextView view;
+                if (rootView != null) {
+                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                } else {
+                    view = null;
+                }
+                if (view != null) {
+                    view.setText(str5);
+                }
+                return R3.p_2.a;
+            }
+        }
+    }
+}

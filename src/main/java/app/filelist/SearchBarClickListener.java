@@ -1,0 +1,52 @@
+package app.filelist;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.filemgr.actionbar.ActionBarSlotBinding;
+import app.binding.ToolbarBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 takes the search fragment out through its own manager. Any other kind forwards the click
+ * to the toolbar's back button.
+ */
+public final class SearchBarClickListener implements View.OnClickListener {
+
+    public final MediaBrowserFragment searchFragment;
+
+    public final int kind;
+
+    public SearchBarClickListener(MediaBrowserFragment searchFragment, int kind) {
+        super();
+        this.kind = kind;
+        this.searchFragment = searchFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                Log.i("jdoe", "binding.searchBar.backActionBar onclick" );
+                Fragment fragment = searchFragment;
+                androidx.fragment.app.Q_2 fragmentManager = fragment.G();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                // Builds a transaction on the fragment's own manager that acts on this same
+                // fragment.
+                transaction.g(fragment);
+                transaction.d(true);
+                break;
+            default:
+                ToolbarBinding binding = searchFragment.toolbarBinding;
+                Intrinsics.checkNotNull(binding);
+                ImageView backIcon = (ImageView) ((ActionBarSlotBinding) binding.extraObject).button;
+                // Reuses the back button's own click handling so both paths behave the same. The
+                // binding must still exist at this point.
+                backIcon.performClick();
+                break;
+        }
+    }
+}

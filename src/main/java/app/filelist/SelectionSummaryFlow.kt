@@ -1,0 +1,42 @@
+package app.filelist
+
+import androidx.lifecycle.LiveDataScope
+import com.welrilio.filemgr.pages.ui.files.FilesViewModel
+
+/** Creates a summary of the entries that match the selection. */
+suspend fun LiveDataScope<Any?>.selectionSummaryFlow(
+    contents: Pair<StorageSummary, ArrayList<MediaFileInfo>>?, viewModel: FilesViewModel, first: ArrayList<MediaFileInfo>
+) {
+    emit(null)
+    contents ?: return
+
+    var i = 0
+    var totalFileSize = 0L
+
+    // keep the items that match any selected entry.
+    val searchedFiles = ArrayList<MediaFileInfo>()
+    // search the entire set of items for matches.
+    contents.second.partition { item ->
+        first.any { select ->
+            matchesEntry(select, item)
+        }
+    }.let { (selected, _) ->
+        // the selected items
+        selected.forEach {
+            totalFileSize += it.longSize
+            i += 1
+
+            searchedFiles.add(it)
+        }
+    }
+
+    val searchedTotalSize = StorageSummary(
+        i, 0, totalFileSize
+    )
+    val pair = Pair(searchedTotalSize, searchedFiles)
+    emit(pair)
+
+    // Stats are updated only after the pair is emitted, with contents.first as the reference
+    // summary.
+    FilesViewModel.updateStats(viewModel, searchedTotalSize, contents.first)
+}

@@ -1,0 +1,28 @@
+package app.filelist
+
+import android.provider.MediaStore
+import androidx.lifecycle.LiveDataScope
+import app.media.queryMediaFiles
+import com.welrilio.filemgr.pages.ui.files.FilesViewModel
+
+/** Provides the videos file list */
+suspend fun LiveDataScope<Any?>.videosFlow(
+    selectionState: StorageSummary?, viewModel: FilesViewModel
+) {
+    // Null is emitted first; it stays the only value when selectionState is null.
+    emit(null)
+    selectionState ?: return
+    val context = viewModel.context.applicationContext
+    // Rows with an empty title are skipped, and the stats are updated before the list is emitted.
+    val video = queryMediaFiles(
+        context,
+        MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+        arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "duration", "width", "height"),
+        "${MediaStore.MediaColumns.TITLE} != ''",
+        null,
+        262144,
+        null
+    )
+    FilesViewModel.updateStats(viewModel, video.first, selectionState)
+    emit(video)
+}

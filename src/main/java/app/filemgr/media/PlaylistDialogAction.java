@@ -1,0 +1,190 @@
+package app.filemgr.media;
+
+import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.slf4j.Logger;
+
+import app.dialog.CancelAction;
+import app.explorer.DialogConfirmListener;
+import app.filelist.AudioMetaData;
+import app.filelist.ExtraInfo;
+import app.filelist.MediaFileInfo;
+import app.filelist.MediaListFragment;
+import app.filelist.Playlist;
+import app.media.PlaylistRepository;
+import app.ui.ActionClickListener;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Dispatches on action. 0 opens the create-playlist dialog and 1 asks before removing. 2 removes
+ * each item from its playlist, and any other value drops the items from the adapter and the
+ * fragment.
+ */
+public final class PlaylistDialogAction implements Function0 {
+    public final int action;
+    public final BaseFragment2 fragment;
+    public final ArrayList items;
+
+    public PlaylistDialogAction(BaseFragment2 baseFragment, ArrayList items, int action) {
+        this.action = action;
+        this.fragment = baseFragment;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.action) {
+            case 0: {
+                Logger logger = AppLogs.LOGGER;
+                BaseFragment2 baseFragment2 = this.fragment;
+                Context context = baseFragment2.requireContext();
+                // On confirm, action 5 gets the typed name and then reuses or creates the playlist
+                // before adding items.
+                PlaylistActionLambda createAction = new PlaylistActionLambda(baseFragment2, this.items, 5);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(-1, -1);
+                editTextParams.leftMargin = (int) DimensionUtils.dpToPx(16);
+                editTextParams.rightMargin = (int) DimensionUtils.dpToPx(16);
+                p.u_2 editText = new p.u_2(context, null, 0);
+                editText.setLayoutParams(editTextParams);
+                editText.setTextColor(context.getResources().getColor(2131099706));
+                // The field starts empty. Confirming it unchanged reaches action 5's empty-name
+                // path, which only shows a toast.
+                editText.setText("");
+                editText.requestFocus();
+                LinearLayout linearLayout = new LinearLayout(context);
+                linearLayout.setLayoutParams(layoutParams);
+                linearLayout.addView(editText);
+                Pair pair = new Pair(linearLayout, editText);
+                G1.a_2 builder = new G1.a_2(context, 2132017453);
+                builder.h(2131951694);
+                j.d_2 alertParams = (j.d_2) builder.b;
+                alertParams.r = linearLayout;
+                alertParams.m = false;
+                DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(3, pair, createAction);
+                alertParams.g = alertParams.a.getText(2131951693);
+                alertParams.h = dialogConfirmListener;
+                CancelAction cancelAction = new CancelAction(4);
+                alertParams.i = alertParams.a.getText(2131951678);
+                alertParams.j = cancelAction;
+                builder.c().show();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Logger logger = AppLogs.LOGGER;
+                BaseFragment2 baseFragment2 = this.fragment;
+                Context context = baseFragment2.requireContext();
+                // The confirm button runs action 2 on the same items.
+                PlaylistDialogAction removeAction = new PlaylistDialogAction(baseFragment2, this.items, 2);
+                G1.a_2 builder = new G1.a_2(context, 2132017453);
+                builder.h(2131951971);
+                j.d_2 alertParams = (j.d_2) builder.b;
+                alertParams.f = alertParams.a.getText(2131951972);
+                builder.g(context.getResources().getString(2131952018), new ActionClickListener(5, removeAction));
+                builder.f(context.getResources().getString(2131951678), new CancelAction(7));
+                builder.i();
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                BaseFragment2 baseFragment2 = this.fragment;
+                Context context = baseFragment2.requireContext();
+                Logger logger = PlaylistRepository.LOGGER;
+                // Every item must be a MediaFileInfo or the cast throws. Items without extraInfo,
+                // audioMetaData or playlist are skipped without a message.
+                for (MediaFileInfo mediaFileInfo : (ArrayList<MediaFileInfo>) this.items) {
+                    ExtraInfo extraInfo = mediaFileInfo.extraInfo;
+                    if (extraInfo != null) {
+                        AudioMetaData audioMetaData = extraInfo.audioMetaData;
+                        if (audioMetaData != null) {
+                            Playlist playlist = audioMetaData.playlist;
+                            if (playlist != null) {
+                                Logger playlistLogger = PlaylistRepository.LOGGER;
+                                // Each item leaves its own playlist, so one call can touch several
+                                // playlists and shows one toast per item.
+                                Uri contentUri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlist.id);
+                                try {
+                                    String[] selectionArgs = {String.valueOf(mediaFileInfo.id)};
+                                    context.getContentResolver().delete(contentUri, "audio_id =?", selectionArgs);
+                                    context.getContentResolver().notifyChange(contentUri, null);
+                                    Toast.makeText(context, context.getResources().getString(2131951973), 0).show();
+                                } catch (SecurityException e) {
+                                    playlistLogger.warn("failed to remove from playlist due to security exception", e);
+                                    Toast.makeText(context, context.getResources().getString(2131951727), 0).show();
+                                } catch (Exception e) {
+                                    playlistLogger.warn("failed to remove from playlist", e);
+                                    Toast.makeText(context, context.getResources().getString(2131951727), 0).show();
+                                }
+                            }
+                        }
+                    }
+                }
+                // This runs after the loop whether or not any removal failed.
+                baseFragment2.getSelectionState().pending = null;
+                ((MediaListFragment) baseFragment2).observeFiles();
+                return Unit.INSTANCE;
+            }
+            default: {
+                BaseFragment2 baseFragment2 = this.fragment;
+                ArrayList items = this.items;
+                AbstractMediaFilesAdapter adapter = baseFragment2.getAdapter();
+                if (adapter != null) {
+                    // The lock is held through the whole scan and removeAll, because iterating a
+                    // synchronizedList needs it.
+                    List list = Collections.synchronizedList(adapter.getItems());
+                    ArrayList removedItems = new ArrayList<>();
+                    ArrayList removedPositions = new ArrayList<>();
+                    synchronized (list) {
+                        int position = 0;
+                        for (Object element : list) {
+                            int nextPosition = position + 1;
+                            // position only goes negative if the int counter wraps past its
+                            // maximum.
+                            if (position < 0) {
+                                CollectionsKt.throwIndexOverflow();
+                            }
+                            AdapterItem adapterItem = (AdapterItem) element;
+                            // Items match by their file. An item with a null file is never
+                            // collected.
+                            if (CollectionsKt.contains(items, adapterItem.file) && adapterItem.file != null) {
+                                removedItems.add(adapterItem);
+                                removedPositions.add(Integer.valueOf(position));
+                            }
+                            position = nextPosition;
+                        }
+                        // removedPositions hold indices from before removeAll, in ascending order.
+                        // Matches at 2 and 5 are passed on as 2 and 5.
+                        list.removeAll(removedItems);
+                        if (removedPositions.size() > 0) {
+                            int index = 0;
+                            for (Object removedPosition : removedPositions) {
+                                int nextIndex = index + 1;
+                                if (index < 0) {
+                                    CollectionsKt.throwIndexOverflow();
+                                }
+                                adapter.a.f(((Number) removedPosition).intValue(), 1);
+                                index = nextIndex;
+                            }
+                            // Called once, and only when at least one item was removed.
+                            adapter.d();
+                        }
+                    }
+                }
+                // These two calls run even when there is no adapter.
+                baseFragment2.removeItems(items);
+                baseFragment2.onItemsRemoved(items);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package app.listeners
+
+import android.net.Uri
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.audio.AudioActionHandler
+import app.audio.AudioTaskDefaults
+import app.audio.TaskCallback
+import app.binding.AbstractLayoutBinding
+import app.filebrowser.DirContentAdapter
+import app.filebrowser.model.DirectoryItem
+import app.filebrowser.model.FileItem
+import app.filelist.CategoryItem
+import app.filelist.FileListFragment
+import app.filelist.MediaAdapter
+import app.filelist.MediaOpenTask
+import app.filemgr.media.AdapterItem
+import app.filemgr.media.AppUtils
+import app.filemgr.media.BaseFragment2
+import app.menu.AnchoredPopupMenu
+import app.print.PrintAdapterStub
+import app.table.SortStatus
+import o.u_2
+import com.ixbeto.alldocumentreader.activity.PrintPdfActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.datepicker.m_2
+import com.welrilio.filemgr.R
+import com.welrilio.filemgr.aplayer.AudioPlayerService
+import com.welrilio.filemgr.pages.MainActivity
+
+/**
+ * kind picks the branch, and target must have the type that branch casts it to, otherwise the cast
+ * throws. Any kind outside 0..13 goes to the toggle in the else branch.
+ */
+class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(view: View?) {
+            when (kind) {
+                        13-> {
+                            // The view tag must hold the item's adapter position as an Int; a null
+                            // view or other tag makes the cast throw.
+                            val position= (view?.tag as Int).toInt()
+                            val adapter = target as MediaAdapter
+                            val item = adapter.items[position] as AdapterItem
+                            // Any selected item means selection mode.
+                            if (adapter.selectedItems.size > 0) {
+                                // in selection mode a click toggles the item
+                                adapter.toggleSelection(item, position)
+                                adapter.notifySelectionChanged(adapter.selectionListener)
+                            } else {
+                                val mediaInfo = item.info
+                                if (mediaInfo != null) {
+                                    val activity = adapter.activity
+                                    val mediaUri = mediaInfo.getContentUri(activity)
+                                    if (mediaUri != null) {
+                                        // The item is opened only when it has info and a content
+                                        // URI; otherwise the click does nothing.
+                                        AppUtils.launchTask(
+                                                activity.lifecycleScope,
+                                                AudioTaskDefaults(),
+                                                MediaOpenTask(adapter, null),
+                                                AudioActionHandler(mediaUri, adapter, 5),
+                                                TaskCallback(4)
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                        12 -> {
+                            var optionIndex = (view?.tag as Int).toInt()
+
+                            (target as CategoryItem).clickHandler(optionIndex)
+
+                        }
+
+                        11 -> { // puts the single checked file into the play queue right after the current track
+                            val fragment = (target as FileListFragment)
+
+                            val adapter = fragment.itemAdapter
+                            if (adapter != null) {
+                                val checked = adapter.checkedItems
+                                // The action applies only when exactly one item is checked; with
+                                // none or several, only the cleanup below runs.
+                                if (checked != null && checked.size == 1) {
+                                    val mediaInfo = (checked[0] as AdapterItem).info
+                                    if (mediaInfo != null) {
+                                        val mediaUri = mediaInfo.getContentUri(fragment.requireContext())
+                                        if (mediaUri != null) {
+                                            var svcConnection = fragment.audioPlaybackServiceConnection
+                                            svcConnection?.binder?.apply {
+
+                                                val mediaService = this as AudioPlayerService
+
+                                                //write new queue
+                                                val srcUri = mediaService.currentUri
+                                                // A missing queue is treated as empty, so the
+                                                // rebuilt queue is empty too and nothing is
+                                                // inserted.
+                                                val uriQueue = mediaService.queue ?: mutableListOf()
+                                                val newQeue: MutableList<Uri?> = mutableListOf<Uri?>()
+                                                // Rebuild the queue: every copy of the chosen URI is
+                                                // dropped, and one copy is placed right after each
+                                                // entry equal to the current URI. With queue [A, B,
+                                                // C, D], current A and chosen D, the result is [A,
+                                                // D, B, C]. If the current URI is not in the queue,
+                                                // the chosen URI is only removed. If the chosen URI
+                                                // is the current one, it keeps its place.
+                                                uriQueue?.forEach()
+                                                {
+                                                    if (it != mediaUri) {
+                                                        newQeue.add(it)
+                                                    }
+                                                    if (it == srcUri)
+                                                        newQeue.add(mediaUri)
+                                                }
+
+                                                // The whole list is replaced rather than edited in
+                                                // place, then the listener is told, so views reading
+                                                // the queue see the new order.
+                                                mediaService.queue = (newQeue)
+
+                                                mediaService.listener?.onQueueChanged()
+
+                                            }
+                                            Toast.makeText(fragment.requireContext(), R.string.msg_toast_appended, Toast.LENGTH_LONG).show()
+                                        }
+                                    }
+                                }
+                            }
+                            // These run on every path, even when nothing was appended, so the
+                            // action ends and all checks are cleared either way.
+                            fragment.onActionDone()
+                            fragment.itemAdapter?.uncheckAll()
+                        }
+                        10 -> {
+                            val sheetBehavior = (target as BottomSheetBehavior<*>)
+                            // Every state other than expanded, including hidden or settling, leads
+                            // to expanding.
+                            if (sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                                sheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                            } else {
+                                sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                            }
+
+                        }
+                        9 -> {
+                            val activity = (target as MainActivity)
+                            activity.optionsShown = activity.optionsShown.not()
+                            run {
+                                val view1: View =  (activity.binding  as AbstractLayoutBinding).optionsOverlay
+                                val fadeIn =  activity.optionsShown
+                                // The flag was already flipped, so it now holds the target state:
+                                // hiding fades over 400 ms, showing over 500 ms.
+                                if(fadeIn.not())
+                                    AppUtils.fadeOut(view1, 400L)
+                                else
+                                    AppUtils.fadeIn(view1, 500L)
+
+                            }
+                        }
+                        8 -> {
+                            val popupHelper = (target as AnchoredPopupMenu).popupHelper as u_2
+                            if (!popupHelper.b()) {
+                                if (popupHelper.e == null) {
+                                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
+                                }
+                                popupHelper.d(0, 0, false, false)
+                            }
+                        }
+
+                        7 -> {
+                            (target as m_2<*>).r0()
+                            throw NullPointerException()
+                        }
+                        6 -> {
+                            val position = (view?.tag as Int).toInt()
+                            val adapter = (target) as DirContentAdapter
+                            val itemClicked =
+                                    (adapter.visibleItems[position] as FileItem)
+                            if (itemClicked is DirectoryItem) {
+                                val path = itemClicked.path
+                                // The current path moves only when onItemClick reports the click
+                                // as handled. Non-directory items go to the long-click handler
+                                // instead.
+                                val handled = adapter.onItemClick(path)
+                                if (handled) adapter.setCurrentPath(itemClicked.path)
+                            } else {
+                                adapter.onItemLongClick(itemClicked)
+                            }
+                        }
+                        5 -> {
+                           val msg = (target as PopupWindow)
+                            msg.dismiss()
+                        }
+                        4 -> {
+                            val tableView = (target as PrintAdapterStub).tableView
+
+                            // Any status other than ascending, including unsorted, sorts ascending
+                            // first, so repeated clicks alternate between the two orders.
+                            if (tableView.getRowHeaderSortingStatus() != SortStatus.ASCENDING) {
+                                Log.d("TableViewAdapter", "Order Ascending")
+                                tableView.sortRows(SortStatus.ASCENDING)
+                            } else {
+                                Log.d("TableViewAdapter", "Order Descending")
+                                tableView.sortRows(SortStatus.DESCENDING)
+                            }
+                        }
+                        3 -> {
+
+                            (target as PrintPdfActivity).onBackPressed()
+                        }
+                        2 -> {
+                            (target as PasswordFieldHolder).apply {
+
+                                passwordField?.let {
+                                    // keep the cursor position across the change
+                                    val pos = it.selectionEnd
+                                    if (it.transformationMethod is PasswordTransformationMethod) {
+                                        //showing text
+                                        it.transformationMethod = null
+                                    } else {
+                                        it.transformationMethod =
+                                                PasswordTransformationMethod.getInstance()
+                                    }
+                                    // selectionEnd is -1 when there is no selection, so only a
+                                    // real position is restored.
+                                    if (pos >= 0) it.setSelection(pos)
+                                    refreshState()
+                                }
+                            }
+                        }
+                        1 -> {
+                            (target as Updater).update()
+                        }
+                        0 -> {
+                            val view = (target as PlaylistAdapter).editText
+
+                            view?.let {
+                                // Clearing and refreshing happen only when the edit text exists.
+                                it.text?.clear()
+                                (target as PlaylistAdapter).refreshState()
+                            }
+                        }
+
+                        else ->{
+                            val fragment = target as BaseFragment2
+                            // The old value decides the callback: a fragment that was off gets
+                            // onToggleOn.
+                            val wasToggled = fragment.toggled
+                            fragment.toggled = !wasToggled
+                            if (!wasToggled) fragment.onToggleOn() else fragment.onToggleOff()
+                        }
+            }
+
+
+            
+    }
+}

@@ -1,0 +1,186 @@
+package app.menu;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import j.J;
+
+import o.k;
+import o.u_2;
+import o.v_2;
+
+import p.j_2;
+
+import u1.x_2;
+
+/**
+ * Behaviour depends on the constructor used: runNow casts target to Handler, resolveTextDirection
+ * to AudioFragment, and b and y to J.
+ */
+public final class ToolbarMenuCallback implements v_2 {
+    public int mode;
+    public final Object target;
+    public boolean flag;
+
+    public ToolbarMenuCallback(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * Mode 4 with a main-looper Handler, so work passed to runNow can be posted back to the main
+     * thread.
+     */
+    public ToolbarMenuCallback() {
+    	this.mode = 4;
+        this.target = new Handler(Looper.getMainLooper(), new F2.a_2(1));
+    }    
+    
+    public ToolbarMenuCallback(Object target, boolean flag, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.flag = flag;
+    }
+    
+    public ToolbarMenuCallback(AudioFragment audio, boolean arg2) {
+        this(0, audio);
+        this.flag = arg2;
+    }
+
+    /**
+     * Throws IllegalArgumentException when string is null, tag is negative or tag exceeds the
+     * length. Only the first tag characters are scanned, stopping at the first that decides the
+     * direction. Returns true for right-to-left, false for left-to-right, and falls back to
+     * isBusy() when target is null or nothing decides it (tag 0, for example).
+     */
+    public boolean resolveTextDirection(CharSequence string, int tag) {
+        boolean result;
+        if(string == null || tag < 0 || string.length() - tag < 0) {
+            throw new IllegalArgumentException();
+        }
+
+        if(((AudioFragment)this.target) == null) {
+            return this.isBusy();
+        }
+
+        // 0: right-to-left, 1: left-to-right, 2: not decided yet
+        int state = 2;
+        int index;
+        for(index = 0; index < tag && state == 2; ++index) {
+            byte directionality = (byte)Character.getDirectionality(string.charAt(index));
+            ToolbarMenuCallback heuristic = TextDirections.DEFAULT;
+            if(directionality != 0) {
+                // Java constants: 0 is LEFT_TO_RIGHT, 1 and 2 are RIGHT_TO_LEFT and its Arabic
+                // form, 14/15 are LRE/LRO, 16/17 are RLE/RLO.
+                if(directionality != 1 && directionality != 2) {
+                    switch(directionality) {
+                        case 14:
+                        case 15: {
+                            break;
+                        }
+                        case 16:
+                        case 17: {
+                            state = 0;
+                            continue;
+                        }
+                        default: {
+                            state = 2;
+                            continue;
+                        }
+                    }
+                }
+                else {
+                    state = 0;
+                    continue;
+                }
+            }
+
+            state = 1;
+        }
+
+        if(state != 0) {
+            if(state != 1) {
+                return this.isBusy();
+            }
+            else {
+                result = false;
+            }
+        }
+        else {
+            result = true;
+        }
+        return result;
+    }
+    
+    /**
+     * flag is held during resource.d(), so a nested call made from d() is posted to the Handler
+     * instead of recursing. An alert call is always posted.
+     */
+    public synchronized void runNow(x_2 resource, boolean alert) {
+    	if(!this.flag && !alert) {
+    		this.flag = true;
+            resource.d();
+            this.flag = false;
+        }        
+    	else {
+            ((Handler)this.target).obtainMessage(1, resource).sendToTarget();
+        }
+    }
+
+    public boolean isBusy() {    	
+    	return flag;         
+    }
+
+    @Override
+    public String toString() {
+    	String obj;
+        switch(this.mode) {
+            case 1: {
+                if(this.flag == true) {
+                    obj = "FALL_THROUGH";
+                }
+                else {
+                    obj = String.valueOf(this.target);
+                }
+                return obj;
+            }
+        }
+        return super.toString();
+    }
+    
+    /**
+     * flag stops re-entry when dismissing the overflow popup leads back here. The popup is closed
+     * before onPanelClosed is reported.
+     */
+    @Override
+    public void b(k menu, boolean closing) {
+        if(flag) {
+            return;
+        }
+        flag = true;
+        J actionBar = (J)target;
+        ActionMenuView menuView = actionBar.a.a.a;
+        if(menuView != null) {
+            j_2 presenter = menuView.t;
+            if(presenter != null) {
+                presenter.c();
+                u_2 popup = presenter.t;
+                if(popup != null && popup.b()) {
+                    popup.i.dismiss();
+                }
+            }
+        }
+
+        // 108: feature id of the support action bar
+        actionBar.b.onPanelClosed(108, menu);
+        flag = false;
+    } 
+    
+    @Override
+	public boolean y(k menu) {
+	    ((J)target).b.onMenuOpened(108, menu);
+	    return true;
+	}      
+}

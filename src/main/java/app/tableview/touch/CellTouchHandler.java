@@ -1,0 +1,89 @@
+package app.tableview.touch;
+
+import recycler.ExplorerPage;
+import recycler.PlaylistAdapter;
+
+import table.TableListener;
+
+import holder.CellViewHolder;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
+
+import r0.h0_2;
+
+/**
+ * Handles gestures on a cell list whose adapter supplies one rowIndex shared by every cell in it.
+ */
+public final class CellTouchHandler extends TableTouchHandler {
+  public final ExplorerPage cellRecyclerView;
+
+  public CellTouchHandler(ExplorerPage recyclerView, TableView tableView) {
+    super(recyclerView, tableView);
+    this.cellRecyclerView = tableView.getCellRecyclerView();
+  }
+
+  @Override
+  public final boolean handleSingleTap(RecyclerView recyclerView, MotionEvent motionEvent) {
+      View findChildViewUnder = recyclerView.E(motionEvent.getX(), motionEvent.getY());
+      // Taps on empty space are not consumed.
+      if (findChildViewUnder == null) {
+          return false;
+      }
+      CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+      PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
+      int position = cellViewHolder.b();
+      // Example: holder position 3 on an adapter with rowIndex 5 selects and logs cell "3 5".
+      int i = cellRecyclerViewAdapter.rowIndex;
+      // Read-only tables still log the tap but keep their selection unchanged.
+      if (!this.tableView.readOnly) {
+          this.selectionHandler.selectCell(cellViewHolder, position, i);
+      }
+      // Throws if the table's listener is not a TableListener.
+      TableListener tableListener = (TableListener) getTableViewListener();
+      tableListener.log("Cell " + position + " " + i + " has been clicked.");
+      return true;
+  }
+
+  @Override
+  public final boolean handleDoubleTap(MotionEvent motionEvent) {
+      View findChildViewUnder = this.recyclerView.E(motionEvent.getX(), motionEvent.getY());
+      if (findChildViewUnder == null) {
+          return false;
+      }
+      CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+      PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
+      int position = cellViewHolder.b();
+      int i = cellRecyclerViewAdapter.rowIndex;
+      if (!this.tableView.readOnly) {
+          // A double tap selects the same cell a single tap would.
+          this.selectionHandler.selectCell(cellViewHolder, position, i);
+      }
+      TableListener tableListener = (TableListener) getTableViewListener();
+      tableListener.log("Cell " + position + " " + i + " has been double clicked.");
+      return true;
+  }
+
+  @Override
+  public final void handleLongPress(MotionEvent motionEvent) {
+      ExplorerPage parent = this.recyclerView;
+      // Zero is RecyclerView's idle state; long presses while this list or the cell list is
+      // scrolling are ignored.
+      if (parent.getScrollState() == 0 && this.cellRecyclerView.getScrollState() == 0) {
+          View findChildViewUnder = parent.E(motionEvent.getX(), motionEvent.getY());
+          if (findChildViewUnder != null) {
+              h0_2 itemViewHolder = parent.M(findChildViewUnder);
+              PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) parent.getAdapter();
+              TableListener tableViewListener = (TableListener) getTableViewListener();
+              int position = itemViewHolder.b();
+              int i = cellRecyclerViewAdapter.rowIndex;
+              // A long press only logs; it never changes the selection.
+              tableViewListener.log("Cell " + position + " " + i + " has been long pressed.");
+          }
+      }
+  }
+}

@@ -1,0 +1,177 @@
+package app.tableview.touch;
+
+import recycler.ExplorerPage;
+
+import table.TableListener;
+
+import header.ColumnHeaderHolder;
+
+import dialog.HeaderEditDialog;
+
+import holder.CellViewHolder;
+
+import listener.TableViewListener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
+
+import r0.h0_2;
+
+/**
+ * Handles gestures on a header list; headerType 0 treats items as column headers, any other value
+ * as row headers.
+ */
+public final class HeaderTouchHandler extends TableTouchHandler {
+  // 0 handles column headers, any other value row headers.
+  public final int headerType;
+
+  public HeaderTouchHandler(ExplorerPage recyclerView, TableView tableView, int headerType) {
+      super(recyclerView, tableView);
+      this.headerType = headerType;
+  }
+
+  @Override
+  public final boolean handleSingleTap(RecyclerView recyclerView, MotionEvent motionEvent) {
+      View findChildViewUnder;
+      // Both branches hit-test the same way; headerType matters only for selection, logging and
+      // long press.
+      switch (this.headerType) {
+          case 0:
+              findChildViewUnder = recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              break;
+          default:
+              findChildViewUnder = recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              break;
+      }
+      // Taps on empty space are not consumed.
+      if (findChildViewUnder == null) {
+          return false;
+      }
+      h0_2 headerViewHolder;
+      switch (this.headerType) {
+          case 0:
+              // Items of either header type must be CellViewHolder instances or this cast throws.
+              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              break;
+          default:
+              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              break;
+      }
+      TableViewListener tableViewListener;
+      TableViewListener tableViewListener2;
+      switch (this.headerType) {
+          case 0:
+              int columnPosition = headerViewHolder.b();
+              // Read-only tables log the tap without changing the selection.
+              if (!this.tableView.readOnly) {
+                  // The holder's adapter position is used as the column index.
+                  this.selectionHandler.selectColumn((CellViewHolder) headerViewHolder, columnPosition);
+              }
+              tableViewListener = getTableViewListener();
+              ((TableListener) tableViewListener).log("Column header  " + columnPosition + " has been clicked.");
+              break;
+          default:
+              int rowPosition = headerViewHolder.b();
+              if (!this.tableView.readOnly) {
+                  // Likewise, the holder's position is used as the row index.
+                  this.selectionHandler.selectRow((CellViewHolder) headerViewHolder, rowPosition);
+              }
+              tableViewListener2 = getTableViewListener();
+              ((TableListener) tableViewListener2).log("Row header " + rowPosition + " has been clicked.");
+              break;
+      }
+      return true;
+  }
+
+  @Override
+  public final boolean handleDoubleTap(MotionEvent motionEvent) {
+      View findChildViewUnder;
+      switch (this.headerType) {
+          case 0:
+              findChildViewUnder = this.recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              break;
+          default:
+              findChildViewUnder = this.recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              break;
+      }
+      if (findChildViewUnder == null) {
+          return false;
+      }
+      h0_2 headerViewHolder;
+      switch (this.headerType) {
+          case 0:
+              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              break;
+          default:
+              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              break;
+      }
+      TableViewListener tableViewListener;
+      TableViewListener tableViewListener2;
+      switch (this.headerType) {
+          case 0:
+              int columnPosition = headerViewHolder.b();
+              if (!this.tableView.readOnly) {
+                  // A double tap selects exactly as a single tap does; only the logged text
+                  // differs.
+                  this.selectionHandler.selectColumn((CellViewHolder) headerViewHolder, columnPosition);
+              }
+              tableViewListener = getTableViewListener();
+              ((TableListener) tableViewListener).log("Column header  " + columnPosition + " has been double clicked.");
+              break;
+          default:
+              int rowPosition = headerViewHolder.b();
+              if (!this.tableView.readOnly) {
+                  this.selectionHandler.selectRow((CellViewHolder) headerViewHolder, rowPosition);
+              }
+              tableViewListener2 = getTableViewListener();
+              ((TableListener) tableViewListener2).log("Row header " + rowPosition + " has been double clicked.");
+              break;
+      }
+      return true;
+  }
+
+  @Override
+  public final void handleLongPress(MotionEvent motionEvent) {
+      // Long press ignores readOnly and can open the edit dialog on a read-only table.
+      switch (this.headerType) {
+          case 0:
+              ExplorerPage columnHeaderRecyclerView = this.recyclerView;
+              // Zero is RecyclerView's idle state; presses while this list scrolls are dropped.
+              if (columnHeaderRecyclerView.getScrollState() == 0) {
+                  View view = columnHeaderRecyclerView.E(motionEvent.getX(), motionEvent.getY());
+                  if (view != null) {
+                      h0_2 columnHeaderViewHolder = columnHeaderRecyclerView.M(view);
+                      TableListener tableViewListener = (TableListener) getTableViewListener();
+                      columnHeaderViewHolder.b();
+                      // Column holders of any other type get no dialog and no log.
+                      if (columnHeaderViewHolder instanceof ColumnHeaderHolder) {
+                          // The dialog edits against the listener's tableView, which must be a
+                          // TableView.
+                          new HeaderEditDialog((ColumnHeaderHolder) columnHeaderViewHolder, (TableView) tableViewListener.tableView).show();
+                      }
+                      break;
+                  }
+              }
+              break;
+          default:
+              ExplorerPage rowHeaderRecyclerView = this.recyclerView;
+              if (rowHeaderRecyclerView.getScrollState() == 0) {
+                  View view = rowHeaderRecyclerView.E(motionEvent.getX(), motionEvent.getY());
+                  if (view != null) {
+                      h0_2 rowHeaderViewHolder = rowHeaderRecyclerView.M(view);
+                      TableListener tableViewListener2 = (TableListener) getTableViewListener();
+                      rowHeaderViewHolder.b();
+                      // Row headers open the dialog with no type check on the holder.
+                      new HeaderEditDialog(rowHeaderViewHolder, (TableView) tableViewListener2.tableView).show();
+                      break;
+                  }
+              }
+              break;
+      }
+  }
+}

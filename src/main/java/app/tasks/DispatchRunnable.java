@@ -1,0 +1,276 @@
+package app.tasks;
+
+import emoji.EmojiFontLoader;
+
+import listeners.DropdownListener;
+import listeners.ToggleListener;
+
+import bindings.ActionBarSlotBinding;
+
+import typeface.TypefaceBuilder;
+
+import fonts.FontResult;
+
+import io.BufferUtils;
+
+import metadata.MetadataReader;
+
+import android.graphics.Typeface;
+import android.os.Trace;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.ixbeto.alldocumentreader.widgets.tableview.layoutmanager.CellLayoutManager;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+
+import activity.PendingTask;
+import activity.SessionRefresher;
+
+import content.SystemServices;
+
+import runtime.KotlinIntrinsics;
+
+import common.Util;
+
+import pool.Task;
+import pool.TaskRunner;
+
+import java.nio.MappedByteBuffer;
+import java.util.ArrayDeque;
+
+import compat.ContextCompatHelper;
+
+import util.SelectionState;
+import util.ViewRefresher;
+
+import widget.DragHelper;
+
+/**
+ * Used to run general purpose tasks.
+ */
+public final class DispatchRunnable implements Runnable {
+
+	/**
+	 * Selects which branch of run() executes; target must be the type that branch casts to, or
+	 * run() throws ClassCastException.
+	 */
+	public final int kind;
+	public final Object target;
+
+	public DispatchRunnable(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void run() {
+		// Any kind outside 0 to 13 falls through to the TextView branch after the switch.
+		switch (this.kind) {
+			case 0:
+				PlaybackNotifier this0 = (PlaybackNotifier)this.target;
+				// Cleared first so requestUpdate can post this runnable again.
+				this0.scheduled = false;
+				SideSheetBehavior sheetBehavior = (SideSheetBehavior)this0.owner;
+				DragHelper viewDragHelper = sheetBehavior.i;
+				// While the drag helper is still settling, re-post with the latest requested state
+				// instead of applying it now.
+				if (viewDragHelper != null && viewDragHelper.isSettling()) {
+					this0.requestUpdate(this0.lastState);
+				} else if (sheetBehavior.h == 2) {
+					sheetBehavior.r(this0.lastState);
+				}
+				return;
+			case 1:
+				ToggleListener listener = (ToggleListener)this.target;
+				listener.setVisible(true);
+				return;
+			case 2:
+				DropdownListener listener2 = (DropdownListener)this.target;
+				boolean showing = listener2.dropdown.isPopupShowing();
+				listener2.setVisible(showing);
+				listener2.wasPopupShowing = showing;
+				return;
+			case 3:
+				TextInputLayout inputLayout = (TextInputLayout)this.target;
+				inputLayout.d.requestLayout();
+				return;
+			case 4:
+				TaskRunner runner = (TaskRunner)this.target;
+				runner.getClass();
+				while (true) {
+					long now = System.nanoTime();
+					long l = 0L;
+					// Starts below any real duration so the first ready task always becomes the
+					// eviction candidate.
+					long longestIdleDurationNs = Long.MIN_VALUE;
+					Task longestIdleTask = null;
+					boolean evicted = false;
+					synchronized (runner) {
+						int readyTaskCount = 0;
+						int idleTaskCount = 0;
+						for (Task task2: (ArrayDeque<Task>) runner.queue) {
+							// Tasks with positive idle time are only counted; they never become
+							// eviction candidates.
+							if (runner.idleTime(task2, now) > 0L) {
+								idleTaskCount++;
+								continue;
+							}
+							readyTaskCount++;
+							long idleDurationNs = now - task2.enqueueNanos;
+							if (idleDurationNs > longestIdleDurationNs) {
+								longestIdleDurationNs = idleDurationNs;
+								longestIdleTask = task2;
+							}
+						}
+
+						long waitNanos = runner.idleTimeoutNanos;
+						// Evict the oldest ready task once it reaches the timeout, or whenever
+						// ready tasks exceed maxIdleTasks.
+						if (longestIdleDurationNs >= waitNanos || readyTaskCount > runner.maxIdleTasks) {
+							runner.queue.remove(longestIdleTask);
+							evicted = true;
+						} else if (readyTaskCount > 0) {
+							// Sleep until the oldest ready task reaches the timeout, e.g. a 5 s
+							// timeout with the oldest at 2 s waits 3 s.
+							l = waitNanos - longestIdleDurationNs;
+						} else if (idleTaskCount > 0) {
+							l = waitNanos;
+						} else {
+							// Set under the lock so the loop stops only when the queue is empty; l
+							// of -1 ends the loop below.
+							runner.running = false;
+							l = -1;
+						}
+					}
+
+					// Only a task taken out of the queue gets closed
+					if (evicted) {
+						// Closed outside the lock so a slow close does not block other queue
+						// users.
+						Util.closeQuietly(longestIdleTask.closeable);
+						continue;
+					}
+					if (l == -1) {
+						return;
+					}
+					if (l > 0) {
+
+						// Splits for Object.wait, e.g. 2,500,000,123 ns gives 2500 ms and 123 ns;
+						// the remainder is always below 1,000,000.
+						long millis = l / 1000000;
+						long nanos = l - (millis * 1000000);
+
+						synchronized (runner) {
+							try {
+								// Waiting releases the lock; an early wake-up or an ignored
+								// interrupt just re-runs the scan.
+								runner.wait(millis, (int)nanos);
+							} catch (InterruptedException unused) {
+							}
+						}
+					}
+				}
+			case 5:
+				CellLayoutManager cellLayoutManager = (CellLayoutManager)this.target;
+				cellLayoutManager.o1(true);
+				return;
+			case 6:
+				EmojiFontLoader fontLoader = (EmojiFontLoader)this.target;
+				synchronized (fontLoader.lock) {
+					// Without a callback there is nothing to report to, so fonts are not fetched.
+					if (fontLoader.callback == null) {
+						return;
+					}
+				}
+
+				try {
+					FontResult fontResult = fontLoader.fetchFonts();
+					int resultCode = fontResult.statusCode;
+					if (resultCode == 2) {
+						synchronized (fontLoader.lock) {
+						}
+					}
+					// A non-zero status is thrown here and reported through onFailed below.
+					if (resultCode != 0) {
+						throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+					}
+					ActionBarSlotBinding config;
+					try {
+						Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+						Typeface typeface = TypefaceBuilder.build(fontLoader.context, new FontResult[]{fontResult}, 0);
+						MappedByteBuffer buffer = BufferUtils.mapFile(fontLoader.context, fontResult.uri);
+						if (buffer == null || typeface == null) {
+							throw new RuntimeException("Unable to open file.");
+						}
+						try {
+							Trace.beginSection("EmojiCompat.MetadataRepo.create");
+							config = new ActionBarSlotBinding(typeface, MetadataReader.read(buffer));
+						} finally {
+							Trace.endSection();
+						}
+					} finally {
+						Trace.endSection();
+					}
+					// The callback is read again under the lock and invoked only if still set.
+					synchronized (fontLoader.lock) {
+						ContextCompatHelper callback = fontLoader.callback;
+						if (callback != null) {
+							callback.onInitialized(config);
+						}
+					}
+					// release() runs after both success and failure.
+					fontLoader.release();
+					return;
+				} catch (Throwable t) {
+					synchronized (fontLoader.lock) {
+						ContextCompatHelper callback = fontLoader.callback;
+						if (callback != null) {
+							callback.onFailed(t);
+						}
+					}
+
+					fontLoader.release();
+					return;
+				}
+			case 7:
+				com.google.android.material.timepicker.e_2 timePickerPresenter = (com.google.android.material.timepicker.e_2)this.target;
+				timePickerPresenter.m();
+				return;
+			case 8:
+				PendingTask this8 = (PendingTask)(this.target);
+				KotlinIntrinsics.checkNotNullParameter(this8, "this$0");
+				// The task runs at most once; it is cleared only after run() returns normally.
+				if (this8.task != null) {
+					this8.task.run();
+					this8.task = null;
+				}
+				return;
+			case 9:
+				SessionRefresher this9 = (SessionRefresher)(this.target);
+				SessionRefresher.refresh(this9);
+				return;
+			case 10:
+				SelectionState this10 = (SelectionState)(this.target);
+				this10.selectedPosition = -1;
+				return;
+			case 11:
+				ViewRefresher this11 = (ViewRefresher)(this.target);
+				this11.refresh();
+				return;
+			case 12:
+				CarouselLayoutManager this12 = (CarouselLayoutManager)this.target;
+				this12.p0();
+				return;
+			case 13:
+				View this13 = (View)this.target;
+				// Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+				SystemServices.getSystemService(this13.getContext(), InputMethodManager.class).showSoftInput(this13, 1);
+				return;
+		}
+		TextView this14 = (TextView)this.target;
+		this14.setSelected(true);
+	}
+}

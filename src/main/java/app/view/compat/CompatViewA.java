@@ -1,0 +1,9 @@
+package app.view.compat;
+
+import O.J;
+
+/**
+ * Declares no members of its own; everything comes from J.
+ */
+public final class CompatViewA extends J {
+}

@@ -1,0 +1,70 @@
+package com.welrilio.filemgr.vplayer
+
+import android.os.Bundle
+import android.widget.MediaController
+import android.widget.VideoView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import base.BaseActivity
+import bindings.PopupMenuBinding
+import model.LocalVideoModel
+import org.slf4j.LoggerFactory
+
+/**
+ * Plays the video at the intent's data URI, using a MediaController for controls.
+ */
+class SimpleVideoPlayerActivity : BaseActivity() {
+    private val logger = LoggerFactory.getLogger(SimpleVideoPlayerActivity::class.java)
+    private lateinit var binding: PopupMenuBinding
+    private lateinit var localVideoModel: LocalVideoModel
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131558441, null, false)
+        val videoView = ViewBindings.findChildViewById<VideoView>(view, 2131362699)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362699)
+            )
+        val layout = view as ConstraintLayout
+        // binding.child holds the VideoView and is cast back to it on every use.
+        binding = PopupMenuBinding(layout, videoView, 6, false)
+        setContentView(layout)
+
+        intent.run {
+            val mimeType = type
+            data.run {
+                logger.info("Loading video from path ${this?.path} and mimetype $mimeType")
+                // The intent must carry a data URI. Otherwise localVideoModel stays uninitialized
+                // and reading it below throws.
+                if (this != null) {
+                    localVideoModel = LocalVideoModel(this, mimeType)
+                }
+            }
+            (binding.child as VideoView).setVideoURI(localVideoModel.uri)
+            // this@ is required because plain this here is the Intent.
+            val mediaController = MediaController(this@SimpleVideoPlayerActivity)
+            (binding.child as VideoView).setMediaController(mediaController)
+            (binding.child as VideoView).requestFocus()
+            (binding.child as VideoView).start()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (binding.child as VideoView).stopPlayback()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Some streams cannot be paused, so pause is called only when allowed.
+        if ((binding.child as VideoView).canPause()) {
+            (binding.child as VideoView).pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (binding.child as VideoView).resume()
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.yl.lib.privacy_proxy;
+
+import android.os.Build;
+import android.util.Log;
+
+import b3.PrivacyLogConfig;
+
+import e4.Function0;
+
+import f4.Intrinsics;
+import f4.Lambda;
+
+/**
+ * Returns Build.BRAND each time it is invoked, and logs the read under the "PrivacyOfficer" tag
+ * only when PrivacyLogConfig enables logging.
+ */
+public final class BrandProvider extends Lambda implements Function0 {
+    public static final BrandProvider instance = new BrandProvider(0);
+
+    public BrandProvider(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        PrivacyLogConfig.Companion.getClass();
+        if (PrivacyLogConfig.isLogEnabled()) {
+            Log.i("PrivacyOfficer", "getBrand Value");
+        }
+        String str = Build.BRAND;
+        Intrinsics.checkNotNullExpressionValue(str, "Build.BRAND");
+        return str;
+    }
+}

@@ -1,0 +1,34 @@
+package com.yl.lib.privacy_proxy;
+
+import S3.EmptyList;
+
+import android.hardware.SensorManager;
+
+import e4.Function0;
+
+import f4.Lambda;
+
+import java.util.List;
+
+public final class SensorListProvider extends Lambda implements Function0 {
+    public final SensorManager sensorManager;
+    public final int sensorType;
+
+    public SensorListProvider(SensorManager sensorManager, int type) {
+        super(0);
+        this.sensorManager = sensorManager;
+        this.sensorType = type;
+    }
+
+    @Override
+    public final Object invoke() {
+        List list;
+        SensorManager manager = this.sensorManager;
+        // A null manager or a null list both fall back to the shared EmptyList, so invoke never
+        // returns null.
+        if (manager == null || (list = manager.getSensorList(this.sensorType)) == null) {
+            list = EmptyList.INSTANCE;
+        }
+        return list;
+    }
+}

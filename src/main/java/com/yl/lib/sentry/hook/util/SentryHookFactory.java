@@ -1,0 +1,23 @@
+package com.yl.lib.sentry.hook.util;
+
+import c3.KeyValueStore;
+
+import e4.Function0;
+
+import f4.Lambda;
+
+/**
+ * Each invoke builds a new KeyValueStore, and the shared instance holds no state.
+ */
+public final class SentryHookFactory extends Lambda implements Function0 {
+    public static final SentryHookFactory instance = new SentryHookFactory(0);
+
+    public SentryHookFactory(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new KeyValueStore();
+    }
+}
