@@ -22,6 +22,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(BASE, "src/main/AndroidManifest.xml")
 # R packages that the project's own code imports besides the manifest's package
 APP_R_PACKAGES = ["com.garrofen.file.explorer", "com.ixbeto.alldocumentreader", "app"]
+# R packages of the stand-ins in stubs/ for unserved libraries
+STUB_R_PACKAGES = ["androidx.databinding"]
 # R classes of the first commit that stand as they are
 OWN_R_PACKAGES = {"androidx.lifecycle.runtime"}
 
@@ -210,7 +212,7 @@ def run_aapt(packages, res_dirs):
     assets = os.path.join(BASE, "src/main/assets")
     if os.path.isdir(assets):
         cmd += ["-A", assets]
-    cmd += ["-I", FRAMEWORK, "-J", gen, "--extra-packages", ":".join(packages + APP_R_PACKAGES),
+    cmd += ["-I", FRAMEWORK, "-J", gen, "--extra-packages", ":".join(packages + APP_R_PACKAGES + STUB_R_PACKAGES),
             "-F", os.path.join(TARGET, "resources.ap_")]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:

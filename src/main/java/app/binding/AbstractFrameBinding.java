@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps no view references of its own; only the root reaches the base class.
  */
-public abstract class AbstractFrameBinding extends e_2 {
+public abstract class AbstractFrameBinding extends ViewDataBinding {
 
   public AbstractFrameBinding(View root) {
     super(root);

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Each view reference is fixed at construction and stays exactly what the subclass passed in.
  */
-public abstract class AbstractImagesBinding extends e_2 {
+public abstract class AbstractImagesBinding extends ViewDataBinding {
 
 
   public final ImageView endImage;

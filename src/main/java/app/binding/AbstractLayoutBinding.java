@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractLayoutBinding extends e_2 {
+public abstract class AbstractLayoutBinding extends ViewDataBinding {
 
 
   public final View contentView;

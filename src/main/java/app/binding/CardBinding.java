@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 
 import androidx.cardview.widget.CardView;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardBinding implements a_2 {
+public final class CardBinding implements ViewBinding {
 
   public final CardView cardView;
 
@@ -19,7 +19,7 @@ public final class CardBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return cardView;
   }
 }

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class CoordinatorBinding implements a_2 {
+public final class CoordinatorBinding implements ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -19,7 +19,7 @@ public final class CoordinatorBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

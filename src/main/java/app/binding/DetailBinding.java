@@ -14,9 +14,9 @@ import com.hera.sdk.bar.EdgeSafeTitleBar;
 
 import common.EmptyStateBinding;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class DetailBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

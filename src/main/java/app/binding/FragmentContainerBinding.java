@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class FragmentContainerBinding extends e_2 {
+public final class FragmentContainerBinding extends ViewDataBinding {
 
   public final FragmentContainerView container;
 
@@ -24,14 +24,14 @@ public final class FragmentContainerBinding extends e_2 {
   }
 
   @Override
-  public final void O() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if (dirtyFlags != 0L) { return true; }
     }

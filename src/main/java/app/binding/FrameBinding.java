@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FrameBinding extends AbstractFrameBinding 
 {
@@ -31,7 +31,7 @@ public final class FrameBinding extends AbstractFrameBinding
     public FrameBinding(View root) 
     {
         // Four slots are used: slot 0 for the root and slots 1 to 3 for the mapped IDs.
-        this(root, e_2.R(root, 4, idIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 4, idIndexMap));
     }
 
     // Takes the views that were looked up once in the public constructor
@@ -46,25 +46,25 @@ public final class FrameBinding extends AbstractFrameBinding
 
         ((FrameLayout) bindings[0]).setTag(null);
 
-        T(root);
+        setRootTag(root);
 
         synchronized(this) {
             dirtyFlags= 0x1L;
         }
-        S();
+        requestRebind();
     }
 
 
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean P() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero value counts as pending, including the initial -1.
             if (dirtyFlags != 0L) { return true; }

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
-public final class FrameLayoutBinding extends e_2 {
+public final class FrameLayoutBinding extends ViewDataBinding {
 
   public final FrameLayout container;
 
@@ -23,14 +23,14 @@ public final class FrameLayoutBinding extends e_2 {
   }
 
   @Override
-  public final void O() {
+  public final void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean P() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
     if (dirtyFlags != 0L) { return true; }
     }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ImagesBinding extends AbstractImagesBinding 
 {
@@ -33,7 +33,7 @@ public final class ImagesBinding extends AbstractImagesBinding
 
     public ImagesBinding(View root) 
     {
-        this(root, e_2.R(root, 6, idIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 6, idIndexMap));
     }
 
     // Takes the views that were looked up once in the public constructor
@@ -49,27 +49,27 @@ public final class ImagesBinding extends AbstractImagesBinding
             (((AppCompatTextView) bindings[2])));
         ((RelativeLayout) bindings[0]).setTag(null);
 
-        T(root);
+        setRootTag(root);
 
         // The write is locked because a plain long write is not guaranteed atomic or visible to
         // other threads.
         synchronized(this) {
             dirtyFlags= 0x1L;
         }
-        S();
+        requestRebind();
     }
 
 
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean P() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // UNSET is 0, so this test agrees with the 0L written by O().
             if (dirtyFlags != UNSET) { return true; }

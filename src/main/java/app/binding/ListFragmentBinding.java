@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.EmptyStateBinding;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ListFragmentBinding implements a_2 {
+public final class ListFragmentBinding implements ViewBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -69,7 +70,7 @@ public final class ListFragmentBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (this.variant) {
       case 0:
         return rootLayout;
@@ -90,7 +91,7 @@ public final class ListFragmentBinding implements a_2 {
     int layout01Id = 2131362039;
     // Each required child is looked up in turn. A null result throws NullPointerException naming
     // the resource.
-    TextView listTitle = (TextView) k3.a_2.o(layout01, 
+    TextView listTitle = (TextView) ViewBindings.findChildViewById(layout01, 
       2131362039);
     if (listTitle == null) {
       String stringId = layout01.getResources().getResourceName(layout01Id);
@@ -99,7 +100,7 @@ public final class ListFragmentBinding implements a_2 {
     }
     
     layout01Id = 2131362040;
-    RecyclerView recyclerView = (RecyclerView) k3.a_2.o(layout01, 
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(layout01, 
       2131362040);
     if (recyclerView == null) {
       String stringId = layout01.getResources().getResourceName(layout01Id);
@@ -108,7 +109,7 @@ public final class ListFragmentBinding implements a_2 {
     }
     
     layout01Id = 2131362224;
-    ProgressBar progressBar = (ProgressBar) k3.a_2.o(layout01, 
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(layout01, 
       2131362224);
     if (progressBar == null) {
       String stringId = layout01.getResources().getResourceName(layout01Id);
@@ -118,7 +119,7 @@ public final class ListFragmentBinding implements a_2 {
     
     layout01Id = 2131362422;
     // Taken as a plain View because it is wrapped in its own binding below.
-    View layoutChild01 = k3.a_2.o(layout01, layout01Id);
+    View layoutChild01 = ViewBindings.findChildViewById(layout01, layout01Id);
     if (layoutChild01 == null) {
       String stringId_child  = layout01.getResources().getResourceName(layout01Id);
       throw new NullPointerException("Missing required view with ID: "

@@ -15,12 +15,12 @@ import common.EmptyStateBinding;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and child views of one layout. b() always returns the CoordinatorLayout root.
  */
-public final class MainBinding implements a_2 {
+public final class MainBinding implements ViewBinding {
 
   public final CoordinatorLayout rootView;
 
@@ -80,7 +80,7 @@ public final class MainBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.hera.sdk.bar.EdgeSafeTitleBar;
 
-import Y.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class SettingsBinding extends AbstractSettingsBinding 
 {
@@ -43,7 +43,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     {
         // Nine slots are used: slot 0 holds the root LinearLayout, and slots 1 to 8 hold the
         // mapped IDs.
-        this(root, e_2.R(root, 9, idIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 9, idIndexMap));
     }
 
     // Takes the views that were looked up once in the public constructor
@@ -62,12 +62,12 @@ public final class SettingsBinding extends AbstractSettingsBinding
             (((EdgeSafeTitleBar) bindings[3])));
         ((LinearLayout) bindings[0]).setTag(null);
 
-        T(root);
+        setRootTag(root);
 
         synchronized(this) {
             dirtyFlags= 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     /**
@@ -81,7 +81,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     // Every child below is required. A null lookup throws NullPointerException with the resource
     // name in the message.
     LinearLayout quality  = (LinearLayout) 
-        a_2.o(compositeInflatorView, rootId);
+        ViewBindings.findChildViewById(compositeInflatorView, rootId);
     if (quality == null) {
     // getResourceName throws Resources.NotFoundException for an ID that is not a resource, so that
     // exception replaces the message below.
@@ -94,7 +94,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     // LinearLayouts and the constant 4.
     int id = 2131362079;
     ImageView qualityImage  = (ImageView) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (qualityImage == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -103,7 +103,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362080;
     LinearLayout maxVolume  = (LinearLayout) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (maxVolume == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -112,7 +112,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362081;
     ImageView maxvolumeImage  = (ImageView) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (maxvolumeImage == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -121,7 +121,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362084;
     LinearLayout media  = (LinearLayout) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (media == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -130,7 +130,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362085;
     ImageView mediaImage  = (ImageView) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (mediaImage == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -139,7 +139,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362086;
     LinearLayout oboeLinear  = (LinearLayout) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (oboeLinear == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -148,7 +148,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362087;
     ImageView oboeImage  = (ImageView) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (oboeImage == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -157,7 +157,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362093;
     LinearLayout overlay  = (LinearLayout) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (overlay == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -166,7 +166,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     id = 2131362094;
     ImageView overlayImage  = (ImageView) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (overlayImage == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -188,7 +188,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     int rootId = 2131362091;
     LinearLayout blur  = (LinearLayout) 
-        a_2.o(compositeInflatorView, rootId);
+        ViewBindings.findChildViewById(compositeInflatorView, rootId);
     if (blur == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(rootId);
     throw new NullPointerException("Missing required view with ID: "
@@ -197,7 +197,7 @@ public final class SettingsBinding extends AbstractSettingsBinding
     
     int id = 2131362092;
     LinearLayout greaduate  = (LinearLayout) 
-        a_2.o(compositeInflatorView, id);
+        ViewBindings.findChildViewById(compositeInflatorView, id);
     if (greaduate == null) {
     String stringId = compositeInflatorView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
@@ -210,14 +210,14 @@ public final class SettingsBinding extends AbstractSettingsBinding
 }
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean P() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) { return true; }
         }

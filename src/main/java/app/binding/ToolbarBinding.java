@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import y0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarBinding implements a_2 {
+public final class ToolbarBinding implements ViewBinding {
 
   public final ViewGroup rootView;
 
@@ -54,7 +54,7 @@ public final class ToolbarBinding implements a_2 {
    * throws ClassCastException here.
    */
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (this.variant) {
       case 0:
         return (ConstraintLayout) rootView;

@@ -56,7 +56,7 @@ public final class WaveformPlayerBinding extends AbstractWaveformPlayerBinding
 
 
     @Override
-    public final void O() {
+    public final void executeBindings() {
         // The lock makes the 64-bit write atomic and visible to P() on other threads.
         synchronized(this) {
             dirtyFlags = 0L;
@@ -64,7 +64,7 @@ public final class WaveformPlayerBinding extends AbstractWaveformPlayerBinding
     }
 
     @Override
-    public final boolean P() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) { return true; }
         }

@@ -2,7 +2,7 @@ package app.filelist;
 
 import android.graphics.drawable.Drawable;
 
-import f4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type compared by package name and drawable. packageName must be non-null for equals and
@@ -28,7 +28,7 @@ public final class ApkMetaData {
         } else {
             return false;
         }
-        if (this.packageName.equals(apkMetaData.packageName) && j_2.a(this.drawable, apkMetaData.drawable)) {
+        if (this.packageName.equals(apkMetaData.packageName) && Intrinsics.areEqual(this.drawable, apkMetaData.drawable)) {
             return true;
         }
         return false;

@@ -42,7 +42,7 @@ public final class AudioMetaData {
         AudioMetaData audioMetaData = (AudioMetaData) obj;
         // albumArt and playlist take part in equality, so setting either one changes how this
         // object compares.
-        return f4.j_2.a(this.albumName, audioMetaData.albumName) && f4.j_2.a(this.artistName, audioMetaData.artistName) && f4.j_2.a(this.duration, audioMetaData.duration) && f4.j_2.a(this.albumId, audioMetaData.albumId) && f4.j_2.a(this.albumArt, audioMetaData.albumArt) && f4.j_2.a(this.idInPlaylist, audioMetaData.idInPlaylist) && f4.j_2.a(this.playlist, audioMetaData.playlist);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.albumName, audioMetaData.albumName) && kotlin.jvm.internal.Intrinsics.areEqual(this.artistName, audioMetaData.artistName) && kotlin.jvm.internal.Intrinsics.areEqual(this.duration, audioMetaData.duration) && kotlin.jvm.internal.Intrinsics.areEqual(this.albumId, audioMetaData.albumId) && kotlin.jvm.internal.Intrinsics.areEqual(this.albumArt, audioMetaData.albumArt) && kotlin.jvm.internal.Intrinsics.areEqual(this.idInPlaylist, audioMetaData.idInPlaylist) && kotlin.jvm.internal.Intrinsics.areEqual(this.playlist, audioMetaData.playlist);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ExtraInfo {
             return false;
         }
         ExtraInfo extraInfo = (ExtraInfo) other;
-        return this.mediaType == extraInfo.mediaType && f4.j_2.a(this.audioMetaData, extraInfo.audioMetaData) && f4.j_2.a(this.videoMetaData, extraInfo.videoMetaData) && f4.j_2.a(this.imageMetaData, extraInfo.imageMetaData) && f4.j_2.a(this.apkMetaData, extraInfo.apkMetaData) && f4.j_2.a(null, null);
+        return this.mediaType == extraInfo.mediaType && kotlin.jvm.internal.Intrinsics.areEqual(this.audioMetaData, extraInfo.audioMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.videoMetaData, extraInfo.videoMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.imageMetaData, extraInfo.imageMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.apkMetaData, extraInfo.apkMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(null, null);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ExtraInfo {
         // mediaType is printed in base 16 and then followed by its name. For example, 65536 prints
         // as "10000=" plus the name from MediaTypeUtils.
         String string = Integer.toString(this.mediaType, 16);
-        f4.j_2.e(string, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         Logger logger = MediaFileInfo.LOGGER;
         AudioMetaData audioMetaData = this.audioMetaData;
         VideoMetaData videoMetaData = this.videoMetaData;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds the views of one file row, looked up once when the holder is built so binding never has to
  * search the row again.
  */
-public final class FileViewHolder extends r0.h0_2 {
+public final class FileViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView icon;
     public final TextView title;
     public final TextView subtitle;

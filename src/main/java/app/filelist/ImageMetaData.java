@@ -21,7 +21,7 @@ public final class ImageMetaData {
             return false;
         }
         ImageMetaData imageMetaData = (ImageMetaData) other;
-        return f4.j_2.a(this.width, imageMetaData.width) && f4.j_2.a(this.height, imageMetaData.height);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.width, imageMetaData.width) && kotlin.jvm.internal.Intrinsics.areEqual(this.height, imageMetaData.height);
     }
 
     @Override

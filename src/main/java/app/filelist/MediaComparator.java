@@ -17,17 +17,17 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
 
     static {
         DEFAULT = 0;
-        S3.z_2.R(new R3.h_2(256, S3.n_2.q0(new Integer[]{5, 4, 3, 6, 7, 8})),
-                new R3.h_2(512, S3.n_2.q0(new Integer[]{5, 4, 3})), new R3.h_2(2048, S3.n_2.q0(new Integer[]{5, 4, 3})),
-                new R3.h_2(1024, S3.n_2.q0(new Integer[]{5, 4, 3})));
-        S3.z_2.R(new R3.h_2(256, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
-                new R3.h_2(512, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
-                new R3.h_2(2048, S3.n_2.q0(new Integer[]{0, 2, 1})),
-                new R3.h_2(1024, S3.n_2.q0(new Integer[]{0, 2, 1})));
+        S3.z_2.R(new kotlin.Pair(256, S3.n_2.q0(new Integer[]{5, 4, 3, 6, 7, 8})),
+                new kotlin.Pair(512, S3.n_2.q0(new Integer[]{5, 4, 3})), new kotlin.Pair(2048, S3.n_2.q0(new Integer[]{5, 4, 3})),
+                new kotlin.Pair(1024, S3.n_2.q0(new Integer[]{5, 4, 3})));
+        S3.z_2.R(new kotlin.Pair(256, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
+                new kotlin.Pair(512, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
+                new kotlin.Pair(2048, S3.n_2.q0(new Integer[]{0, 2, 1})),
+                new kotlin.Pair(1024, S3.n_2.q0(new Integer[]{0, 2, 1})));
     }
 
     public MediaComparator(SortingPreference sortingPreference) {
-        f4.j_2.f(sortingPreference, "sortingPreference");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortingPreference, "sortingPreference");
         this.sortingPreference = sortingPreference;
         // Directions are fixed here. Flipping the flags on sortingPreference later has no effect
         // on this instance.
@@ -57,13 +57,13 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
             case 4:
                 iCompare2 = p1.listHeader.compareTo(p2.listHeader);
                 if (iCompare2 != 0) {
-                    iCompare2 = f4.j_2.i(p1.date, p2.date) * i;
+                    iCompare2 = kotlin.jvm.internal.Intrinsics.compare(p1.date, p2.date) * i;
                 }
                 break;
             case 5:
                 // Only the first character of listHeader counts, so an empty header throws
                 // StringIndexOutOfBoundsException.
-                iCompare2 = f4.j_2.h(p1.listHeader.charAt(0), p2.listHeader.charAt(0)) * i;
+                iCompare2 = kotlin.jvm.internal.Intrinsics.compare(p1.listHeader.charAt(0), p2.listHeader.charAt(0)) * i;
                 break;
             // Unknown groupBy values put every file in one group.
             default:
@@ -80,9 +80,9 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
         if (i4 == 0) {
             iCompare3 = p1.title.compareTo(p2.title);
         } else if (i4 == 1) {
-            iCompare3 = f4.j_2.i(p1.date, p2.date);
+            iCompare3 = kotlin.jvm.internal.Intrinsics.compare(p1.date, p2.date);
         } else if (i4 == 2) {
-            iCompare3 = f4.j_2.i(p1.longSize, p2.longSize);
+            iCompare3 = kotlin.jvm.internal.Intrinsics.compare(p1.longSize, p2.longSize);
         } else {
             ExtraInfo extraInfo = p1.extraInfo;
             ExtraInfo extraInfo2 = p2.extraInfo;
@@ -97,7 +97,7 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
             // prefer video durations, fall back to audio durations
             if (videoMetaData2 != null && (videoMetaData = extraInfo2.videoMetaData) != null && videoMetaData2.duration != null && videoMetaData.duration != null) {
                 Long duration = videoMetaData2.duration;
-                f4.j_2.c(duration);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(duration);
                 long jLongValue2 = duration;
                 ExtraInfo extraInfo6 = p2.extraInfo;
                 if (extraInfo6 != null) {
@@ -109,7 +109,7 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
                         }
                     }
                 }
-                iCompare3 = f4.j_2.i(jLongValue2, otherDuration);
+                iCompare3 = kotlin.jvm.internal.Intrinsics.compare(jLongValue2, otherDuration);
             } else {
                 // Audio is used when either side lacks a video duration. If either side also lacks
                 // an audio duration, the pair stays unordered and 0 is returned before sortOrder
@@ -123,7 +123,7 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
                     return 0;
                 }
                 Long duration = audioMetaData3.duration;
-                f4.j_2.c(duration);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(duration);
                 long jLongValue = duration;
                 ExtraInfo extraInfo5 = p2.extraInfo;
                 if (extraInfo5 != null) {
@@ -135,7 +135,7 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
                         }
                     }
                 }
-                iCompare3 = f4.j_2.i(jLongValue, otherDuration);
+                iCompare3 = kotlin.jvm.internal.Intrinsics.compare(jLongValue, otherDuration);
             }
         }
         // A sortOrder of -1 reverses the order within a group.

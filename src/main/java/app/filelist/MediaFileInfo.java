@@ -21,7 +21,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import m3.AppConstants;
-import v3.BaseActivity;
+import base.BaseActivity;
 import app.filemgr.media.AppLogs;
 import app.filemgr.media.AppUtils;
 
@@ -52,7 +52,7 @@ public final class MediaFileInfo {
 
     static {
         Logger loggerCreateLogger = LoggerFactory.getLogger(MediaFileInfo.class);
-        f4.j_2.e(loggerCreateLogger, "getLogger(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loggerCreateLogger, "getLogger(...)");
         LOGGER = loggerCreateLogger;
         S3.n_2.q0(new Integer[]{65536, 65537, 65538, 65540, 131072, 262144, 524288, 524289, 524290, 524292, 524296,
                 524304, 1048576, 2097152, 4194304});
@@ -67,7 +67,7 @@ public final class MediaFileInfo {
         if ((defaults & 0x20) != 0) {
             listHeader = "";
         }
-        f4.j_2.f(listHeader, "listHeader");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listHeader, "listHeader");
         ExtraInfo extraInfo1 = (defaults & 0x40) != 0 ? null : extraInfo;
         Uri contentUri1 = (defaults & 0x80) != 0 ? null : uri;
         long id1 = (defaults & 0x100) != 0 ? -1L : id;
@@ -91,7 +91,7 @@ public final class MediaFileInfo {
             return false;
         }
         MediaFileInfo mediaFileInfo = (MediaFileInfo) obj;
-        return f4.j_2.a(this.title, mediaFileInfo.title) && f4.j_2.a(this.path, mediaFileInfo.path) && this.date == mediaFileInfo.date && this.longSize == mediaFileInfo.longSize && this._isDirectory == mediaFileInfo._isDirectory && f4.j_2.a(this.listHeader, mediaFileInfo.listHeader) && f4.j_2.a(this.extraInfo, mediaFileInfo.extraInfo) && f4.j_2.a(this.contentUri, mediaFileInfo.contentUri) && this.id == mediaFileInfo.id;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.title, mediaFileInfo.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.path, mediaFileInfo.path) && this.date == mediaFileInfo.date && this.longSize == mediaFileInfo.longSize && this._isDirectory == mediaFileInfo._isDirectory && kotlin.jvm.internal.Intrinsics.areEqual(this.listHeader, mediaFileInfo.listHeader) && kotlin.jvm.internal.Intrinsics.areEqual(this.extraInfo, mediaFileInfo.extraInfo) && kotlin.jvm.internal.Intrinsics.areEqual(this.contentUri, mediaFileInfo.contentUri) && this.id == mediaFileInfo.id;
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class MediaFileInfo {
      * authority must be declared, or getUriForFile throws.
      */
     public final Uri getContentUri(Context context) {
-        f4.j_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // the content uri is created once, and only for an existing file
         if (this.contentUri == null && new File(this.path).exists()) {
             this.contentUri = FileProvider.getUriForFile(context, context.getPackageName(), new File(this.path));
@@ -165,7 +165,7 @@ public final class MediaFileInfo {
             Context context = (Context) weakReference.get();
             if (context != null) {
                 String string = context.getResources().getString(R.string.error);
-                f4.j_2.e(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 AppUtils.showToast(context, string);
                 return;
             }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import f4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects preload keys in the order the adapter builds its rows. maxItems is stored as given.
@@ -19,12 +19,12 @@ public final class MediaPreloader {
     public final Context context;
 
     public MediaPreloader(Context context, int i) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
         this.maxItems = i;
         Logger logger = LoggerFactory.getLogger("MediaAdapterPreloader");
-        j_2.e(logger, "getLogger(...)");
+        Intrinsics.checkNotNullExpressionValue(logger, "getLogger(...)");
         this.logger = logger;
     }
 
@@ -36,7 +36,7 @@ public final class MediaPreloader {
             this.pendingKeys = new ArrayList();
         }
         ArrayList arrayList2 = this.pendingKeys;
-        j_2.c(arrayList2);
+        Intrinsics.checkNotNull(arrayList2);
         arrayList2.add(str);
     }
 }

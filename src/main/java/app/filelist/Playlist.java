@@ -14,7 +14,7 @@ public final class Playlist {
             return false;
         }
         Playlist playlist = (Playlist) other;
-        return this.id == playlist.id && f4.j_2.a(this.name, playlist.name);
+        return this.id == playlist.id && kotlin.jvm.internal.Intrinsics.areEqual(this.name, playlist.name);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class VideoMetaData {
             return false;
         }
         VideoMetaData videoMetaData = (VideoMetaData) other;
-        return f4.j_2.a(this.duration, videoMetaData.duration) && f4.j_2.a(this.width, videoMetaData.width) && f4.j_2.a(this.height, videoMetaData.height);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.duration, videoMetaData.duration) && kotlin.jvm.internal.Intrinsics.areEqual(this.width, videoMetaData.width) && kotlin.jvm.internal.Intrinsics.areEqual(this.height, videoMetaData.height);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBindings
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.AbstractImagesBinding
 import app.filemgr.FileManagerActivity
 import app.filemgr.media.AppUtils
