@@ -2,7 +2,12 @@ package application;
 
 import android.app.Application;
 
-/** The application: keeps the instance that AppUtils' shared preferences are read from. */
+import app.util2.AppContextHolder;
+
+/**
+ * The application: keeps the instance that AppUtils' shared preferences are read from, and starts
+ * the application-wide view models.
+ */
 public class AppApplication extends Application {
 
     private static AppApplication instance;
@@ -15,5 +20,6 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContextHolder.instance = new AppContextHolder(this);
     }
 }
