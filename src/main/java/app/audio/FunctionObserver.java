@@ -2,10 +2,10 @@ package app.audio;
 
 import androidx.lifecycle.Observer;
 
-import core.Function;
-import functions.UnaryFunction;
-import handlers.FragmentCallback;
-import runtime.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import observers.FragmentCallback;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Adapts a UnaryFunction to a LiveData Observer. Kind 0 expects an AudioActionHandler delegate and
@@ -13,9 +13,9 @@ import runtime.FunctionAdapter;
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final int kind;
-    public final UnaryFunction delegate;
+    public final Function1 delegate;
 
-    public FunctionObserver(int kind, UnaryFunction delegate) {
+    public FunctionObserver(int kind, Function1 delegate) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -25,7 +25,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         if (this.kind != 0) {
             // Equal only to another Observer that is also a FunctionAdapter whose delegate equals
             // this one's; a delegate of the wrong type throws ClassCastException.
-            return !(obj instanceof Observer) ? false : !(obj instanceof FunctionAdapter) ? false : ((FragmentCallback) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
+            return !(obj instanceof Observer) ? false : !(obj instanceof FunctionAdapter) ? false : ((Function1) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return !(obj instanceof Observer) ? false : !(obj instanceof FunctionAdapter) ? false : ((AudioActionHandler) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
@@ -36,21 +36,21 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
             case 0:
                 return (AudioActionHandler) this.delegate;
             case 1:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
             case 2:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
             case 3:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
             case 4:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
             case 5:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
             case 6:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
             case 7:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
             default:
-                return (FragmentCallback) this.delegate;
+                return (Function1) this.delegate;
         }
     }
 
@@ -61,21 +61,21 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
             case 0:
                 return ((AudioActionHandler) this.delegate).hashCode();
             case 1:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
             case 2:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
             case 3:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
             case 4:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
             case 5:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
             case 6:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
             case 7:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
             default:
-                return ((FragmentCallback) this.delegate).hashCode();
+                return ((Function1) this.delegate).hashCode();
         }
     }
 
@@ -87,28 +87,28 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
                 ((AudioActionHandler) this.delegate).invoke(obj);
                 return;
             case 1:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 2:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 3:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 4:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 5:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 6:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             case 7:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
             default:
-                ((FragmentCallback) this.delegate).invoke(obj);
+                ((Function1) this.delegate).invoke(obj);
                 return;
         }
     }

@@ -1,0 +1,33 @@
+package observers
+
+import app.filelist.AppsListFragment
+import app.filelist.DocumentsListFragment
+import app.filelist.ImagesListFragment
+import app.filelist.MediaFileInfo
+import app.filelist.MediaListFragment
+
+/**
+ * One callback class for several call sites; kind picks what target is and what happens with the
+ * value passed in.
+ */
+class FragmentCallback(private val kind: Int, private val target: Any) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            // a file row was opened in a category list
+            5 -> (target as MediaListFragment).onMediaFileSelected(value as MediaFileInfo)
+            // a category list's summary and files arrived; null means still loading
+            6 -> if (value != null) (target as AppsListFragment).run {
+                fileStorageSummaryAndMediaFileInfo = value as Pair<*, *>
+                setupList()
+            }
+            7 -> if (value != null) (target as DocumentsListFragment).run {
+                fileStorageSummaryAndMediaFileInfo = value as Pair<*, *>
+                setupList()
+            }
+            8 -> if (value != null) (target as ImagesListFragment).run {
+                fileStorageSummaryAndMediaFileInfo = value as Pair<*, *>
+                setupList()
+            }
+        }
+    }
+}
