@@ -1,0 +1,56 @@
+package com.welrilio.filemgr
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README): launches the launcher activity, or -Dstart.activity=<class> /
+ * -Dstart.intent=<action>, prints the texts on screen and writes target/screenshot.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val context = RuntimeEnvironment.getApplication()
+        val activityName = System.getProperty("start.activity").orEmpty()
+        val action = System.getProperty("start.intent").orEmpty()
+        val intent = when {
+            activityName.isNotEmpty() -> Intent().setClassName(context, activityName)
+            action.isNotEmpty() -> Intent(action).setPackage(context.packageName)
+            else -> context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        }
+        val component = intent.component ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+            .let { android.content.ComponentName(it.packageName, it.name) }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent.setComponent(component)).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        println("== ${component.className}")
+        printTexts(root)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screenshot.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: target/screenshot.png")
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) println(view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
