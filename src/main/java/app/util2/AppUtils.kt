@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util2
 
 import android.animation.TimeInterpolator
@@ -13,30 +15,26 @@ import android.view.animation.Interpolator
 import app.R
 import application.AppApplication
 import calls.AnnotationHandler
-import checks.Describable
-import context.LazyContext
-import descriptors.Descriptor
-import functions.NoArgAction
-import graphics.PathNode
+import kotlin.reflect.jvm.internal.impl.util.Check
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import androidx.core.graphics.PathParser
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import lambdas.AnnotationInvoker
 import lambdas.AnnotationMembers
-import lazyinit.LazyField
-import motion.MotionInterpolators
+import androidx.core.view.animation.PathInterpolatorCompat
 import prefs.SpUtils
-import reflect.ContextCompatHelper
-import reflect.ReflectFunction
-import reflect.ReflectProperty
-import reflection.ReflectionHelper
-import reflection.SoftLazy
-import resources.SizeFormatter
-import text.TextUtils
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.javaField as reflectJavaField
+import kotlin.reflect.jvm.javaMethod as reflectJavaMethod
+import kotlin.reflect.jvm.internal.ReflectProperties
+import com.google.android.material.resources.MaterialAttributes
 import viewdata.ViewData
 
 fun createAnnotationInstance(annotationClass: Class<*>, map: Map<*, *>?, methods: List<*>): Any {
-    val members = LazyField(AnnotationMembers(21, map))
-    val memberValues = LazyField(AnnotationInvoker(12, annotationClass, map))
+    val members = lazy(AnnotationMembers(21, map))
+    val memberValues = lazy(AnnotationInvoker(12, annotationClass, map))
     return java.lang.reflect.Proxy.newProxyInstance(
         annotationClass.classLoader,
         arrayOf(annotationClass),
@@ -44,13 +42,13 @@ fun createAnnotationInstance(annotationClass: Class<*>, map: Map<*, *>?, methods
     )
 }
 
-val ReflectProperty.javaField: Field?
-    get() = ReflectionHelper.fieldDescriptor(this)?.lazyJavaField?.value
+val KProperty<*>.javaField: Field?
+    get() = this.reflectJavaField
 
-val ReflectFunction.javaMethod: Method?
+val KFunction<*>.javaMethod: Method?
     get() {
         // getMember 逻辑
-        return ReflectionHelper.methodDescriptor(this)?.caller()?.member() as? Method
+        return this.reflectJavaMethod
     }
 
 fun parseControlPoint(args: Array<String>, index: Int): Float {
@@ -103,8 +101,8 @@ val Any.vita: AppContextHolder
 /**
  * Returns the description only when the descriptor is not accepted.
  */
-fun getDescriptionOrNull(describable: Describable, descriptor: Descriptor): String? =
-    if (!describable.accepts(descriptor)) describable.description else null
+fun getDescriptionOrNull(describable: Check, descriptor: FunctionDescriptor): String? =
+    if (!describable.check(descriptor)) describable.description else null
 
 /**
  * Matches exact values only. A combination such as GIF or PNG together returns
@@ -147,9 +145,9 @@ fun loadClassOrNull(fqName: String, loader: ClassLoader?): Class<*>? {
     }
 }
 
-fun lazySoft(module: LazyContext?, initializer: NoArgAction?): SoftLazy {
+fun <T> lazySoft(module: T?, initializer: Function0<T>?): ReflectProperties.LazySoftVal<T> {
     require(initializer != null) { "Argument for @NotNull parameter 'initializer' of kotlin/reflect/jvm/internal/ReflectProperties.lazySoft must not be null" }
-    return SoftLazy(module, initializer)
+    return ReflectProperties.LazySoftVal(module, initializer)
 }
 
 
@@ -165,7 +163,7 @@ fun createAdjustedTypeface(configuration: Configuration, typeface: Typeface?): T
     if (fontWeightAdjustment != Int.MAX_VALUE && fontWeightAdjustment != 0) {
         if (typeface != null) {
             // The adjustment is added to the current weight. For example, 400 + 300 = 700.
-            val newWeight: Int = com.bumptech.glide.c_2.o(fontWeightAdjustment + typeface.weight, 1, 1000)
+            val newWeight: Int = (fontWeightAdjustment + typeface.weight).coerceIn(1, 1000)
             adjustedTypeface = Typeface.create(typeface, newWeight, typeface.isItalic)
         }
     }
@@ -174,7 +172,7 @@ fun createAdjustedTypeface(configuration: Configuration, typeface: Typeface?): T
 
 
 fun resolveIntAttr(context: Context, attributeRes: Int, defaultValue: Int): Int {
-    val tv = SizeFormatter.resolveAttribute(context, attributeRes)
+    val tv = MaterialAttributes.resolve(context, attributeRes)
     // Only decimal integers are accepted. Hex integers and other types return defaultValue.
     return if (tv!=null && tv.type == TypedValue.TYPE_INT_DEC) tv.data else defaultValue
 }
@@ -198,22 +196,22 @@ fun resolveMotionEasing(context: Context, easingAttrId: Int, defaultResId: Inter
             if (colon.size != 4) {
                 throw IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: ${colon.size}")
             }
-            MotionInterpolators.cubicBezier(
+            PathInterpolatorCompat.create(
                 parseControlPoint(colon, 0),
                 parseControlPoint(colon, 1),
                 parseControlPoint(colon, 2),
                 parseControlPoint(colon, 3)
             )
         } else if(easingString.isCallSyntax("path")) {
-            val pathDef = TextUtils.substringBetween(1, 5, easingString)
+            val pathDef = easingString.substring(5, easingString.length - 1)
             val pathInterpolator = Path()
-            val pathData = ContextCompatHelper.parsePathData(pathDef)
+            val pathData = PathParser.createNodesFromPathData(pathDef)
             try {
-                PathNode.appendTo(pathData, pathInterpolator)
+                PathParser.PathDataNode.nodesToPath(pathData, pathInterpolator)
             } catch (e: RuntimeException) {
                 throw RuntimeException("Error in parsing $pathDef", e)
             }
-            MotionInterpolators.fromPath(pathInterpolator)
+            PathInterpolatorCompat.create(pathInterpolator)
         }else{
             throw IllegalArgumentException("Invalid motion easing type: $easingString")
         }

@@ -1,0 +1,15 @@
+package prefs;
+
+import android.content.SharedPreferences;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** A SharedPreferences holder, one per preferences name (see app.util2.AppUtils.getSpUtils). */
+public class SpUtils {
+
+    /** Instances by preferences name. */
+    public static final Map<String, SpUtils> spUtilsMap = new ConcurrentHashMap<>();
+
+    public SharedPreferences sp;
+}

@@ -1,0 +1,5 @@
+package viewdata;
+
+/** The data a view carries under the R.id.view_data tag (see app.util2.AppUtils.setViewTag). */
+public class ViewData {
+}
