@@ -2,7 +2,7 @@ package app.filelist;
 
 import org.slf4j.Logger;
 
-import app.util2.MediaTypeUtils;
+import app.util2.AppUtils;
 
 /**
  * Per-file media details tagged with mediaType. Any of the four metadata parts may be null.
@@ -37,7 +37,7 @@ public final class ExtraInfo {
             return false;
         }
         ExtraInfo extraInfo = (ExtraInfo) other;
-        return this.mediaType == extraInfo.mediaType && kotlin.jvm.internal.Intrinsics.areEqual(this.audioMetaData, extraInfo.audioMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.videoMetaData, extraInfo.videoMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.imageMetaData, extraInfo.imageMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.apkMetaData, extraInfo.apkMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(null, null);
+        return this.mediaType == extraInfo.mediaType && kotlin.jvm.internal.Intrinsics.areEqual(this.audioMetaData, extraInfo.audioMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.videoMetaData, extraInfo.videoMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.imageMetaData, extraInfo.imageMetaData) && kotlin.jvm.internal.Intrinsics.areEqual(this.apkMetaData, extraInfo.apkMetaData) && kotlin.jvm.internal.Intrinsics.areEqual((Object) null, null);
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class ExtraInfo {
 
     @Override
     public final String toString() {
-        m0.q_2.f(16);
+        kotlin.text.CharsKt.checkRadix(16);
         // mediaType is printed in base 16 and then followed by its name. For example, 65536 prints
-        // as "10000=" plus the name from MediaTypeUtils.
+        // as "10000=" plus the name from AppUtils.getMediaTypeName.
         String string = Integer.toString(this.mediaType, 16);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         Logger logger = MediaFileInfo.LOGGER;
@@ -68,7 +68,7 @@ public final class ExtraInfo {
         StringBuilder sb = new StringBuilder("ExtraInfo(mediaType=");
         sb.append(string);
         sb.append("=");
-        sb.append(MediaTypeUtils.getMediaTypeName(this.mediaType));
+        sb.append(AppUtils.getMediaTypeName(this.mediaType));
         sb.append(", audioMetaData=");
         sb.append(audioMetaData);
         sb.append(", videoMetaData=");

@@ -17,13 +17,13 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
 
     static {
         DEFAULT = 0;
-        S3.z_2.R(new kotlin.Pair(256, S3.n_2.q0(new Integer[]{5, 4, 3, 6, 7, 8})),
-                new kotlin.Pair(512, S3.n_2.q0(new Integer[]{5, 4, 3})), new kotlin.Pair(2048, S3.n_2.q0(new Integer[]{5, 4, 3})),
-                new kotlin.Pair(1024, S3.n_2.q0(new Integer[]{5, 4, 3})));
-        S3.z_2.R(new kotlin.Pair(256, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
-                new kotlin.Pair(512, S3.n_2.q0(new Integer[]{0, 2, 1, 3})),
-                new kotlin.Pair(2048, S3.n_2.q0(new Integer[]{0, 2, 1})),
-                new kotlin.Pair(1024, S3.n_2.q0(new Integer[]{0, 2, 1})));
+        kotlin.collections.MapsKt.mapOf(new kotlin.Pair(256, kotlin.collections.CollectionsKt.listOf(new Integer[]{5, 4, 3, 6, 7, 8})),
+                new kotlin.Pair(512, kotlin.collections.CollectionsKt.listOf(new Integer[]{5, 4, 3})), new kotlin.Pair(2048, kotlin.collections.CollectionsKt.listOf(new Integer[]{5, 4, 3})),
+                new kotlin.Pair(1024, kotlin.collections.CollectionsKt.listOf(new Integer[]{5, 4, 3})));
+        kotlin.collections.MapsKt.mapOf(new kotlin.Pair(256, kotlin.collections.CollectionsKt.listOf(new Integer[]{0, 2, 1, 3})),
+                new kotlin.Pair(512, kotlin.collections.CollectionsKt.listOf(new Integer[]{0, 2, 1, 3})),
+                new kotlin.Pair(2048, kotlin.collections.CollectionsKt.listOf(new Integer[]{0, 2, 1})),
+                new kotlin.Pair(1024, kotlin.collections.CollectionsKt.listOf(new Integer[]{0, 2, 1})));
     }
 
     public MediaComparator(SortingPreference sortingPreference) {

@@ -24,7 +24,7 @@ public final class SortingPreference {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isSortByAsc) + ((Boolean.hashCode(this.isGroupByAsc) + com.umeng.commonsdk.a_2.c(this.sortBy, Integer.hashCode(this.groupBy) * 31, 31)) * 31);
+        return Boolean.hashCode(this.isSortByAsc) + ((Boolean.hashCode(this.isGroupByAsc) + (Integer.hashCode(this.sortBy) + Integer.hashCode(this.groupBy) * 31) * 31) * 31);
     }
 
     @Override

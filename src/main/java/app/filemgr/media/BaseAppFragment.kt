@@ -1,8 +1,8 @@
 package app.filemgr.media
 
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 
 /**
- * Adds nothing to u_2; it only gives these fragments a common abstract supertype.
+ * Adds nothing to Fragment; it only gives these fragments a common abstract supertype.
  */
-abstract class BaseAppFragment : u_2()
+abstract class BaseAppFragment : Fragment()

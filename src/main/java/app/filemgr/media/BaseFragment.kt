@@ -1,32 +1,32 @@
 package app.filemgr.media
 
 import android.os.Bundle
-import androidx.fragment.app.u_2
+import androidx.fragment.app.Fragment
 
 /**
  * 输出生命周期日志的基础 Fragment
  */
-open class BaseFragment : u_2()
+open class BaseFragment : Fragment()
 {
 
     /**
-     * Logging happens after super.T, so the base setup has already run.
+     * Logging happens after super.onCreate, so the base setup has already run.
      */
-    override fun T(savedInstanceState: Bundle?) {
-        super.T(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         println("BaseFragment==onCreate=${javaClass.canonicalName}")
     }
 
     /**
-     * Sets C to true, then logs the canonical class name.
+     * Runs the base onResume, then logs the canonical class name.
      */
-    override fun a0() {
-        C = true
+    override fun onResume() {
+        super.onResume()
         println("BaseFragment==onResume=${javaClass.canonicalName}")
     }
 
-    override fun Y() {
-        C = true
+    override fun onPause() {
+        super.onPause()
         println("BaseFragment==onPause=${javaClass.canonicalName}")
     }
 
