@@ -2,6 +2,8 @@ package r0;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 public final class A_2 {
@@ -26,11 +28,11 @@ public final class A_2 {
         int minDistance = Integer.MAX_VALUE;
         View closest = null;
         for (int index = 0; index < size; index++) {
-            View candidate = ((h0_2) list.get(index)).a;
-            Q_2 params = (Q_2) candidate.getLayoutParams();
+            View candidate = ((RecyclerView.ViewHolder) list.get(index)).itemView;
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) candidate.getLayoutParams();
             // Distance is scaled by e, so only views at or ahead of d in the e direction qualify.
             // With d=5 and e=-1, a view at 3 scores 2 and a view at 7 is skipped.
-            if (candidate != view && !params.a.j() && (distance = (params.a.c() - this.d) * this.e) >= 0 && distance < minDistance) {
+            if (candidate != view && !params.isItemRemoved() && (distance = (params.getViewLayoutPosition() - this.d) * this.e) >= 0 && distance < minDistance) {
                 closest = candidate;
                 minDistance = distance;
                 // A distance of 0 cannot be beaten, so the scan stops early.
@@ -43,24 +45,24 @@ public final class A_2 {
             this.d = -1;
             return;
         }
-        this.d = ((Q_2) closest.getLayoutParams()).a.c();
+        this.d = ((RecyclerView.LayoutParams) closest.getLayoutParams()).getViewLayoutPosition();
     }
 
     // Takes the view for position d from k when it is set, otherwise from the recycler.
-    public final View b(X_2 recycler) {
+    public final View b(RecyclerView.Recycler recycler) {
         List list = this.k;
         if (list == null) {
             // Without a list, d advances by e after every fetch.
-            View view = recycler.k(this.d, Long.MAX_VALUE).a;
+            View view = recycler.getViewForPosition(this.d);
             this.d += this.e;
             return view;
         }
         int size = list.size();
         for (int index = 0; index < size; index++) {
-            View candidate = ((h0_2) this.k.get(index)).a;
-            Q_2 params = (Q_2) candidate.getLayoutParams();
+            View candidate = ((RecyclerView.ViewHolder) this.k.get(index)).itemView;
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) candidate.getLayoutParams();
             // A matching view moves d on to the next view in k, skipping this one.
-            if (!params.a.j() && this.d == params.a.c()) {
+            if (!params.isItemRemoved() && this.d == params.getViewLayoutPosition()) {
                 a(candidate);
                 return candidate;
             }

@@ -1,6 +1,6 @@
 package r0;
 
-import a0.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -10,173 +10,177 @@ import android.view.ViewGroup;
  * Each method answers for one axis chosen by d. Case 0 reads horizontal values and the default
  * reads vertical ones.
  */
-public final class D_2 extends f_2 {
+// Stands apart from OrientationHelper, whose constructor is private; it holds the same two fields.
+public final class D_2 {
+    protected final RecyclerView.LayoutManager mLayoutManager;
+    final Rect mTmpRect = new Rect();
+
     // 0 measures along the horizontal axis, any other value along the vertical axis.
     public final int d;
 
-    public D_2(P_2 layout, int type) {
-        super(layout);
+    public D_2(RecyclerView.LayoutManager layout, int type) {
+        this.mLayoutManager = layout;
         this.d = type;
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getDecoratedEnd
     public final int b(View view) {
         switch (this.d) {
             case 0: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return view.getRight() + ((Q_2) view.getLayoutParams()).b.right + layoutParams.rightMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getRight() + this.mLayoutManager.getRightDecorationWidth(view) + layoutParams.rightMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return view.getBottom() + ((Q_2) view.getLayoutParams()).b.bottom + layoutParams.bottomMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getBottom() + this.mLayoutManager.getBottomDecorationHeight(view) + layoutParams.bottomMargin;
             }
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getDecoratedMeasurement
     public final int c(View view) {
         switch (this.d) {
             case 0: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return P_2.A(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return this.mLayoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return P_2.z(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return this.mLayoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
             }
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getDecoratedMeasurementInOther
     public final int d(View view) {
         switch (this.d) {
             case 0: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return P_2.z(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return this.mLayoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return P_2.A(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return this.mLayoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
             }
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getDecoratedStart
     public final int e(View view) {
         switch (this.d) {
             case 0: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return view.getLeft() - ((Q_2) view.getLayoutParams()).b.left - layoutParams.leftMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getLeft() - this.mLayoutManager.getLeftDecorationWidth(view) - layoutParams.leftMargin;
             }
             default: {
-                ViewGroup.MarginLayoutParams layoutParams = (Q_2) view.getLayoutParams();
-                return view.getTop() - ((Q_2) view.getLayoutParams()).b.top - layoutParams.topMargin;
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                return view.getTop() - this.mLayoutManager.getTopDecorationHeight(view) - layoutParams.topMargin;
             }
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getEnd
     public final int f() {
         switch (this.d) {
             case 0:
-                return ((P_2) this.b).n;
+                return this.mLayoutManager.getWidth();
             default:
-                return ((P_2) this.b).o;
+                return this.mLayoutManager.getHeight();
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getEndAfterPadding
     public final int g() {
         switch (this.d) {
             case 0:
-                return ((P_2) this.b).n - ((P_2) this.b).F();
+                return this.mLayoutManager.getWidth() - this.mLayoutManager.getPaddingRight();
             default:
-                return ((P_2) this.b).o - ((P_2) this.b).D();
+                return this.mLayoutManager.getHeight() - this.mLayoutManager.getPaddingBottom();
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getEndPadding
     public final int h() {
         switch (this.d) {
             case 0:
-                return ((P_2) this.b).F();
+                return this.mLayoutManager.getPaddingRight();
             default:
-                return ((P_2) this.b).D();
+                return this.mLayoutManager.getPaddingBottom();
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getMode
     public final int i() {
         switch (this.d) {
             case 0:
-                return ((P_2) this.b).l;
+                return this.mLayoutManager.getWidthMode();
             default:
-                return ((P_2) this.b).m;
+                return this.mLayoutManager.getHeightMode();
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getModeInOther
     public final int j() {
         switch (this.d) {
             case 0:
-                return ((P_2) this.b).m;
+                return this.mLayoutManager.getHeightMode();
             default:
-                return ((P_2) this.b).l;
+                return this.mLayoutManager.getWidthMode();
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getStartAfterPadding
     public final int k() {
         switch (this.d) {
             case 0:
-                return ((P_2) this.b).E();
+                return this.mLayoutManager.getPaddingLeft();
             default:
-                return ((P_2) this.b).G();
+                return this.mLayoutManager.getPaddingTop();
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getTotalSpace
     public final int l() {
         switch (this.d) {
             case 0:
-                return (((P_2) this.b).n - ((P_2) this.b).E()) - ((P_2) this.b).F();
+                return (this.mLayoutManager.getWidth() - this.mLayoutManager.getPaddingLeft()) - this.mLayoutManager.getPaddingRight();
             default:
-                return (((P_2) this.b).o - ((P_2) this.b).G()) - ((P_2) this.b).D();
+                return (this.mLayoutManager.getHeight() - this.mLayoutManager.getPaddingTop()) - this.mLayoutManager.getPaddingBottom();
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getTransformedEndWithDecoration
     public final int n(View view) {
         switch (this.d) {
             case 0:
-                ((P_2) this.b).K((Rect) this.c, view);
-                return ((Rect) this.c).right;
+                this.mLayoutManager.getTransformedBoundingBox(view, true, this.mTmpRect);
+                return this.mTmpRect.right;
             default:
-                ((P_2) this.b).K((Rect) this.c, view);
-                return ((Rect) this.c).bottom;
+                this.mLayoutManager.getTransformedBoundingBox(view, true, this.mTmpRect);
+                return this.mTmpRect.bottom;
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.getTransformedStartWithDecoration
     public final int o(View view) {
         switch (this.d) {
             case 0:
-                ((P_2) this.b).K((Rect) this.c, view);
-                return ((Rect) this.c).left;
+                this.mLayoutManager.getTransformedBoundingBox(view, true, this.mTmpRect);
+                return this.mTmpRect.left;
             default:
-                ((P_2) this.b).K((Rect) this.c, view);
-                return ((Rect) this.c).top;
+                this.mLayoutManager.getTransformedBoundingBox(view, true, this.mTmpRect);
+                return this.mTmpRect.top;
         }
     }
 
-    @Override // a0.f_2
+    // OrientationHelper.offsetChildren
     public final void p(int offset) {
         switch (this.d) {
             case 0:
-                ((P_2) this.b).Q(offset);
+                this.mLayoutManager.offsetChildrenHorizontal(offset);
                 break;
             default:
-                ((P_2) this.b).R(offset);
+                this.mLayoutManager.offsetChildrenVertical(offset);
                 break;
         }
     }
