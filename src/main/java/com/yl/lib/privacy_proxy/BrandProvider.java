@@ -5,10 +5,10 @@ import android.util.Log;
 
 import b3.PrivacyLogConfig;
 
-import e4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f4.Intrinsics;
-import f4.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns Build.BRAND each time it is invoked, and logs the read under the "PrivacyOfficer" tag

@@ -3,9 +3,9 @@ package com.yl.lib.privacy_proxy;
 import android.location.Location;
 import android.location.LocationManager;
 
-import e4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the provider's last known fix into one comma-separated line in this order: provider,

@@ -1,6 +1,6 @@
 package com.yl.lib.privacy_proxy;
 
-import h.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 字段代理，目前为静态字段

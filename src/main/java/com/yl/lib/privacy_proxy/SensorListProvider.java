@@ -1,12 +1,12 @@
 package com.yl.lib.privacy_proxy;
 
-import S3.EmptyList;
+import kotlin.collections.EmptyList;
 
 import android.hardware.SensorManager;
 
-import e4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

@@ -2,9 +2,9 @@ package com.yl.lib.privacy_proxy;
 
 import android.net.wifi.WifiManager;
 
-import e4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers WifiManager.getScanResults() until invoked and returns its result unchanged, with no

@@ -2,9 +2,9 @@ package com.yl.lib.sentry.hook.util;
 
 import c3.KeyValueStore;
 
-import e4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import f4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new KeyValueStore, and the shared instance holds no state.

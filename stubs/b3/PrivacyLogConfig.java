@@ -1,0 +1,13 @@
+// Stand-in for the log switch of PrivacySentry (com.github.allenymt), a JitPack-only library that is not served here.
+package b3;
+
+public final class PrivacyLogConfig {
+    public static final Companion Companion = new Companion();
+
+    public static boolean isLogEnabled() {
+        return false;
+    }
+
+    public static final class Companion {
+    }
+}
