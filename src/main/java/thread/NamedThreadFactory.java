@@ -3,20 +3,22 @@ package thread;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
 import tasks.TaskRunnable;
 import worker.WorkerThread;
 
 public final class NamedThreadFactory implements ThreadFactory {
     public final ThreadCreator delegate;
     public final String prefix;
-    public final UncaughtHandler uncaughtHandler;
+    public final GlideExecutor.UncaughtThrowableStrategy uncaughtHandler;
     public final boolean daemon;
     public final AtomicInteger threadCount = new AtomicInteger();
 
     public NamedThreadFactory(ThreadCreator delegate, String prefix, boolean daemon) {
         this.delegate = delegate;
         this.prefix = prefix;
-        this.uncaughtHandler = UncaughtHandler.DEFAULT;
+        this.uncaughtHandler = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
         this.daemon = daemon;
     }
 
