@@ -1,15 +1,20 @@
 package parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.SparseIntArray;
 
-import collection.ParcelKeyMap;
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 /**
  * Reads and writes fields framed as a length int followed by an id int, bounded by startPos and
  * endPos.
  */
-public final class ParcelFieldStream extends ParcelStreamBase {
+public final class ParcelFieldStream extends VersionedParcel {
     public final Parcel parcel;
     public final int startPos;
     public final int endPos;
@@ -28,9 +33,9 @@ public final class ParcelFieldStream extends ParcelStreamBase {
                 parcel.dataPosition(),
                 parcel.dataSize(),
                 "",
-                new ParcelKeyMap(),
-                new ParcelKeyMap(),
-                new ParcelKeyMap()
+                new ArrayMap(),
+                new ArrayMap(),
+                new ArrayMap()
         );
     }
 
@@ -39,9 +44,9 @@ public final class ParcelFieldStream extends ParcelStreamBase {
             int start,
             int end,
             String indent,
-            ParcelKeyMap keysR,
-            ParcelKeyMap valuesR,
-            ParcelKeyMap types
+            ArrayMap keysR,
+            ArrayMap valuesR,
+            ArrayMap types
     ) {
         super(keysR, valuesR, types);
         this.parcel = parcel;
@@ -53,21 +58,21 @@ public final class ParcelFieldStream extends ParcelStreamBase {
 
     // Child stream that starts at the parcel's current position and shares the maps.
     @Override
-    public final ParcelFieldStream fork() {
+    public final ParcelFieldStream createSubParcel() {
         final Parcel parcel = this.parcel;
         final int startPos = parcel.dataPosition();
         // Before any read, the child keeps the parent's end. After hasField, the child ends where
         // the matched field ends: a header at 100 with length 40 gives 140.
         final int endPos = this.currentPos == this.startPos ? this.endPos : this.currentPos;
         final String indent = this.indent + "  ";
-        final ParcelKeyMap valuesR = this.valuesR;
-        final ParcelKeyMap types = this.types;
-        return new ParcelFieldStream(parcel, startPos, endPos, indent, keysR, valuesR, types);
+        final ArrayMap valuesR = this.mWriteCache;
+        final ArrayMap types = this.mParcelizerCache;
+        return new ParcelFieldStream(parcel, startPos, endPos, indent, mReadCache, valuesR, types);
     }
 
     // Skips forward over field headers (length, id) until the requested id is reached.
     @Override
-    public final boolean hasField(int id) {
+    public final boolean readField(int id) {
         while (this.currentPos < this.endPos) {
             if (this.currentFieldId == id) {
                 return true;
@@ -88,7 +93,7 @@ public final class ParcelFieldStream extends ParcelStreamBase {
 
     // Patches the length of the previous field, then writes a placeholder header for the new one.
     @Override
-    public final void startField(int id) {
+    public final void setOutputField(int id) {
         final int lastField = this.currentField;
         final SparseIntArray fieldPositions = this.fieldPositions;
         final Parcel parcel = this.parcel;
@@ -113,4 +118,31 @@ public final class ParcelFieldStream extends ParcelStreamBase {
         parcel.writeInt(0);
         parcel.writeInt(id);
     }
+
+    // The shrunk copy kept only the members above; VersionedParcel's other abstract members were not in it.
+    @Override protected void closeField() { throw new UnsupportedOperationException(); }
+    @Override protected void writeByteArray(byte[] b) { throw new UnsupportedOperationException(); }
+    @Override protected void writeByteArray(byte[] b, int offset, int len) { throw new UnsupportedOperationException(); }
+    @Override protected void writeCharSequence(CharSequence val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeInt(int val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeLong(long val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeFloat(float val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeDouble(double val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeString(String val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeStrongBinder(IBinder val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeParcelable(Parcelable p) { throw new UnsupportedOperationException(); }
+    @Override protected void writeBoolean(boolean val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeStrongInterface(IInterface val) { throw new UnsupportedOperationException(); }
+    @Override protected void writeBundle(Bundle val) { throw new UnsupportedOperationException(); }
+    @Override protected int readInt() { throw new UnsupportedOperationException(); }
+    @Override protected long readLong() { throw new UnsupportedOperationException(); }
+    @Override protected float readFloat() { throw new UnsupportedOperationException(); }
+    @Override protected double readDouble() { throw new UnsupportedOperationException(); }
+    @Override protected String readString() { throw new UnsupportedOperationException(); }
+    @Override protected IBinder readStrongBinder() { throw new UnsupportedOperationException(); }
+    @Override protected byte[] readByteArray() { throw new UnsupportedOperationException(); }
+    @Override protected CharSequence readCharSequence() { throw new UnsupportedOperationException(); }
+    @Override protected <T extends Parcelable> T readParcelable() { throw new UnsupportedOperationException(); }
+    @Override protected Bundle readBundle() { throw new UnsupportedOperationException(); }
+    @Override protected boolean readBoolean() { throw new UnsupportedOperationException(); }
 }
