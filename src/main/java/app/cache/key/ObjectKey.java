@@ -1,27 +1,26 @@
 package app.cache.key;
 
-import O1.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
-
-import s1.e_2;
 
 /**
  * Equality and hash delegate to the wrapped object, which must keep both stable while it is used
  * as a key.
  */
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        g_2.c(object, "Argument must not be null");
+        Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 
     @Override
-    public final void a(MessageDigest updater) {
+    public final void updateDiskCacheKey(MessageDigest updater) {
         // Only toString() feeds the digest, so keys that should differ need distinct string forms.
-        updater.update(object.toString().getBytes(a_5));
+        updater.update(object.toString().getBytes(CHARSET));
     }
 
     @Override
