@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import java.util.ArrayList;
 
-import v1.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Groups the URIs to load with the fetcher, cache and resolver used to load them. The list is
@@ -13,10 +13,10 @@ import v1.f_2;
 public final class MediaLoaderConfig {
     public final ArrayList uris;
     public final DataFetcher fetcher;
-    public final f_2 cache;
+    public final ArrayPool cache;
     public final ContentResolver resolver;
 
-    public MediaLoaderConfig(ArrayList arrayList, DataFetcher dataFetcher, f_2 cache, ContentResolver contentResolver) {
+    public MediaLoaderConfig(ArrayList arrayList, DataFetcher dataFetcher, ArrayPool cache, ContentResolver contentResolver) {
         this.fetcher = dataFetcher;
         this.cache = cache;
         this.resolver = contentResolver;
