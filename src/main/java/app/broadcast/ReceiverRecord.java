@@ -1,8 +1,7 @@
 package app.broadcast;
 
+import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
-
-import core.AppReceiver;
 
 /**
  * Pairs an intent filter with its receiver. The dead flag is only read here, where toString
@@ -12,10 +11,10 @@ public final class ReceiverRecord {
 
     public final IntentFilter filter;
 
-    public final AppReceiver receiver;
+    public final BroadcastReceiver receiver;
     public boolean dead;
 
-    public ReceiverRecord(IntentFilter intentFilter, AppReceiver receiver) {
+    public ReceiverRecord(IntentFilter intentFilter, BroadcastReceiver receiver) {
         this.filter = intentFilter;
         this.receiver = receiver;
     }

@@ -1,9 +1,7 @@
 package app.broadcast;
 
 import android.content.Context;
-import android.support.v4.media.session.i_2;
-
-import core.AppContext;
+import android.os.Handler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,14 +20,15 @@ public final class ReceiverRegistry {
         this.pendingBroadcasts = new ArrayList();
         // The object built here gets this registry, the main looper and 4, and is not kept in a
         // field.
-        new i_2(this, context.getMainLooper(), 4);
+        // It is LocalBroadcastManager's main-looper Handler (a shrinker-merged class, case 4); a plain Handler stands for it.
+        new Handler(context.getMainLooper());
     }
 
     /**
      * Creates the single shared instance under lock, so concurrent first calls get the same
      * object. It is built from the application context, not the caller's.
      */
-    public static ReceiverRegistry getInstance(AppContext context) {
+    public static ReceiverRegistry getInstance(Context context) {
         ReceiverRegistry receiverRegistry;
         synchronized (lock) {
             if (instance == null) {
