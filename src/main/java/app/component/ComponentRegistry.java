@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import errors.ComponentInitException;
-import util.SizeFormatter;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Lazily created registry that builds every Component class named in meta-data. Each class's
@@ -46,7 +46,7 @@ public final class ComponentRegistry {
 
     public final void registerFromBundle(Bundle bundle) {
         // meta-data entries whose value equals this string name component classes
-        String idTag = this.appContext.getString(2131951650);
+        String idTag = this.appContext.getString(androidx.startup.R.string.androidx_startup);
 
         if (bundle == null) {
             return;
@@ -62,7 +62,7 @@ public final class ComponentRegistry {
                     // rethrown wrapped in ComponentInitException.
                     Class<?> directReceiver = Class.forName(key);
 
-                    if (Component.class.isAssignableFrom(directReceiver)) {
+                    if (Initializer.class.isAssignableFrom(directReceiver)) {
                         componentClasses.add(directReceiver);
                     }
                 }
@@ -73,12 +73,12 @@ public final class ComponentRegistry {
                 initComponent(componentClass, registeredProcessors);
             }
         } catch (ClassNotFoundException error) {
-            throw new ComponentInitException(error);
+            throw new StartupException(error);
         }
     }
 
     public final Object initComponent(Class<?> classObject, HashSet<Class<?>> classesInInit) {
-        boolean tracing = SizeFormatter.isTracingEnabled();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(classObject.getSimpleName());
@@ -91,7 +91,7 @@ public final class ComponentRegistry {
             if (!components.containsKey(classObject)) {
                 classesInInit.add(classObject);
                 try {
-                    Component component = (Component) classObject.getDeclaredConstructor().newInstance();
+                    Initializer component = (Initializer) classObject.getDeclaredConstructor().newInstance();
                     List dependencies = component.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class<?> dep : (List<Class<?>>) dependencies) {
@@ -109,7 +109,7 @@ public final class ComponentRegistry {
                 } catch (Throwable e) {
                     // This also catches the cycle exception thrown by nested calls, so a cycle
                     // found below the top level arrives wrapped.
-                    throw new ComponentInitException(e);
+                    throw new StartupException(e);
                 }
             }
             return components.get(classObject);
