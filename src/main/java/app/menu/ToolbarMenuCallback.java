@@ -2,27 +2,28 @@ package app.menu;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DecorToolbar;
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
 
-import j.J;
-
-import o.k;
-import o.u_2;
-import o.v_2;
-
-import p.j_2;
-
-import u1.x_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Behaviour depends on the constructor used: runNow casts target to Handler, resolveTextDirection
- * to AudioFragment, and b and y to J.
+ * to AudioFragment, and onCloseMenu and onOpenSubMenu (b and y) to DecorToolbar.
  */
-public final class ToolbarMenuCallback implements v_2 {
+public final class ToolbarMenuCallback implements MenuPresenter.Callback {
     public int mode;
     public final Object target;
     public boolean flag;
+    // appcompat's ToolbarActionBar, which held the decor toolbar and this window callback, is package-private;
+    // for onCloseMenu and onOpenSubMenu, target is its DecorToolbar and windowCallback its window callback.
+    public Window.Callback windowCallback;
 
     public ToolbarMenuCallback(int mode, Object target) {
         this.mode = mode;
@@ -35,7 +36,14 @@ public final class ToolbarMenuCallback implements v_2 {
      */
     public ToolbarMenuCallback() {
     	this.mode = 4;
-        this.target = new Handler(Looper.getMainLooper(), new F2.a_2(1));
+        this.target = new Handler(Looper.getMainLooper(), message -> {
+            // Glide's ResourceRecycler.ResourceRecyclerCallback (a private class): message 1 recycles its resource.
+            if (message.what == 1) {
+                ((Resource) message.obj).recycle();
+                return true;
+            }
+            return false;
+        });
     }    
     
     public ToolbarMenuCallback(Object target, boolean flag, int mode) {
@@ -70,7 +78,7 @@ public final class ToolbarMenuCallback implements v_2 {
         int index;
         for(index = 0; index < tag && state == 2; ++index) {
             byte directionality = (byte)Character.getDirectionality(string.charAt(index));
-            ToolbarMenuCallback heuristic = TextDirections.DEFAULT;
+            TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             if(directionality != 0) {
                 // Java constants: 0 is LEFT_TO_RIGHT, 1 and 2 are RIGHT_TO_LEFT and its Arabic
                 // form, 14/15 are LRE/LRO, 16/17 are RLE/RLO.
@@ -115,13 +123,13 @@ public final class ToolbarMenuCallback implements v_2 {
     }
     
     /**
-     * flag is held during resource.d(), so a nested call made from d() is posted to the Handler
+     * flag is held during resource.recycle(), so a nested call made from it is posted to the Handler
      * instead of recursing. An alert call is always posted.
      */
-    public synchronized void runNow(x_2 resource, boolean alert) {
+    public synchronized void runNow(Resource resource, boolean alert) {
     	if(!this.flag && !alert) {
     		this.flag = true;
-            resource.d();
+            resource.recycle();
             this.flag = false;
         }        
     	else {
@@ -155,32 +163,23 @@ public final class ToolbarMenuCallback implements v_2 {
      * before onPanelClosed is reported.
      */
     @Override
-    public void b(k menu, boolean closing) {
+    public void onCloseMenu(MenuBuilder menu, boolean closing) {
         if(flag) {
             return;
         }
         flag = true;
-        J actionBar = (J)target;
-        ActionMenuView menuView = actionBar.a.a.a;
-        if(menuView != null) {
-            j_2 presenter = menuView.t;
-            if(presenter != null) {
-                presenter.c();
-                u_2 popup = presenter.t;
-                if(popup != null && popup.b()) {
-                    popup.i.dismiss();
-                }
-            }
-        }
+        DecorToolbar actionBar = (DecorToolbar)target;
+        // The decor toolbar hides the overflow menu and dismisses the action button's sub-menu popup.
+        actionBar.dismissPopupMenus();
 
         // 108: feature id of the support action bar
-        actionBar.b.onPanelClosed(108, menu);
+        windowCallback.onPanelClosed(108, menu);
         flag = false;
     } 
     
     @Override
-	public boolean y(k menu) {
-	    ((J)target).b.onMenuOpened(108, menu);
+	public boolean onOpenSubMenu(MenuBuilder menu) {
+	    windowCallback.onMenuOpened(108, menu);
 	    return true;
 	}      
 }
