@@ -46,7 +46,7 @@ public final class ComponentRegistry {
 
     public final void registerFromBundle(Bundle bundle) {
         // meta-data entries whose value equals this string name component classes
-        String idTag = this.appContext.getString(androidx.startup.R.string.androidx_startup);
+        String idTag = this.appContext.getString(2131951650);
 
         if (bundle == null) {
             return;
