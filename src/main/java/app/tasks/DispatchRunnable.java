@@ -5,15 +5,13 @@ import emoji.EmojiFontLoader;
 import listeners.DropdownListener;
 import listeners.ToggleListener;
 
-import bindings.ActionBarSlotBinding;
+import androidx.emoji2.text.MetadataRepo;
 
-import typeface.TypefaceBuilder;
+import androidx.core.graphics.TypefaceCompat;
 
-import fonts.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
-import io.BufferUtils;
-
-import metadata.MetadataReader;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 import android.graphics.Typeface;
 import android.os.Trace;
@@ -29,24 +27,28 @@ import com.google.android.material.textfield.TextInputLayout;
 import activity.PendingTask;
 import activity.SessionRefresher;
 
-import content.SystemServices;
+import androidx.core.content.ContextCompat;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import common.Util;
 
 import pool.Task;
 import pool.TaskRunner;
 
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 
-import compat.ContextCompatHelper;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
 
 import util.SelectionState;
 import util.ViewRefresher;
 
-import widget.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
+
+import sidesheet.StateSettlingTracker;
+
+import timepicker.RadialViewGroup;
 
 /**
  * Used to run general purpose tasks.
@@ -70,17 +72,17 @@ public final class DispatchRunnable implements Runnable {
 		// Any kind outside 0 to 13 falls through to the TextView branch after the switch.
 		switch (this.kind) {
 			case 0:
-				PlaybackNotifier this0 = (PlaybackNotifier)this.target;
+				StateSettlingTracker this0 = (StateSettlingTracker)this.target;
 				// Cleared first so requestUpdate can post this runnable again.
 				this0.scheduled = false;
 				SideSheetBehavior sheetBehavior = (SideSheetBehavior)this0.owner;
-				DragHelper viewDragHelper = sheetBehavior.i;
+				ViewDragHelper viewDragHelper = this0.getViewDragHelper();
 				// While the drag helper is still settling, re-post with the latest requested state
 				// instead of applying it now.
-				if (viewDragHelper != null && viewDragHelper.isSettling()) {
+				if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
 					this0.requestUpdate(this0.lastState);
-				} else if (sheetBehavior.h == 2) {
-					sheetBehavior.r(this0.lastState);
+				} else if (sheetBehavior.getState() == 2) {
+					this0.setStateInternal(this0.lastState);
 				}
 				return;
 			case 1:
@@ -95,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
 				return;
 			case 3:
 				TextInputLayout inputLayout = (TextInputLayout)this.target;
-				inputLayout.d.requestLayout();
+				inputLayout.getEditText().requestLayout();
 				return;
 			case 4:
 				TaskRunner runner = (TaskRunner)this.target;
@@ -175,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
 				}
 			case 5:
 				CellLayoutManager cellLayoutManager = (CellLayoutManager)this.target;
-				cellLayoutManager.o1(true);
+				cellLayoutManager.fitWidthSize(true);
 				return;
 			case 6:
 				EmojiFontLoader fontLoader = (EmojiFontLoader)this.target;
@@ -187,8 +189,8 @@ public final class DispatchRunnable implements Runnable {
 				}
 
 				try {
-					FontResult fontResult = fontLoader.fetchFonts();
-					int resultCode = fontResult.statusCode;
+					FontInfo fontResult = fontLoader.fetchFonts();
+					int resultCode = fontResult.getResultCode();
 					if (resultCode == 2) {
 						synchronized (fontLoader.lock) {
 						}
@@ -197,17 +199,17 @@ public final class DispatchRunnable implements Runnable {
 					if (resultCode != 0) {
 						throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
 					}
-					ActionBarSlotBinding config;
+					MetadataRepo config;
 					try {
 						Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-						Typeface typeface = TypefaceBuilder.build(fontLoader.context, new FontResult[]{fontResult}, 0);
-						MappedByteBuffer buffer = BufferUtils.mapFile(fontLoader.context, fontResult.uri);
+						Typeface typeface = TypefaceCompat.createFromFontInfo(fontLoader.context, null, new FontInfo[]{fontResult}, 0);
+						ByteBuffer buffer = TypefaceCompatUtil.mmap(fontLoader.context, null, fontResult.getUri());
 						if (buffer == null || typeface == null) {
 							throw new RuntimeException("Unable to open file.");
 						}
 						try {
 							Trace.beginSection("EmojiCompat.MetadataRepo.create");
-							config = new ActionBarSlotBinding(typeface, MetadataReader.read(buffer));
+							config = MetadataRepo.create(typeface, buffer);
 						} finally {
 							Trace.endSection();
 						}
@@ -216,9 +218,9 @@ public final class DispatchRunnable implements Runnable {
 					}
 					// The callback is read again under the lock and invoked only if still set.
 					synchronized (fontLoader.lock) {
-						ContextCompatHelper callback = fontLoader.callback;
+						MetadataRepoLoaderCallback callback = fontLoader.callback;
 						if (callback != null) {
-							callback.onInitialized(config);
+							callback.onLoaded(config);
 						}
 					}
 					// release() runs after both success and failure.
@@ -226,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
 					return;
 				} catch (Throwable t) {
 					synchronized (fontLoader.lock) {
-						ContextCompatHelper callback = fontLoader.callback;
+						MetadataRepoLoaderCallback callback = fontLoader.callback;
 						if (callback != null) {
 							callback.onFailed(t);
 						}
@@ -236,12 +238,12 @@ public final class DispatchRunnable implements Runnable {
 					return;
 				}
 			case 7:
-				com.google.android.material.timepicker.e_2 timePickerPresenter = (com.google.android.material.timepicker.e_2)this.target;
-				timePickerPresenter.m();
+				RadialViewGroup timePickerPresenter = (RadialViewGroup)this.target;
+				timePickerPresenter.updateLayoutParams();
 				return;
 			case 8:
 				PendingTask this8 = (PendingTask)(this.target);
-				KotlinIntrinsics.checkNotNullParameter(this8, "this$0");
+				Intrinsics.checkNotNullParameter(this8, "this$0");
 				// The task runs at most once; it is cleared only after run() returns normally.
 				if (this8.task != null) {
 					this8.task.run();
@@ -262,12 +264,12 @@ public final class DispatchRunnable implements Runnable {
 				return;
 			case 12:
 				CarouselLayoutManager this12 = (CarouselLayoutManager)this.target;
-				this12.p0();
+				this12.setCarouselAlignment(this12.getCarouselAlignment());
 				return;
 			case 13:
 				View this13 = (View)this.target;
 				// Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-				SystemServices.getSystemService(this13.getContext(), InputMethodManager.class).showSoftInput(this13, 1);
+				ContextCompat.getSystemService(this13.getContext(), InputMethodManager.class).showSoftInput(this13, 1);
 				return;
 		}
 		TextView this14 = (TextView)this.target;
