@@ -1,9 +1,9 @@
 package app.view.compat;
 
-import O.J;
-
 /**
  * Declares no members of its own; everything comes from J.
  */
-public final class CompatViewB extends J {
+// J is O.J, a shrunk androidx.core.view class that nothing in the code identifies (no members, no callers), and the
+// candidates are package-private library internals, so this class extends nothing.
+public final class CompatViewB {
 }
