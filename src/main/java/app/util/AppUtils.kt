@@ -19,60 +19,60 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
-import annotations.AnnotationsImpl
-import annotations.Annotations
-import annotations.BuiltInAnnotation
-import annotations.EmptyAnnotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
 import parcel.DrawableUtils
 import app.filemgr.media.AppLogs
 import app.filemgr.media.SwatchesComparator
 import app.filemgr.media.SwatchesSorter
 import app.tasks.DispatchRunnable
-import app.util2.StyledAttributes
-import builtins.BuiltIns
-import builtins.BuiltinNames
-import builtins.FqNames
+import androidx.appcompat.widget.TintTypedArray
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import calls.Caller
 import calls.ValueClassAwareCaller
-import constants.IntValue
-import constants.StringValue
-import core.ReflectionError
-import descriptors.CallableDescriptor
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
-import descriptors.ConstructorDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.FunctionDescriptor
-import descriptors.MultiFieldRepresentation
-import descriptors.ValueParameterHolder
-import dialog.AlertParams
-import functions.FunctionKind
-import functions.FunctionKinds
-import functions.PlainFunctionKind
-import functions.SuspendFunctionKind
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.MultiFieldValueClassRepresentation
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import androidx.appcompat.app.AlertDialog
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import futures.Listener
-import futures.ResolvableFuture
+import androidx.concurrent.futures.AbstractResolvableFuture
 import futures.Waiter
-import jvm.JvmMapping
-import names.Name
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
+import kotlin.reflect.jvm.internal.impl.name.Name
 import org.slf4j.Logger
-import reflect.Callable
-import reflect.ConstructorCallable
-import reflect.ContextCompatHelper
-import reflect.FieldCallable
-import reflect.FunctionCallable
-import reflect.MethodCallable
-import reflect.PropertyCallable
+import kotlin.reflect.KCallable
+import kotlin.reflect.KProperty
+import androidx.appcompat.content.res.AppCompatResources
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KFunction
 import reflection.ReflectUtils
-import resolve.ClassIds
-import resolveutils.DescriptorUtils
-import types.KotlinType
-import types.SimpleType
-import types.TypeFactory
-import types.TypeProjection
-import types.TypeUtils
-import typeutils.TypeProjections
-import utils.ListUtils
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt
 import java.io.File
 import java.lang.reflect.AccessibleObject
 import java.lang.reflect.Constructor
@@ -80,19 +80,23 @@ import java.lang.reflect.Method
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Collections
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Palette.Swatch
+import androidx.palette.graphics.Target
+import com.welrilio.filemgr.R
 
 abstract class AppUtils
 {
-    abstract fun equalsValue(node: ResolvableFuture, a: Any, b: Any): Boolean
+    abstract fun equalsValue(node: AbstractResolvableFuture<*>, a: Any, b: Any): Boolean
     // The open hooks default to no-ops, so subclasses override only the ones they need.
     open fun onClear() { }
     abstract fun handleEvent(event: Event)
-    abstract fun matchesPair(node: ResolvableFuture, a: Listener, b: Listener): Boolean
+    abstract fun matchesPair(node: AbstractResolvableFuture<*>, a: Listener, b: Listener): Boolean
     open fun onShow() { }
     abstract fun onDispatch(node: Waiter, op: Thread)
     abstract fun getLabel(): String
     open fun onReset() { }
-    abstract fun compareItems(x: ResolvableFuture, o1: Waiter, o2: Waiter): Boolean
+    abstract fun compareItems(x: AbstractResolvableFuture<*>, o1: Waiter, o2: Waiter): Boolean
 
     abstract fun onSwap(parent: Waiter, child: Waiter)
     open fun onRemove() { }
@@ -144,7 +148,7 @@ abstract class AppUtils
             // The value is returned untouched whenever any step cannot resolve a receiver type, a
             // Java class or an unbox method. Otherwise "unbox-impl" is invoked on the value itself
             // as receiver.
-            if (descriptor is ValueParameterHolder && ClassIds.isInlineParameter(descriptor)) return value
+            if (descriptor is PropertyDescriptor && InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(descriptor)) return value
             val receiverType = getReceiverType(descriptor) ?: return value
             val javaClass = getJavaClassForType(receiverType) ?: return value
             val unboxMethod = getUnboxMethod(javaClass, descriptor) ?: return value
@@ -158,42 +162,44 @@ abstract class AppUtils
             // A non-null boxed type always maps to its class. A nullable one maps only when its
             // underlying type is non-null and not itself a value class; every other case yields
             // null and leaves the value boxed.
-            if (!TypeUtils.isNullable(boxedType)) return boxedClass
-            val unboxedType = ClassIds.getInlineClassUnderlyingType(boxedType) ?: return null
-            if (!TypeUtils.isNullable(unboxedType) && !BuiltIns.isValueClassKind(unboxedType)) return boxedClass
+            if (!TypeUtils.isNullableType(boxedType)) return boxedClass
+            val unboxedType = InlineClassesUtilsKt.unsubstitutedUnderlyingType(boxedType) ?: return null
+            if (!TypeUtils.isNullableType(unboxedType) && !KotlinBuiltIns.isPrimitiveType(unboxedType)) return boxedClass
             return null
         }
 
         @JvmStatic
         fun getJavaClass(descriptor: DeclarationDescriptor?): Class<*>?
         {
-            if (descriptor is ClassDescriptor && ClassIds.isClass(descriptor))
+            if (descriptor is ClassDescriptor && InlineClassesUtilsKt.isInlineClass(descriptor))
             {
                 // A class descriptor with no resolvable Java class is an error here, not a null
                 // result. Only non-class descriptors yield null.
                 return ReflectUtils.getJavaClass(descriptor)
-                    ?: throw ReflectionError("Class object for the class ${descriptor.name} cannot be found (classId=${DescriptorUtils.toIdentifier(descriptor)})", 2)
+                    ?: throw KotlinReflectionInternalError("Class object for the class ${descriptor.name} cannot be found (classId=${DescriptorUtilsKt.getClassId(descriptor)})")
             }
             return null
         }
 
         @JvmStatic
-        fun getValueClassKind(descriptor: ClassifierDescriptor?): FunctionKind?
+        fun getValueClassKind(descriptor: ClassifierDescriptor?): FunctionTypeKind?
         {
             if (descriptor !is ClassDescriptor)
             {
                 return null
             }
-            if (!BuiltIns.isInlineClass(descriptor))
+            if (!KotlinBuiltIns.isUnderKotlinPackage(descriptor))
             {
                 return null
             }
-            val classId = DescriptorUtils.getClassId(descriptor)
+            val classId = DescriptorUtils.getFqName(descriptor)
             // Only classes with a safe, non-empty FqName are looked up, by their parent package
             // and short name.
-            if (classId.isSafe() && !classId.fqName.isEmpty())
+            // kotlin-reflect's shaded classes carry no Kotlin metadata, so Kotlin reads a companion as a
+            // Java static field; the casts below make it take the field, not the nested class.
+            if (classId.isSafe() && !classId.isRoot())
             {
-                return FunctionKinds.DEFAULT.lookup(classId.toSafe().parent(), classId.shortName().asString())?.kind
+                return (FunctionTypeKindExtractor.Companion as FunctionTypeKindExtractor.Companion).getDefault().getFunctionalClassKindWithArity(classId.toSafe().parent(), classId.shortName().asString())?.kind
             }
             return null
         }
@@ -203,7 +209,7 @@ abstract class AppUtils
         {
             val descriptor = type.constructor.declarationDescriptor ?: return false
             val kind = getValueClassKind(descriptor)
-            return kind == PlainFunctionKind || kind == SuspendFunctionKind
+            return kind == FunctionTypeKind.Function.INSTANCE || kind == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
         @JvmStatic
@@ -211,7 +217,7 @@ abstract class AppUtils
         {
             val descriptor = type.constructor.declarationDescriptor
             // A type without a declaration descriptor is never a suspend function type.
-            return (if (descriptor != null) getValueClassKind(descriptor) else null) == SuspendFunctionKind
+            return (if (descriptor != null) getValueClassKind(descriptor) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
         @JvmStatic
@@ -223,7 +229,7 @@ abstract class AppUtils
             }
             catch (e: NoSuchMethodException)
             {
-                throw ReflectionError("No unbox method found in inline class: " + clazz + " (calling " + descriptor + ")", 2);
+                throw KotlinReflectionInternalError("No unbox method found in inline class: " + clazz + " (calling " + descriptor + ")");
             }
         }
 
@@ -271,7 +277,7 @@ abstract class AppUtils
         @JvmStatic
         fun getUnboxMethods(boxedType: SimpleType): ArrayList<Method>?
         {
-            val propertyNames = getInlineClassPropertyNames(TypeFactory.fromType(boxedType)) ?: return null
+            val propertyNames = getInlineClassPropertyNames(TypeSubstitutionKt.asSimpleType(boxedType)) ?: return null
             val methodNames = ArrayList<String>(propertyNames.size)
             for (propertyName in propertyNames)
             {
@@ -286,10 +292,10 @@ abstract class AppUtils
         @JvmStatic
         fun getInlineClassPropertyNames(unboxedType: SimpleType): ArrayList<String>?
         {
-            if (ClassIds.isInlineType(unboxedType))
+            if (InlineClassesUtilsKt.needsMfvcFlattening(unboxedType))
             {
                 val classDescriptor = unboxedType.constructor.declarationDescriptor as ClassDescriptor
-                val representation = classDescriptor.valueClassRepresentation as? MultiFieldRepresentation
+                val representation = classDescriptor.valueClassRepresentation as? MultiFieldValueClassRepresentation<SimpleType>
                 val propertyNames = ArrayList<String>()
                 // This requires a multi-field representation; the !! throws for any other kind of
                 // inline class.
@@ -351,7 +357,7 @@ abstract class AppUtils
             val annotation = type.annotations.findAnnotation(FqNames.contextFunctionTypeParams) ?: return 0
             // The count argument must be an IntValue. Any other constant type throws
             // ClassCastException, and a missing count makes getValue throw.
-            return (annotation.allValueArguments.getValue(BuiltinNames.count) as IntValue).value
+            return (annotation.allValueArguments.getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME) as IntValue).value
         }
 
         @JvmStatic
@@ -370,7 +376,7 @@ abstract class AppUtils
 
         @JvmStatic
         fun createFunctionType(
-            builtIns: BuiltIns,
+            builtIns: KotlinBuiltIns,
             annotations: Annotations,
             receiverType: KotlinType?,
             contextReceiverTypes: List<KotlinType>,
@@ -384,12 +390,12 @@ abstract class AppUtils
             val arguments = ArrayList<TypeProjection>(
                 contextReceiverTypes.size + parameterTypes.size + (if (receiverType != null) 1 else 0) + 1
             )
-            arguments.addAll(contextReceiverTypes.map { TypeProjections.asTypeProjection(it) })
-            ListUtils.addIfNotNull(arguments, if (receiverType != null) TypeProjections.asTypeProjection(receiverType) else null)
+            arguments.addAll(contextReceiverTypes.map { TypeUtilsKt.asTypeProjection(it) })
+            CollectionsKt.addIfNotNull(arguments, if (receiverType != null) TypeUtilsKt.asTypeProjection(receiverType) else null)
             parameterTypes.forEachIndexed { _, parameterType ->
-                arguments.add(TypeProjections.asTypeProjection(parameterType))
+                arguments.add(TypeUtilsKt.asTypeProjection(parameterType))
             }
-            arguments.add(TypeProjections.asTypeProjection(returnType))
+            arguments.add(TypeUtilsKt.asTypeProjection(returnType))
 
             // The arity excludes the return type. One context receiver, a receiver and two
             // parameters give 4, so Function4 is built with 5 type arguments.
@@ -400,7 +406,7 @@ abstract class AppUtils
             }
             else
             {
-                builtIns.getBuiltInClassByName("Function$parameterCount")
+                builtIns.getFunction(parameterCount)
             }
 
             var typeAnnotations = annotations
@@ -411,8 +417,8 @@ abstract class AppUtils
                 // overwritten.
                 if (!typeAnnotations.hasAnnotation(fqName))
                 {
-                    val newAnnotations = typeAnnotations + BuiltInAnnotation(builtIns, fqName, emptyMap())
-                    typeAnnotations = if (newAnnotations.isEmpty()) EmptyAnnotations else AnnotationsImpl(newAnnotations, 0)
+                    val newAnnotations = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, fqName, emptyMap(), false)
+                    typeAnnotations = if (newAnnotations.isEmpty()) (Annotations.Companion as Annotations.Companion).getEMPTY() else AnnotationsImpl(newAnnotations)
                 }
             }
             if (!contextReceiverTypes.isEmpty())
@@ -423,12 +429,12 @@ abstract class AppUtils
                 {
                     // This records how many leading type arguments are context receivers.
                     // getContextReceiverCount reads the value back.
-                    val arguments2 = mapOf(BuiltinNames.count to IntValue(contextReceiverCount))
-                    val newAnnotations = typeAnnotations + BuiltInAnnotation(builtIns, fqName, arguments2)
-                    typeAnnotations = if (!newAnnotations.isEmpty()) AnnotationsImpl(newAnnotations, 0) else EmptyAnnotations
+                    val arguments2 = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(contextReceiverCount))
+                    val newAnnotations = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, fqName, arguments2, false)
+                    typeAnnotations = if (!newAnnotations.isEmpty()) AnnotationsImpl(newAnnotations) else (Annotations.Companion as Annotations.Companion).getEMPTY()
                 }
             }
-            return TypeFactory.simpleNotNullType(TypeFactory.toDefaultAttributes(typeAnnotations), classDescriptor, arguments)
+            return KotlinTypeFactory.simpleNotNullType(TypeAttributesKt.toDefaultAttributes(typeAnnotations), classDescriptor, arguments)
         }
 
         @JvmStatic
@@ -437,57 +443,57 @@ abstract class AppUtils
             // The wrapper is needed if a value-class type appears in any position: context
             // receivers, parameters, an inline return type, or the receiver. Otherwise the
             // original caller is returned unchanged.
-            val needsValueClassAwareCaller = ClassIds.isUnderlyingPropertyGetter(descriptor)
-                || descriptor.contextReceiverParameters.any { ClassIds.isValueClassType(it.type) }
-                || descriptor.valueParameters.any { ClassIds.isValueClassType(it.type) }
-                || descriptor.returnType.let { it != null && ClassIds.isInlineClassType(it) }
-                || getReceiverType(descriptor).let { it != null && ClassIds.isValueClassType(it) }
+            val needsValueClassAwareCaller = InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(descriptor)
+                || descriptor.contextReceiverParameters.any { InlineClassesUtilsKt.isValueClassType(it.type) }
+                || descriptor.valueParameters.any { InlineClassesUtilsKt.isValueClassType(it.type) }
+                || descriptor.returnType.let { it != null && InlineClassesUtilsKt.isInlineClassType(it) }
+                || getReceiverType(descriptor).let { it != null && InlineClassesUtilsKt.isValueClassType(it) }
             return if (needsValueClassAwareCaller) ValueClassAwareCaller(caller, descriptor, isDefault) else caller
         }
 
         @JvmStatic
-        fun isCallableAccessible(callable: Callable): Boolean
+        fun isCallableAccessible(callable: KCallable<*>): Boolean
         {
             // Every Java member backing the callable must be accessible. A single inaccessible one
             // makes the result false, and members that resolve to null are skipped.
-            if (callable is PropertyCallable)
+            if (callable is KMutableProperty<*>)
             {
-                val javaField = JvmMapping.getJavaField(callable)
+                val javaField = callable.javaField
                 if (javaField != null && !javaField.isAccessible) return false
-                val getterJavaMethod = JvmMapping.getJavaMethod(callable.getter())
+                val getterJavaMethod = callable.getter.javaMethod
                 if (getterJavaMethod != null && !getterJavaMethod.isAccessible) return false
-                val setterJavaMethod = JvmMapping.getJavaMethod(callable.setter())
+                val setterJavaMethod = callable.setter.javaMethod
                 if (setterJavaMethod != null && !setterJavaMethod.isAccessible) return false
             }
-            else if (callable is FieldCallable)
+            else if (callable is KProperty<*>)
             {
-                val javaField = JvmMapping.getJavaField(callable)
+                val javaField = callable.javaField
                 if (javaField != null && !javaField.isAccessible) return false
-                val getterJavaMethod = JvmMapping.getJavaMethod(callable.getter())
+                val getterJavaMethod = callable.getter.javaMethod
                 if (getterJavaMethod != null && !getterJavaMethod.isAccessible) return false
             }
-            else if (callable is ConstructorCallable)
+            else if (callable is KProperty.Getter<*>)
             {
-                val javaField = JvmMapping.getJavaField(callable.field())
+                val javaField = callable.property.javaField
                 if (javaField != null && !javaField.isAccessible) return false
-                val javaMethod = JvmMapping.getJavaMethod(callable)
+                val javaMethod = callable.javaMethod
                 if (javaMethod != null && !javaMethod.isAccessible) return false
             }
-            else if (callable is MethodCallable)
+            else if (callable is KMutableProperty.Setter<*>)
             {
-                val javaField = JvmMapping.getJavaField(callable.field())
+                val javaField = callable.property.javaField
                 if (javaField != null && !javaField.isAccessible) return false
-                val javaMethod = JvmMapping.getJavaMethod(callable)
+                val javaMethod = callable.javaMethod
                 if (javaMethod != null && !javaMethod.isAccessible) return false
             }
-            else if (callable is FunctionCallable)
+            else if (callable is KFunction<*>)
             {
-                val javaMethod = JvmMapping.getJavaMethod(callable)
+                val javaMethod = callable.javaMethod
                 if (javaMethod != null && !javaMethod.isAccessible) return false
-                val getter = ReflectUtils.getJvm(callable)?.getter?.member as? AccessibleObject
+                val getter = ReflectUtils.getDefaultCaller(callable)?.member as? AccessibleObject
                 if (getter != null && !getter.isAccessible) return false
                 val constructor =
-                    ReflectUtils.getJvm(callable)?.constructor?.member as? Constructor<*>
+                    callable.javaConstructor as? Constructor<*>
                 if (constructor != null && !constructor.isAccessible) return false
             }
             else
@@ -626,18 +632,17 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun createMessageDialog(context: Context, inflater: LayoutInflater, message: String?): AlertDialogBuilder
+        fun createMessageDialog(context: Context, inflater: LayoutInflater, message: String?): AlertDialog.Builder
         {
-            val builder = AlertDialogBuilder(context, 2132017453)
-            val params = builder.params as AlertParams
+            val builder = AlertDialog.Builder(context, 2132017453)
             // The dialog cannot be dismissed by back press or an outside touch.
-            params.cancelable = false
+            builder.setCancelable(false)
             // Inflating with a null parent means the root's layout params are ignored. The layout
             // must contain R.id.message, or setting its text fails.
             @SuppressLint("InflateParams") val dialogView: View = inflater.inflate(2131558610, null)
             val title = dialogView.findViewById<TextView>(R.id.message)
-            title.text = message
-            params.view = dialogView
+            title!!.text = message
+            builder.setView(dialogView)
             return builder
         }
 
@@ -646,17 +651,17 @@ abstract class AppUtils
             get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
 
         @JvmStatic
-        fun getColorStateListFromAttrs(context: Context, attrs: StyledAttributes, i: Int): ColorStateList?
+        fun getColorStateListFromAttrs(context: Context, attrs: TintTypedArray, i: Int): ColorStateList?
         {
-            val a = attrs.wrapped as TypedArray
+            val a = attrs.wrappedTypeArray as TypedArray
             if (a.hasValue(i))
             {
-                // A resource id is resolved through ContextCompatHelper first. Inline colour
+                // A resource id is resolved through AppCompatResources first. Inline colour
                 // values, and lookups that return null, fall back to the wrapped attributes.
                 val resourceId = a.getResourceId(i, 0)
                 if (resourceId != 0)
                 {
-                    val value = ContextCompatHelper.getColorStateList(context, resourceId)
+                    val value = AppCompatResources.getColorStateList(context, resourceId)
                     if (value != null)
                     {
                         return value
@@ -671,12 +676,12 @@ abstract class AppUtils
         {
             if (attrsArray.hasValue(index))
             {
-                // A resource id is resolved through ContextCompatHelper first. Inline colour
+                // A resource id is resolved through AppCompatResources first. Inline colour
                 // values, and lookups that return null, fall back to the TypedArray.
                 val resourceId = attrsArray.getResourceId(index, 0)
                 if (resourceId != 0)
                 {
-                    val value = ContextCompatHelper.getColorStateList(context, resourceId)
+                    val value = AppCompatResources.getColorStateList(context, resourceId)
                     if (value != null)
                     {
                         return value
@@ -707,7 +712,7 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun getDominantColor(palette: PaletteSwatch?, defaultColor: Int): Int
+        fun getDominantColor(palette: Palette?, defaultColor: Int): Int
         {
             var bwc: Swatch? = null
             if (palette != null)
@@ -715,29 +720,29 @@ abstract class AppUtils
                 // Swatches are tried in fixed priority: vibrant, muted, dark vibrant, dark muted,
                 // light vibrant, light muted. After that comes the maximum swatch by
                 // SwatchesSorter.
-                if (palette.get(SwatchTarget.VIBRANT) != null)
+                if (palette.getSwatchForTarget(Target.VIBRANT) != null)
                 {
-                    bwc = palette.get(SwatchTarget.VIBRANT)
+                    bwc = palette.getSwatchForTarget(Target.VIBRANT)
                 }
-                else if (palette.get(SwatchTarget.MUTED) != null)
+                else if (palette.getSwatchForTarget(Target.MUTED) != null)
                 {
-                    bwc = palette.get(SwatchTarget.MUTED)
+                    bwc = palette.getSwatchForTarget(Target.MUTED)
                 }
-                else if (palette.get(SwatchTarget.DARK_VIBRANT) != null)
+                else if (palette.getSwatchForTarget(Target.DARK_VIBRANT) != null)
                 {
-                    bwc = palette.get(SwatchTarget.DARK_VIBRANT)
+                    bwc = palette.getSwatchForTarget(Target.DARK_VIBRANT)
                 }
-                else if (palette.get(SwatchTarget.DARK_MUTED) != null)
+                else if (palette.getSwatchForTarget(Target.DARK_MUTED) != null)
                 {
-                    bwc = palette.get(SwatchTarget.DARK_MUTED)
+                    bwc = palette.getSwatchForTarget(Target.DARK_MUTED)
                 }
-                else if (palette.get(SwatchTarget.LIGHT_VIBRANT) != null)
+                else if (palette.getSwatchForTarget(Target.LIGHT_VIBRANT) != null)
                 {
-                    bwc = palette.get(SwatchTarget.LIGHT_VIBRANT)
+                    bwc = palette.getSwatchForTarget(Target.LIGHT_VIBRANT)
                 }
-                else if (palette.get(SwatchTarget.LIGHT_MUTED) != null)
+                else if (palette.getSwatchForTarget(Target.LIGHT_MUTED) != null)
                 {
-                    bwc = palette.get(SwatchTarget.LIGHT_MUTED)
+                    bwc = palette.getSwatchForTarget(Target.LIGHT_MUTED)
                 }
                 else if (!palette.swatches.isEmpty())
                 {
