@@ -1,18 +1,18 @@
 package app.media;
 
-import A4.e_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
-import B1.J;
+import kotlin.NoWhenBranchMatchedException;
 
-import R4.f_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
 
 import S3.EmptyList;
-import S3.k;
-import S3.m_2;
-import S3.o_2;
-import S3.x_2;
-import S3.y_2;
-import S3.z_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -37,22 +37,31 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import f4.j_2;
 
-import j5.A_2;
-import j5.F_2;
-import j5.K_2;
-import j5.L_2;
-import j5.O_2;
-import j5.c_2;
-import j5.w_2;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt;
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -66,15 +75,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicReference;
 
 import k4.d_2;
 
-import app.util.B_2;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
 import org.slf4j.Logger;
 
-import p4.g_2;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.calls.CallerKt;
 
 import app.filelist.ApkMetaData;
 import app.filelist.AudioMetaData;
@@ -85,9 +94,15 @@ import app.filelist.VideoMetaData;
 import app.filelist.MediaFileInfo;
 import app.filelist.StorageSummary;
 
-import u4.U_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import v4.h_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import v5.l;
 
@@ -195,60 +210,61 @@ public abstract class MediaFilesKt {
     /**
      * The same instance is returned when neither the type nor the given annotations carry any.
      */
-    public static final w_2 withAnnotations(w_2 type, h_2 annotations) {
-        return (type.l().isEmpty() && annotations.isEmpty()) ? type : type.J0().M0(c_2.r(type.z0(), annotations));
+    public static final KotlinType withAnnotations(KotlinType type, Annotations annotations) {
+        return (type.getAnnotations().isEmpty() && annotations.isEmpty()) ? type : type.unwrap().replaceAttributes(TypeAttributesKt.replaceAnnotations(type.getAttributes(), annotations));
     }
 
     /**
-     * For both bounds of a j5.q_2, or for a single A_2, each argument becomes new F_2(parameter),
-     * one per parameter. This happens only when the constructor has parameters and a non-null p().
-     * Any other kind throws J(0). c_2.h then combines the result with the unwrapped input.
+     * For both bounds of a FlexibleType, or for a single SimpleType, each argument becomes
+     * new StarProjectionImpl(parameter), one per parameter. This happens only when the constructor
+     * has parameters and a non-null getDeclarationDescriptor(). Any other kind throws
+     * NoWhenBranchMatchedException. inheritEnhancement then combines the result with the unwrapped input.
      */
-    public static final j5.Z_2 projectTypeParameters(w_2 type) {
-        j_2.f(type, "<this>");
-        j5.Z_2 result;
-        j5.Z_2 unwrapped = type.J0();
-        if (unwrapped instanceof j5.q_2) {
-            A_2 lower = ((j5.q_2) unwrapped).b;
-            if (!lower.G0().r().isEmpty() && lower.G0().p() != null) {
-                Iterable<U_2> lowerParameters = lower.G0().r();
-                j_2.e(lowerParameters, "getParameters(...)");
-                ArrayList arrayList = new ArrayList(o_2.u0(lowerParameters));
-                for (U_2 parameter : lowerParameters) {
-                    arrayList.add(new F_2(parameter));
+    public static final UnwrappedType projectTypeParameters(KotlinType type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        UnwrappedType result;
+        UnwrappedType unwrapped = type.unwrap();
+        if (unwrapped instanceof FlexibleType) {
+            SimpleType lower = ((FlexibleType) unwrapped).getLowerBound();
+            if (!lower.getConstructor().getParameters().isEmpty() && lower.getConstructor().getDeclarationDescriptor() != null) {
+                Iterable<TypeParameterDescriptor> lowerParameters = lower.getConstructor().getParameters();
+                Intrinsics.checkNotNullExpressionValue(lowerParameters, "getParameters(...)");
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(lowerParameters, 10));
+                for (TypeParameterDescriptor parameter : lowerParameters) {
+                    arrayList.add(new StarProjectionImpl(parameter));
                 }
-                lower = c_2.q(lower, arrayList, null, 2);
+                lower = TypeSubstitutionKt.replace(lower, arrayList, lower.getAttributes());
             }
-            A_2 upper = ((j5.q_2) unwrapped).c;
-            if (!upper.G0().r().isEmpty() && upper.G0().p() != null) {
-                Iterable<U_2> upperParameters = upper.G0().r();
-                j_2.e(upperParameters, "getParameters(...)");
-                ArrayList arrayList2 = new ArrayList(o_2.u0(upperParameters));
-                for (U_2 parameter : upperParameters) {
-                    arrayList2.add(new F_2(parameter));
+            SimpleType upper = ((FlexibleType) unwrapped).getUpperBound();
+            if (!upper.getConstructor().getParameters().isEmpty() && upper.getConstructor().getDeclarationDescriptor() != null) {
+                Iterable<TypeParameterDescriptor> upperParameters = upper.getConstructor().getParameters();
+                Intrinsics.checkNotNullExpressionValue(upperParameters, "getParameters(...)");
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(upperParameters, 10));
+                for (TypeParameterDescriptor parameter : upperParameters) {
+                    arrayList2.add(new StarProjectionImpl(parameter));
                 }
-                upper = c_2.q(upper, arrayList2, null, 2);
+                upper = TypeSubstitutionKt.replace(upper, arrayList2, upper.getAttributes());
             }
-            result = c_2.e(lower, upper);
-        } else if (unwrapped instanceof A_2) {
-            A_2 simpleType = (A_2) unwrapped;
+            result = KotlinTypeFactory.flexibleType(lower, upper);
+        } else if (unwrapped instanceof SimpleType) {
+            SimpleType simpleType = (SimpleType) unwrapped;
             result = simpleType;
-            if (!simpleType.G0().r().isEmpty() && simpleType.G0().p() != null) {
-                Iterable<U_2> parameters = simpleType.G0().r();
-                j_2.e(parameters, "getParameters(...)");
-                ArrayList arrayList3 = new ArrayList(o_2.u0(parameters));
-                for (U_2 parameter : parameters) {
-                    arrayList3.add(new F_2(parameter));
+            if (!simpleType.getConstructor().getParameters().isEmpty() && simpleType.getConstructor().getDeclarationDescriptor() != null) {
+                Iterable<TypeParameterDescriptor> parameters = simpleType.getConstructor().getParameters();
+                Intrinsics.checkNotNullExpressionValue(parameters, "getParameters(...)");
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(parameters, 10));
+                for (TypeParameterDescriptor parameter : parameters) {
+                    arrayList3.add(new StarProjectionImpl(parameter));
                 }
-                result = c_2.q(simpleType, arrayList3, null, 2);
+                result = TypeSubstitutionKt.replace(simpleType, arrayList3, simpleType.getAttributes());
             }
         } else {
-            throw new J(0);
+            throw new NoWhenBranchMatchedException();
         }
-        return c_2.h(result, unwrapped);
+        return TypeWithEnhancementKt.inheritEnhancement(result, unwrapped);
     }
 
-    public static int readIntFromParsers(ArrayList arrayList, InputStream inputStream, v1.f_2 pool) throws IOException {
+    public static int readIntFromParsers(ArrayList arrayList, InputStream inputStream, ArrayPool pool) throws IOException {
         int result = -1;
         if (inputStream == null) {
             return -1;
@@ -256,7 +272,7 @@ public abstract class MediaFilesKt {
         if (!inputStream.markSupported()) {
             // mark and reset need stream support, so the wrapper is built with the same pool the
             // parsers receive.
-            inputStream = new B1.z_2(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // The mark limit is 5242880 bytes (5 × 1024 × 1024). Each parser must read no further than
         // that, or the reset after it can fail and later parsers would start mid-stream.
@@ -265,9 +281,9 @@ public abstract class MediaFilesKt {
         // Parsers are tried in list order, and the first value other than -1 wins. The result is
         // -1 for a null stream, an empty list, or when every parser gives -1.
         for (int i = 0; i < size; i++) {
-            s1.d_2 parser = (s1.d_2) arrayList.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) arrayList.get(i);
             try {
-                int value = parser.b(inputStream, pool);
+                int value = parser.getOrientation(inputStream, pool);
                 if (value != -1) {
                     result = value;
                     break;
@@ -281,27 +297,26 @@ public abstract class MediaFilesKt {
         return result;
     }
 
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(ArrayList arrayList, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(ArrayList arrayList, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            s1.d_2 parser = (s1.d_2) arrayList.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) arrayList.get(i);
             try {
-                ImageHeaderParser$ImageType type = parser.a(byteBuffer);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType type = parser.getType(byteBuffer);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
                 // The buffer is put back at position 0, not at its entry position, after every
                 // parser, including the one whose type is returned. The cast to Buffer binds the
                 // call to Buffer.position(int), which every runtime has.
-                AtomicReference bufferRef = O1.b_2.a;
                 ((Buffer) byteBuffer).position(0);
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     /**
@@ -414,58 +429,58 @@ public abstract class MediaFilesKt {
         return arrayList;
     }
 
-    public static ImageHeaderParser$ImageType getImageTypeFromStream(ArrayList arrayList, InputStream inputStream, v1.f_2 pool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromStream(ArrayList arrayList, InputStream inputStream, ArrayPool pool) throws IOException {
         if (inputStream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new B1.z_2(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // The same mark limit and reset rules apply as in readIntFromParsers. The first type other
         // than UNKNOWN is returned.
         inputStream.mark(5242880);
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            s1.d_2 parser = (s1.d_2) arrayList.get(i);
+            ImageHeaderParser parser = (ImageHeaderParser) arrayList.get(i);
             try {
-                ImageHeaderParser$ImageType type = parser.d(inputStream);
-                if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                ImageHeaderParser.ImageType type = parser.getType(inputStream);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
             } finally {
                 inputStream.reset();
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static final w_2 findClassUpperBound(U_2 typeParameter) {
+    public static final KotlinType findClassUpperBound(TypeParameterDescriptor typeParameter) {
         Collection upperBounds = typeParameter.getUpperBounds();
-        j_2.e(upperBounds, "getUpperBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
         upperBounds.isEmpty();
         Collection upperBounds2 = typeParameter.getUpperBounds();
-        j_2.e(upperBounds2, "getUpperBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(upperBounds2, "getUpperBounds(...)");
         Iterator it = upperBounds2.iterator();
         while (true) {
-            u4.f_2 classDescriptor = null;
+            ClassDescriptor classDescriptor = null;
             if (it.hasNext()) {
                 Object next = it.next();
-                u4.i_2 classifier = ((w_2) next).G0().p();
-                if (classifier instanceof u4.f_2) {
-                    classDescriptor = (u4.f_2) classifier;
+                ClassifierDescriptor classifier = ((KotlinType) next).getConstructor().getDeclarationDescriptor();
+                if (classifier instanceof ClassDescriptor) {
+                    classDescriptor = (ClassDescriptor) classifier;
                 }
                 // The first bound that is a class, not an interface or annotation, wins.
-                if (classDescriptor != null && classDescriptor.j() != u4.g_2.INTERFACE
-                        && classDescriptor.j() != u4.g_2.ANNOTATION_CLASS) {
-                    return (w_2) next;
+                if (classDescriptor != null && classDescriptor.getKind() != ClassKind.INTERFACE
+                        && classDescriptor.getKind() != ClassKind.ANNOTATION_CLASS) {
+                    return (KotlinType) next;
                 }
             } else {
                 // With no class bound, the first upper bound is returned.
                 List upperBounds3 = typeParameter.getUpperBounds();
-                j_2.e(upperBounds3, "getUpperBounds(...)");
-                Object first = m_2.E0(upperBounds3);
-                j_2.e(first, "first(...)");
-                return (w_2) first;
+                Intrinsics.checkNotNullExpressionValue(upperBounds3, "getUpperBounds(...)");
+                Object first = CollectionsKt.first(upperBounds3);
+                Intrinsics.checkNotNullExpressionValue(first, "first(...)");
+                return (KotlinType) first;
             }
         }
     }
@@ -626,7 +641,7 @@ public abstract class MediaFilesKt {
      * The result does not depend on locale: only 'A' to 'Z' change, so "ÄB" becomes "Äb".
      */
     public static final String toLowerCaseAscii(String s) {
-        j_2.f(s, "<this>");
+        Intrinsics.checkNotNullParameter(s, "<this>");
         StringBuilder builder = new StringBuilder(s.length());
         int length = s.length();
         for (int i = 0; i < length; i++) {
@@ -638,27 +653,27 @@ public abstract class MediaFilesKt {
             builder.append(charAt);
         }
         String result = builder.toString();
-        j_2.e(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
     /**
-     * The name is followed by the parameter parts from o4.b_2.j, joined with no separator inside
-     * parentheses, then by e_2.b of the return type.
+     * The name is followed by the parameter parts from ReflectClassUtilKt.getDesc, joined with no
+     * separator inside parentheses, then by getDesc of the return type.
      */
     public static final String methodDescriptor(Method method) {
         String name = method.getName();
         Class[] parameterTypes = method.getParameterTypes();
-        j_2.e(parameterTypes, "getParameterTypes(...)");
-        String parameters = S3.i_2.a0(parameterTypes, "", "(", ")", o4.b_2.j, 24);
+        Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
+        String parameters = ArraysKt.joinToString(parameterTypes, "", "(", ")", -1, "...", (Function1<Class, CharSequence>) ReflectClassUtilKt::getDesc);
         Class returnType = method.getReturnType();
-        j_2.e(returnType, "getReturnType(...)");
-        return name + parameters + e_2.b(returnType);
+        Intrinsics.checkNotNullExpressionValue(returnType, "getReturnType(...)");
+        return name + parameters + ReflectClassUtilKt.getDesc(returnType);
     }
 
-    public static final F_2 toProjection(w_2 type) {
-        j_2.f(type, "<this>");
-        return new F_2(type);
+    public static final TypeProjectionImpl toProjection(KotlinType type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        return new TypeProjectionImpl(type);
     }
 
     /**
@@ -666,7 +681,7 @@ public abstract class MediaFilesKt {
      * as they are.
      */
     public static final String capitalizeAscii(String s) {
-        j_2.f(s, "<this>");
+        Intrinsics.checkNotNullParameter(s, "<this>");
         if (s.length() == 0) {
             return s;
         }
@@ -675,68 +690,68 @@ public abstract class MediaFilesKt {
         if ('a' <= first && first < '{') {
             int length = s.length();
             s = new StringBuilder(length).append(Character.toUpperCase(first)).append(s, 1, s.length()).toString();
-            j_2.e(s, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
         }
         return s;
     }
 
     /**
-     * The count from d_2.g must equal args.length. Otherwise an IllegalArgumentException is
+     * The count from CallerKt.getArity must equal args.length. Otherwise an IllegalArgumentException is
      * thrown, e.g. "Callable expects 2 arguments, but 3 were provided."
      */
-    public static void checkArgumentCount(g_2 caller, Object[] args) {
-        j_2.f(args, "args");
-        if (d_2.g(caller) != args.length) {
-            throw new IllegalArgumentException(u4.c_2.c(new StringBuilder("Callable expects ").append(d_2.g(caller))
-                    .append(" arguments, but "), args.length, " were provided."));
+    public static void checkArgumentCount(Caller caller, Object[] args) {
+        Intrinsics.checkNotNullParameter(args, "args");
+        if (CallerKt.getArity(caller) != args.length) {
+            throw new IllegalArgumentException(new StringBuilder("Callable expects ").append(CallerKt.getArity(caller))
+                    .append(" arguments, but ").append(args.length).append(" were provided.").toString());
         }
     }
 
     /**
      * True when the type's constructor is the given one or, recursively, some argument type
-     * contains it. Arguments are skipped when argument.c() holds or their parameter is in visited;
+     * contains it. Arguments are skipped when argument.isStarProjection() holds or their parameter is in visited;
      * visited is only read here. An empty argument list gives false.
      */
-    public static final boolean containsConstructor(w_2 type, K_2 constructor, Set visited) {
-        if (j_2.a(type.G0(), constructor)) {
+    public static final boolean containsConstructor(KotlinType type, TypeConstructor constructor, Set visited) {
+        if (Intrinsics.areEqual(type.getConstructor(), constructor)) {
             return true;
         }
-        u4.i_2 classifier = type.G0().p();
-        u4.j_2 declaration;
-        if (classifier instanceof u4.j_2) {
-            declaration = (u4.j_2) classifier;
+        ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
+        ClassifierDescriptorWithTypeParameters declaration;
+        if (classifier instanceof ClassifierDescriptorWithTypeParameters) {
+            declaration = (ClassifierDescriptorWithTypeParameters) classifier;
         } else {
             declaration = null;
         }
         List parameters;
         if (declaration != null) {
-            parameters = declaration.t();
+            parameters = declaration.getDeclaredTypeParameters();
         } else {
             parameters = null;
         }
-        k indexedArguments = m_2.f1(type.m0());
+        Iterable indexedArguments = CollectionsKt.withIndex(type.getArguments());
         if (!((Object) indexedArguments instanceof Collection) || !((Collection) (Object) indexedArguments).isEmpty()) {
             Iterator iterator = indexedArguments.iterator();
             boolean found;
             do {
-                y_2 indexingIterator = (y_2) iterator;
-                if (!indexingIterator.b.hasNext()) {
+                Iterator indexingIterator = iterator;
+                if (!indexingIterator.hasNext()) {
                     return false;
                 }
-                x_2 entry = (x_2) indexingIterator.next();
-                int index = entry.a;
-                O_2 argument = (O_2) entry.b;
-                U_2 parameter;
+                IndexedValue entry = (IndexedValue) indexingIterator.next();
+                int index = entry.getIndex();
+                TypeProjection argument = (TypeProjection) entry.getValue();
+                TypeParameterDescriptor parameter;
                 if (parameters != null) {
-                    parameter = (U_2) m_2.H0(index, parameters);
+                    parameter = (TypeParameterDescriptor) CollectionsKt.getOrNull(parameters, index);
                 } else {
                     parameter = null;
                 }
-                if (parameter != null && visited != null && visited.contains(parameter) || argument.c()) {
+                if (parameter != null && visited != null && visited.contains(parameter) || argument.isStarProjection()) {
                     found = false;
                 } else {
-                    w_2 argumentType = argument.b();
-                    j_2.e(argumentType, "getType(...)");
+                    KotlinType argumentType = argument.getType();
+                    Intrinsics.checkNotNullExpressionValue(argumentType, "getType(...)");
                     found = containsConstructor(argumentType, constructor, visited);
                 }
             } while (!found);
@@ -746,100 +761,30 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * This depends on the declaration order of j5.a0_2: ordinals 0, 1 and 2 map to INV, IN and
-     * OUT, and anything else throws J(0).
+     * This depends on the declaration order of Variance: ordinals 0, 1 and 2 map to INV, IN and
+     * OUT, and anything else throws NoWhenBranchMatchedException.
      */
-    public static final m5.h_2 toVariance(j5.a0_2 variance) {
+    public static final TypeVariance toVariance(Variance variance) {
         int ordinal = variance.ordinal();
         if (ordinal == 0) {
-            return m5.h_2.INV;
+            return TypeVariance.INV;
         }
         if (ordinal == 1) {
-            return m5.h_2.IN;
+            return TypeVariance.IN;
         }
         if (ordinal == 2) {
-            return m5.h_2.OUT;
+            return TypeVariance.OUT;
         }
-        throw new J(0);
+        throw new NoWhenBranchMatchedException();
     }
 
-    public static z4.c_2 createKotlinClass(Class klass) {
-        j_2.f(klass, "klass");
-        M4.g_2 visitor = new M4.g_2();
-        visitor.a = null;
-        visitor.b = null;
-        visitor.c = 0;
-        visitor.d = null;
-        visitor.e = null;
-        visitor.f = null;
-        visitor.g = null;
-        visitor.h = null;
-        O.c0_2 annotations = f4.x_2.c(klass.getDeclaredAnnotations());
-        while (annotations.hasNext()) {
-            Annotation annotation = (Annotation) annotations.next();
-            j_2.c(annotation);
-            Class annotationClass = com.bumptech.glide.c_2.H(com.bumptech.glide.c_2.C(annotation));
-            S4.b_2 classId = e_2.a(annotationClass);
-            S4.c_2 fqName = classId.a();
-            M4.e_2 argumentVisitor;
-            // The first two names set up argument visitors 0 and 1 for every match. A kind
-            // annotation is only taken while M4.g_2.i is false and no kind is set yet, so the
-            // first known one wins.
-            if (fqName.equals(D4.y_2.a)) {
-                argumentVisitor = new M4.e_2(visitor, 0);
-            } else if (fqName.equals(D4.y_2.o)) {
-                argumentVisitor = new M4.e_2(visitor, 1);
-            } else if (!M4.g_2.i && visitor.g == null) {
-                M4.a_2 kind = (M4.a_2) M4.g_2.j.get(classId);
-                if (kind != null) {
-                    visitor.g = kind;
-                    argumentVisitor = new M4.e_2(visitor, 2);
-                } else {
-                    argumentVisitor = null;
-                }
-            } else {
-                argumentVisitor = null;
-            }
-            if (argumentVisitor != null) {
-                B_2.v(argumentVisitor, annotation, annotationClass);
-            }
-        }
-        f_2 defaultVersion = f_2.g;
-        M4.b_2 header;
-        build: {
-            // A header needs both a kind and version numbers. Bit 8 of visitor.c selects the
-            // strict form of the version.
-            if (visitor.g != null && visitor.a != null) {
-                int[] versionNumbers = visitor.a;
-                boolean strict = (visitor.c & 8) != 0;
-                f_2 version = new f_2(versionNumbers, strict);
-                // When version.b(defaultVersion) is false, d moves to f, d is cleared, and the
-                // header is still built. When it is true, a CLASS, FILE_FACADE or
-                // MULTIFILE_CLASS_PART kind without d gives null.
-                if (!version.b(defaultVersion)) {
-                    visitor.f = visitor.d;
-                    visitor.d = null;
-                } else {
-                    M4.a_2 kind = visitor.g;
-                    if ((kind == M4.a_2.CLASS || kind == M4.a_2.FILE_FACADE || kind == M4.a_2.MULTIFILE_CLASS_PART)
-                            && visitor.d == null) {
-                        header = null;
-                        break build;
-                    }
-                }
-                String[] strings = visitor.h;
-                if (strings != null) {
-                    R4.a_2.a(strings);
-                }
-                header = new M4.b_2(visitor.g, version, visitor.d, visitor.f, visitor.e, visitor.b, visitor.c);
-            } else {
-                header = null;
-            }
-        }
-        if (header == null) {
-            return null;
-        }
-        return new z4.c_2(klass, header);
+    public static ReflectKotlinClass createKotlinClass(Class klass) {
+        Intrinsics.checkNotNullParameter(klass, "klass");
+        // The shrunk copy read the class's annotations into ReadKotlinClassHeaderAnnotationVisitor's
+        // fields and built the header itself; those fields and ReflectKotlinClass's constructor are
+        // private to kotlin-reflect, so its own factory does the same: null when the class has no
+        // Kotlin header.
+        return ReflectKotlinClass.Factory.create(klass);
     }
 
     public static View createMessageView(Context context, String message) {
@@ -867,83 +812,83 @@ public abstract class MediaFilesKt {
      * Maps each declared type parameter of from, by position, to a projection of the default type
      * of the parameter of to at the same position.
      */
-    public static final L_2 createParameterSubstitution(u4.f_2 from, u4.f_2 to) {
-        j_2.f(from, "from");
-        j_2.f(to, "to");
-        from.t().size();
-        to.t().size();
-        Iterable fromParameters = from.t();
-        j_2.e(fromParameters, "getDeclaredTypeParameters(...)");
-        ArrayList constructors = new ArrayList<>(o_2.u0(fromParameters));
-        for (U_2 parameter : (Iterable<U_2>) fromParameters) {
-            constructors.add(parameter.D());
+    public static final TypeConstructorSubstitution createParameterSubstitution(ClassDescriptor from, ClassDescriptor to) {
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
+        from.getDeclaredTypeParameters().size();
+        to.getDeclaredTypeParameters().size();
+        Iterable fromParameters = from.getDeclaredTypeParameters();
+        Intrinsics.checkNotNullExpressionValue(fromParameters, "getDeclaredTypeParameters(...)");
+        ArrayList constructors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fromParameters, 10));
+        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) fromParameters) {
+            constructors.add(parameter.getTypeConstructor());
         }
-        Iterable toParameters = to.t();
-        j_2.e(toParameters, "getDeclaredTypeParameters(...)");
-        ArrayList projections = new ArrayList<>(o_2.u0(toParameters));
-        for (U_2 parameter : (Iterable<U_2>) toParameters) {
-            A_2 defaultType = parameter.k();
-            j_2.e(defaultType, "getDefaultType(...)");
+        Iterable toParameters = to.getDeclaredTypeParameters();
+        Intrinsics.checkNotNullExpressionValue(toParameters, "getDeclaredTypeParameters(...)");
+        ArrayList projections = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(toParameters, 10));
+        for (TypeParameterDescriptor parameter : (Iterable<TypeParameterDescriptor>) toParameters) {
+            SimpleType defaultType = parameter.getDefaultType();
+            Intrinsics.checkNotNullExpressionValue(defaultType, "getDefaultType(...)");
             projections.add(toProjection(defaultType));
         }
-        Map map = z_2.T(m_2.g1(constructors, projections));
-        return new L_2(map, false);
+        Map map = MapsKt.toMap(CollectionsKt.zip(constructors, projections));
+        return TypeConstructorSubstitution.Companion.createByConstructorsMap(map, false);
     }
 
-    public static final F_2 createProjection(w_2 type, j5.a0_2 variance, U_2 typeParameter) {
-        j_2.f(type, "type");
+    public static final TypeProjectionImpl createProjection(KotlinType type, Variance variance, TypeParameterDescriptor typeParameter) {
+        Intrinsics.checkNotNullParameter(type, "type");
         // When the requested variance equals the parameter's declared one, INVARIANT is stored
         // instead. A null parameter keeps the variance as given.
-        return new F_2(type, (typeParameter != null ? typeParameter.e0() : null) == variance ? j5.a0_2.INVARIANT : variance);
+        return new TypeProjectionImpl((typeParameter != null ? typeParameter.getVariance() : null) == variance ? Variance.INVARIANT : variance, type);
     }
 
     /**
      * Adds to result, in discovery order, the type parameters reachable from type. A parameter
      * whose constructor equals baseType's is not added; its upper bounds are walked instead.
-     * Arguments are skipped when argument.c() holds, their parameter is in visited, their
+     * Arguments are skipped when argument.isStarProjection() holds, their parameter is in visited, their
      * classifier is already collected, or their constructor equals baseType's.
      */
-    public static final void collectTypeParameters(w_2 type, A_2 baseType, LinkedHashSet result, Set visited) {
-        u4.i_2 classifier = type.G0().p();
-        if (classifier instanceof U_2) {
-            if (!j_2.a(type.G0(), baseType.G0())) {
+    public static final void collectTypeParameters(KotlinType type, SimpleType baseType, LinkedHashSet result, Set visited) {
+        ClassifierDescriptor classifier = type.getConstructor().getDeclarationDescriptor();
+        if (classifier instanceof TypeParameterDescriptor) {
+            if (!Intrinsics.areEqual(type.getConstructor(), baseType.getConstructor())) {
                 result.add(classifier);
             } else {
-                for (w_2 upperBound : (List<w_2>) ((U_2) classifier).getUpperBounds()) {
-                    j_2.c(upperBound);
+                for (KotlinType upperBound : (List<KotlinType>) ((TypeParameterDescriptor) classifier).getUpperBounds()) {
+                    Intrinsics.checkNotNull(upperBound);
                     collectTypeParameters(upperBound, baseType, result, visited);
                 }
             }
         } else {
-            u4.i_2 declarationClassifier = type.G0().p();
-            u4.j_2 declaration;
-            if (declarationClassifier instanceof u4.j_2) {
-                declaration = (u4.j_2) declarationClassifier;
+            ClassifierDescriptor declarationClassifier = type.getConstructor().getDeclarationDescriptor();
+            ClassifierDescriptorWithTypeParameters declaration;
+            if (declarationClassifier instanceof ClassifierDescriptorWithTypeParameters) {
+                declaration = (ClassifierDescriptorWithTypeParameters) declarationClassifier;
             } else {
                 declaration = null;
             }
             List parameters;
             if (declaration != null) {
-                parameters = declaration.t();
+                parameters = declaration.getDeclaredTypeParameters();
             } else {
                 parameters = null;
             }
-            Iterator iterator = type.m0().iterator();
+            Iterator iterator = type.getArguments().iterator();
             int index = 0;
             while (iterator.hasNext()) {
                 int nextIndex = index + 1;
-                O_2 argument = (O_2) iterator.next();
-                U_2 parameter;
+                TypeProjection argument = (TypeProjection) iterator.next();
+                TypeParameterDescriptor parameter;
                 if (parameters != null) {
-                    parameter = (U_2) m_2.H0(index, parameters);
+                    parameter = (TypeParameterDescriptor) CollectionsKt.getOrNull(parameters, index);
                 } else {
                     parameter = null;
                 }
-                if ((parameter == null || visited == null || !visited.contains(parameter)) && !argument.c()
-                        && !m_2.A0(result, argument.b().G0().p())
-                        && !j_2.a(argument.b().G0(), baseType.G0())) {
-                    w_2 argumentType = argument.b();
-                    j_2.e(argumentType, "getType(...)");
+                if ((parameter == null || visited == null || !visited.contains(parameter)) && !argument.isStarProjection()
+                        && !CollectionsKt.contains(result, argument.getType().getConstructor().getDeclarationDescriptor())
+                        && !Intrinsics.areEqual(argument.getType().getConstructor(), baseType.getConstructor())) {
+                    KotlinType argumentType = argument.getType();
+                    Intrinsics.checkNotNullExpressionValue(argumentType, "getType(...)");
                     collectTypeParameters(argumentType, baseType, result, visited);
                 }
                 index = nextIndex;
@@ -952,15 +897,15 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * Returns the first annotation whose a() equals fqName, or null.
+     * Returns the first annotation whose getFqName() equals fqName, or null.
      */
-    public static v4.b_2 findAnnotation(h_2 annotations, S4.c_2 fqName) {
-        j_2.f(fqName, "fqName");
+    public static AnnotationDescriptor findAnnotation(Annotations annotations, FqName fqName) {
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
         Iterator iterator = annotations.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            if (j_2.a(((v4.b_2) next).a(), fqName)) {
-                return (v4.b_2) next;
+            if (Intrinsics.areEqual(((AnnotationDescriptor) next).getFqName(), fqName)) {
+                return (AnnotationDescriptor) next;
             }
         }
         return null;
@@ -1015,41 +960,41 @@ public abstract class MediaFilesKt {
         return list;
     }
 
-    public static final r4.i_2 getBuiltIns(w_2 type) {
-        j_2.f(type, "<this>");
-        r4.i_2 builtIns = type.G0().n();
-        j_2.e(builtIns, "getBuiltIns(...)");
+    public static final KotlinBuiltIns getBuiltIns(KotlinType type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        KotlinBuiltIns builtIns = type.getConstructor().getBuiltIns();
+        Intrinsics.checkNotNullExpressionValue(builtIns, "getBuiltIns(...)");
         return builtIns;
     }
 
-    public static boolean hasAnnotation(h_2 annotations, S4.c_2 fqName) {
-        j_2.f(fqName, "fqName");
-        return annotations.e(fqName) != null;
+    public static boolean hasAnnotation(Annotations annotations, FqName fqName) {
+        Intrinsics.checkNotNullParameter(fqName, "fqName");
+        return annotations.findAnnotation(fqName) != null;
     }
 
     /**
      * True when some upper bound contains the parameter's own constructor and, if constructor is
      * given, that bound's constructor equals it. No bounds gives false.
      */
-    public static final boolean hasRecursiveUpperBound(U_2 typeParameter, K_2 constructor, Set visited) {
-        j_2.f(typeParameter, "typeParameter");
+    public static final boolean hasRecursiveUpperBound(TypeParameterDescriptor typeParameter, TypeConstructor constructor, Set visited) {
+        Intrinsics.checkNotNullParameter(typeParameter, "typeParameter");
         List upperBounds = typeParameter.getUpperBounds();
-        j_2.e(upperBounds, "getUpperBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(upperBounds, "getUpperBounds(...)");
         if (upperBounds.isEmpty()) {
             return false;
         }
         for (Object bound : upperBounds) {
-            w_2 upperBound = (w_2) bound;
-            j_2.c(upperBound);
-            if (containsConstructor(upperBound, typeParameter.k().G0(), visited)
-                    && (constructor == null || j_2.a(upperBound.G0(), constructor))) {
+            KotlinType upperBound = (KotlinType) bound;
+            Intrinsics.checkNotNull(upperBound);
+            if (containsConstructor(upperBound, typeParameter.getDefaultType().getConstructor(), visited)
+                    && (constructor == null || Intrinsics.areEqual(upperBound.getConstructor(), constructor))) {
                 return true;
             }
         }
         return false;
     }
 
-    public static boolean hasRecursiveUpperBoundDefault(U_2 typeParameter, K_2 constructor, int mask) {
+    public static boolean hasRecursiveUpperBoundDefault(TypeParameterDescriptor typeParameter, TypeConstructor constructor, int mask) {
         // Bit 2 of mask drops constructor, so any recursive bound matches. visited is always null
         // here.
         return hasRecursiveUpperBound(typeParameter, (mask & 2) != 0 ? null : constructor, null);
