@@ -5,7 +5,13 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.welrilio.filemgr.R;
 
 /**
  * Each view reference is fixed at construction and stays exactly what the subclass passed in.
@@ -42,4 +48,8 @@ public abstract class AbstractImagesBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
+
+  public static AbstractImagesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_filelist_actionbar, root, attachToRoot);
+  }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import com.hera.sdk.bar.EdgeSafeTitleBar;
 import common.EmptyStateBinding;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.welrilio.filemgr.R;
 
 public final class DetailBinding implements ViewBinding {
 
@@ -32,6 +37,8 @@ public final class DetailBinding implements ViewBinding {
   public final EdgeSafeTitleBar titleBar;
   public final RecyclerView listView;
   public final ImageView coverImage;
+
+  public final AppCompatTextView subtitleText;
   /**
    * Argument order differs from field order. Four ImageViews and two RecyclerViews share types, so
    * swapped arguments compile without error.
@@ -64,6 +71,7 @@ public final class DetailBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.contentFrame = contentFrame;
     this.backImage = backImage;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -71,4 +79,38 @@ public final class DetailBinding implements ViewBinding {
     return rootView;
   }
 
+
+  public static DetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_files, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Finds the home page's views in root; a missing one throws with its resource name. */
+  public static DetailBinding bind(View root) {
+    return new DetailBinding((ConstraintLayout) root,
+        find(root, R.id.scroll_view),
+        find(root, R.id.category_list),
+        ToolbarBinding.bind(find(root, R.id.home_header)),
+        find(root, R.id.select_all_image),
+        EmptyStateBinding.bind(find(root, R.id.fab_include)),
+        find(root, R.id.recent_status_text),
+        find(root, R.id.recent_list),
+        find(root, R.id.refresh_image),
+        find(root, R.id.settings_image),
+        find(root, R.id.app_name_text),
+        find(root, R.id.home_title_bar),
+        find(root, R.id.header_frame),
+        find(root, R.id.permission_tip_image));
+  }
+
+  private static <T extends View> T find(View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return view;
+  }
 }

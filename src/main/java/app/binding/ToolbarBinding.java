@@ -1,6 +1,8 @@
 package app.binding;
 
 import android.view.View;
+
+import com.welrilio.filemgr.R;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,38 +17,38 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final ViewGroup containerView;
 
-  public final View albumArt;
-  public final TextView albumTitle;
+  public final View firstView;
+  public final TextView titleText;
 
   /**
    * Declared as Object, so callers must cast before use.
    */
-  public final Object recyclerView;
-  public final View leftImage;
-  public final View centerImage;
-  public final View rightImage;
-  public final Object includedBinding;
+  public final Object fifthView;
+  public final View secondView;
+  public final View fourthView;
+  public final View thirdView;
+  public final Object extraObject;
 
-  public final View folderImage;
+  public final View dataObject;
 
   // Which layout this binding was made for: 0 has a ConstraintLayout root, the others a LinearLayout
   public final int variant;
 
-  public ToolbarBinding(ViewGroup rootView, View albumArt, View leftImage, View rightImage,
-      TextView albumTitle, Object includedBinding, View centerImage, Object recyclerView,
-      ViewGroup containerView, View folderImage, int variant) 
+  public ToolbarBinding(ViewGroup rootView, View firstView, View secondView, View thirdView,
+      TextView titleText, Object extraObject, View fourthView, Object fifthView,
+      ViewGroup containerView, View dataObject, int variant) 
   {
     this.variant = variant;
     this.rootView = rootView;
-    this.albumArt = albumArt;
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
-    this.albumTitle = albumTitle;
-    this.includedBinding = includedBinding;
-    this.centerImage = centerImage;
-    this.recyclerView = recyclerView;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+    this.titleText = titleText;
+    this.extraObject = extraObject;
+    this.fourthView = fourthView;
+    this.fifthView = fifthView;
     this.containerView = containerView;
-    this.folderImage = folderImage;
+    this.dataObject = dataObject;
   }
 
   /**
@@ -63,4 +65,19 @@ public final class ToolbarBinding implements ViewBinding {
     }
   }
 
+
+  /** The home page's header: storage use, the explorer, images, videos and search entries. */
+  public static ToolbarBinding bind(View root) {
+    return new ToolbarBinding((ViewGroup) root,
+        root.findViewById(R.id.storage_progress),
+        root.findViewById(R.id.explorer_entry),
+        root.findViewById(R.id.images_entry),
+        root.findViewById(R.id.videos_size_text),
+        root.findViewById(R.id.storage_entry),
+        root.findViewById(R.id.storage_text),
+        root.findViewById(R.id.images_size_text),
+        root.findViewById(R.id.videos_entry),
+        root.findViewById(R.id.search_entry),
+        0);
+  }
 }

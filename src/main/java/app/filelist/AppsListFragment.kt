@@ -6,34 +6,31 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.FunctionObserver
 import app.binding.ListFragmentBinding
 import callbacks.ActionCallback
-import collections.CollectionUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
-import common.FileInfo
-import common.LazyValue
-import layouts.EmptyStateBinding
-import main.FileManagerActivity
+import common.EmptyStateBinding
+import app.filemgr.FileManagerActivity
 import observers.FragmentCallback
-import utils.ViewUtils
+import app.media.MediaFilesKt
 
 /**
  * App list, using mediaType 8192 and the APK icon as its preloader drawable.
  */
 class AppsListFragment : MediaListFragment() {
-    lateinit var fileStorageSummaryAndMediaFileInfo: FileInfo<*, *>
+    lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
     private var mediaState: MediaPreloader? = null
-    private val viewModel: LazyValue<FilesViewModel> = LazyValue(ActionCallback(4, this))
+    private val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(4, this) as () -> FilesViewModel)
 
     var binding: ListFragmentBinding? = null
 
     // null until the view model has delivered a summary
-    override fun getFileSummary(): FileInfo<*, *>? {
+    override fun getFileSummary(): Pair<*, *>? {
         return if (this::fileStorageSummaryAndMediaFileInfo.isInitialized) fileStorageSummaryAndMediaFileInfo else null
     }
 
@@ -69,7 +66,7 @@ class AppsListFragment : MediaListFragment() {
         if (value.appsSummary == null) {
             // Stored on the view model, so later views reuse one mapping instead of building a new
             // switchMap each time. Each view still adds its own observer.
-            value.appsSummary = Transformations.switchMap(value.installedApps(), SummaryMapper(value, 12))
+            value.appsSummary = value.installedApps().switchMap(SummaryMapper(value, 12))
         }
         val appsSummary = value.appsSummary!!
         appsSummary.observe(viewLifecycleOwner, FunctionObserver(5, FragmentCallback(6, this)))
@@ -83,16 +80,16 @@ class AppsListFragment : MediaListFragment() {
         val inflated = inflater.inflate(2131558492, container, false)
         // children are looked up in turn; the id of the first missing one is reported
         var id = 2131361901
-        val listView = ViewUtils.findChildView(inflated, id) as RecyclerView?
+        val listView = MediaFilesKt.findViewInChildren(inflated, id) as RecyclerView?
         if (listView != null) {
             id = 2131362170
-            val textView = ViewUtils.findChildView(inflated, id) as TextView?
+            val textView = MediaFilesKt.findViewInChildren(inflated, id) as TextView?
             if (textView != null) {
                 id = 2131362224
-                val progressBar = ViewUtils.findChildView(inflated, id) as ProgressBar?
+                val progressBar = MediaFilesKt.findViewInChildren(inflated, id) as ProgressBar?
                 if (progressBar != null) {
                     id = 2131362422
-                    val included = ViewUtils.findChildView(inflated, id)
+                    val included = MediaFilesKt.findViewInChildren(inflated, id)
                     if (included != null) {
                         val includedBinding = EmptyStateBinding.bind(included)
                         val layout = inflated as ConstraintLayout
@@ -103,7 +100,7 @@ class AppsListFragment : MediaListFragment() {
                             progressBar,
                             includedBinding
                         )
-                        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.apps))
+                        (requireActivity() as FileManagerActivity).setCustomTitle(resources.getString(R.string.apps))
                         // Observation starts only after binding is assigned, so getListView can
                         // already return the list.
                         observeFiles()
@@ -136,7 +133,7 @@ class AppsListFragment : MediaListFragment() {
      */
     override fun getFloatingButtons(): ArrayList<FloatingActionButton> {
         val includedBinding = binding!!.includedBinding
-        return CollectionUtils.toArrayList(
+        return arrayListOf(
             includedBinding.menuFab,
             includedBinding.firstActionFab,
             includedBinding.secondActionFab,

@@ -7,32 +7,32 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.FunctionObserver
 import app.binding.ListFragmentBinding
 import callbacks.ActionCallback
-import collections.CollectionUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
+import com.welrilio.filemgr.pages.database.PathPreferencesDao
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
-import common.FileInfo
-import common.LazyValue
-import main.FileManagerActivity
+import app.filemgr.FileManagerActivity
 import observers.FragmentCallback
 
 /**
- * Document list, using mediaType 1024 as its preference key prefix.
+ * Document list, using mediaType 1024 as its preference key prefix; it also lists the other
+ * categories (videos, txt, word, excel, pdf, apk, download, zip) that the host names by media type.
  */
 class DocumentsListFragment : MediaListFragment() {
-    lateinit var fileStorageSummaryAndMediaFileInfo: FileInfo<*, *>
+    lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
     private var mediaState: MediaPreloader? = null
-    val viewModel: LazyValue<FilesViewModel> = LazyValue(ActionCallback(6, this))
+    val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(6, this) as () -> FilesViewModel)
 
     var binding: ListFragmentBinding? = null
 
     // null until the view model has delivered a summary
-    override fun getFileSummary(): FileInfo<*, *>? {
+    override fun getFileSummary(): Pair<*, *>? {
         return if (this::fileStorageSummaryAndMediaFileInfo.isInitialized) fileStorageSummaryAndMediaFileInfo else null
     }
 
+    /** The category that the host passes as media_type_key; documents without one. */
     override val mediaType: Int
-        get() = 1024
+        get() = arguments?.getInt("media_type_key", 1024) ?: 1024
 
     override fun onSortOrderChanged(sortOrder: Int) {
 
@@ -57,8 +57,18 @@ class DocumentsListFragment : MediaListFragment() {
     }
 
     override fun observeFiles() {
-        viewModel.value.usedDocsSummaryTransformations()
-            .observe(viewLifecycleOwner, FunctionObserver(6, FragmentCallback(7, this)))
+        val files = viewModel.value
+        when (mediaType) {
+            CategoryType.VIDO.mediaType -> files.h()
+            CategoryType.DOCUMENT_TXT.mediaType -> files.usedTxtSummaryTransformations()
+            CategoryType.DOCUMENT_WORD.mediaType -> files.usedWordSummaryTransformations()
+            CategoryType.DOCUMENT_EXCEL.mediaType -> files.usedExcelSummaryTransformations()
+            CategoryType.DOCUMENT_PDF.mediaType -> files.usedPdfSummaryTransformations()
+            CategoryType.APK.mediaType -> files.usedApkSummaryTransformations()
+            CategoryType.DOWNLOAD.mediaType -> files.usedDownloadSummaryTransformations(PathPreferencesDao())
+            CategoryType.ZIP.mediaType -> files.usedZipSummaryTransformations()
+            else -> files.usedDocsSummaryTransformations()
+        }.observe(viewLifecycleOwner, FunctionObserver(6, FragmentCallback(7, this)))
     }
 
     override fun onCreateView(
@@ -68,7 +78,7 @@ class DocumentsListFragment : MediaListFragment() {
         // child one by one.
         binding = ListFragmentBinding.inflate(inflater, container)
         val root = binding!!.getRoot()
-        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.documents))
+        (requireActivity() as FileManagerActivity).setCustomTitle(resources.getString(R.string.documents))
         // Observation starts only after binding is assigned, so getListView can already return the
         // list.
         observeFiles()
@@ -88,7 +98,7 @@ class DocumentsListFragment : MediaListFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (requireActivity() as FileManagerActivity).updateTitle(
+        (requireActivity() as FileManagerActivity).setCustomTitle(
             resources.getString(R.string.appName)
         )
         // After this, getListView and getFloatingButtons throw until a new view is created.
@@ -97,7 +107,7 @@ class DocumentsListFragment : MediaListFragment() {
 
     override fun getFloatingButtons(): ArrayList<FloatingActionButton> {
         val includedBinding = binding!!.includedBinding
-        return CollectionUtils.toArrayList(
+        return arrayListOf(
             includedBinding.menuFab,
             includedBinding.firstActionFab,
             includedBinding.secondActionFab,

@@ -2,7 +2,6 @@ package app.filelist;
 
 import android.util.Log;
 
-import app.ui.filelist.CategoryFragment;
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,21 +28,21 @@ public final class FileCategoryHandler implements Function1 {
         int mode = this.kind;
         switch (mode) {
             case 0:
-                // The summary kinds cast their argument to R3.h_2, so any other argument type
+                // The summary kinds cast their argument to kotlin.Pair, so any other argument type
                 // throws ClassCastException.
-                this.fragment.onSummaryFinish(CategoryType.DOCUMENT_TXT, (R3.h_2)o);
+                this.fragment.onSummaryFinish(CategoryType.DOCUMENT_TXT, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 1:
-                fragment.onSummaryFinish(CategoryType.DOCUMENT_WORD, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.DOCUMENT_WORD, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 2:
-                fragment.onSummaryFinish(CategoryType.DOCUMENT_EXCEL, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.DOCUMENT_EXCEL, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 3:
-                fragment.onSummaryFinish(CategoryType.DOCUMENT_PDF, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.DOCUMENT_PDF, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 4:
-                fragment.onSummaryFinish(CategoryType.APK, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.APK, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 5:
                 // The opening kinds expect an Integer position that is only logged. A new page is
@@ -51,36 +50,36 @@ public final class FileCategoryHandler implements Function1 {
                 // only by the CategoryType passed with it.
                 int it = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it);
-                AudioFragment audioFragment=new AudioFragment();
+                FileListFragment audioFragment=new FileListFragment();
                 fragment.openCategory(audioFragment, 2131951659, CategoryType.AUDIO);
                 return Unit.INSTANCE;
             case 6:
                 int it1 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it1);
-                DocumentFragment documentFragment=new DocumentFragment();
+                DocumentsListFragment documentFragment=new DocumentsListFragment();
                 fragment.openCategory(documentFragment, 2131951714, CategoryType.DOCUMENT);
                 return Unit.INSTANCE;
             case 7:
                 int it2 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it2);
-                CategoryFragment txtFragment=new CategoryFragment();
+                DocumentsListFragment txtFragment=new DocumentsListFragment();
                 fragment.openCategory(txtFragment, 2131951748, CategoryType.DOCUMENT_TXT);
                 return Unit.INSTANCE;
             case 8:
                 int it3 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it3);
-                CategoryFragment wordFragment=new CategoryFragment();
+                DocumentsListFragment wordFragment=new DocumentsListFragment();
                 fragment.openCategory(wordFragment, 2131951749, CategoryType.DOCUMENT_WORD);
                 return Unit.INSTANCE;
             case 9:
                 int it4 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it4);
-                CategoryFragment excelFragment=new CategoryFragment();
+                DocumentsListFragment excelFragment=new DocumentsListFragment();
                 fragment.openCategory(excelFragment, 2131951746, CategoryType.DOCUMENT_EXCEL);
                 return Unit.INSTANCE;
             case 10:
-                // Kind 10 takes a MediaStats, and a null value makes no update call.
-                MediaStats it5 = (MediaStats)o;
+                // Kind 10 takes a StorageSummary, and a null value makes no update call.
+                StorageSummary it5 = (StorageSummary)o;
                 if (it5 != null) {
                     fragment.updateStorageSummary(it5);
                 }
@@ -89,52 +88,52 @@ public final class FileCategoryHandler implements Function1 {
             case 11:
                 int it6 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it6);
-                CategoryFragment pdfFragment=new CategoryFragment();
+                DocumentsListFragment pdfFragment=new DocumentsListFragment();
                 fragment.openCategory(pdfFragment, 2131951747, CategoryType.DOCUMENT_PDF);
                 return Unit.INSTANCE;
             case 12:
                 int it7 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it7);
-                CategoryFragment apkFragment=new CategoryFragment();
+                DocumentsListFragment apkFragment=new DocumentsListFragment();
                 fragment.openCategory(apkFragment, 2131951651, CategoryType.APK);
                 return Unit.INSTANCE;
             case 13:
                 int it8 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it8);
-                CategoryFragment downloadFragment=new CategoryFragment();
+                DocumentsListFragment downloadFragment=new DocumentsListFragment();
                 fragment.openCategory(downloadFragment, 2131951715, CategoryType.DOWNLOAD);
                 return Unit.INSTANCE;
             case 14:
                 int it9 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it9);
-                CategoryFragment zipFragment=new CategoryFragment();
+                DocumentsListFragment zipFragment=new DocumentsListFragment();
                 fragment.openCategory(zipFragment, 2131951750, CategoryType.ZIP);
                 return Unit.INSTANCE;
             case 15:
                 int it10 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it10);
-                AppListFragment appFragment=new AppListFragment();
+                AppsListFragment appFragment=new AppsListFragment();
                 fragment.openCategory(appFragment, 2131951656, CategoryType.APP);
                 return Unit.INSTANCE;
             case 16:
-                fragment.onSummaryFinish(CategoryType.DOWNLOAD, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.DOWNLOAD, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 17:
-                fragment.onSummaryFinish(CategoryType.ZIP, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.ZIP, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 18:
-                fragment.onSummaryFinish(CategoryType.IMAG, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.IMAG, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 19:
-                fragment.onSummaryFinish(CategoryType.AUDIO, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.AUDIO, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             case 20:
-                fragment.onSummaryFinish(CategoryType.VIDO, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.VIDO, (kotlin.Pair)o);
                 return Unit.INSTANCE;
             default:
                 // Any kind without its own case lands here, so an added kind with no case reports
                 // as DOCUMENT instead of failing.
-                fragment.onSummaryFinish(CategoryType.DOCUMENT, (R3.h_2)o);
+                fragment.onSummaryFinish(CategoryType.DOCUMENT, (kotlin.Pair)o);
                 return Unit.INSTANCE;
         }
     }

@@ -7,20 +7,19 @@ import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesFragment
 import com.welrilio.filemgr.pages.ui.media_tile.MediaTypeView
 import parcel.DrawableUtils
-import r0.RecyclerAdapter
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * One tile per entry in the fragment's categories. The count is read live, so the adapter must be
  * notified when that list changes.
  */
-class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerAdapter() {
+class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return fileTypesFragment.categories.size
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mediaHolder = holder as MediaTypeViewHolder
         val category = fileTypesFragment.categories[position]
         val fragment = mediaHolder.fragment
@@ -51,14 +50,14 @@ class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerAd
         // The tag carries the bound position for the click handling.
         mediaTypeView.tag = position
         mediaTypeView.setOnClickListener(ClickDispatcher(12, category))
-        val progress = category.progress
+        val progress = category.adapterItemAction
         // Progress is applied only when the category provides one.
         if (progress != null) {
             mediaTypeView.setProgress(progress)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MediaTypeViewHolder(
             fileTypesFragment,
             LayoutInflater.from(fileTypesFragment.requireContext())

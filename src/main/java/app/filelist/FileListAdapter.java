@@ -24,7 +24,7 @@ public final class FileListAdapter extends AbstractMediaFilesAdapter {
 
     public int fileCount;
 
-    public FileListAdapter(androidx.fragment.app.z_2 context, MediaPreloader preloader, ArrayList files, e4.d_2 adapterCallback) {
+    public FileListAdapter(androidx.fragment.app.FragmentActivity context, MediaPreloader preloader, ArrayList files, kotlin.jvm.functions.Function3 adapterCallback) {
         super(context, preloader, false, null, adapterCallback);
         Intrinsics.checkNotNullParameter(preloader, "preloader");
         this.preloader2 = preloader;
@@ -36,19 +36,19 @@ public final class FileListAdapter extends AbstractMediaFilesAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return ((AdapterItem) items.get(position)).viewType;
     }
 
     @Override
-    public r0.h0_2 g(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        return super.g(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class FileListAdapter extends AbstractMediaFilesAdapter {
         }
         this.files.addAll(data);
         this.rebuildItems(new ArrayList());
-        this.d();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -83,12 +83,13 @@ public final class FileListAdapter extends AbstractMediaFilesAdapter {
      */
     public final void rebuildItems(ArrayList items) {
         items.clear();
+        this.fileCount = 0;
         Iterator iterator = this.files.iterator();
         while(iterator.hasNext()) {
-            MediaEntry entry = (MediaEntry)iterator.next();
+            MediaFileInfo entry = (MediaFileInfo)iterator.next();
             items.add(new AdapterItem(entry, 0, null, 14));
             this.fileCount++;
-            this.preloader2.addKey(((MediaEntry) entry).path);
+            this.preloader2.addKey(((MediaFileInfo) entry).path);
         }
 
         // trailing item after a non-empty list

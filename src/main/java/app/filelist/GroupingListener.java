@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * is not 8. Other modes store secondary groups and regroup only when it is 8. A null payload
  * changes nothing.
  */
-public final class GroupingListener implements e4.b_2 {
+public final class GroupingListener implements kotlin.jvm.functions.Function1 {
 
     public final int mode;
 
@@ -25,7 +25,7 @@ public final class GroupingListener implements e4.b_2 {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                R3.h_2 fileInfo = (R3.h_2) obj;
+                kotlin.Pair fileInfo = (kotlin.Pair) obj;
                 if (fileInfo != null) {
                     FileListFragment fileListFragment = this.target;
                     SharedPreferences sharedPreferences = this.prefs;
@@ -35,9 +35,9 @@ public final class GroupingListener implements e4.b_2 {
                         fileListFragment.updateGrouping();
                     }
                 }
-                return R3.p_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                R3.h_2 fileInfo2 = (R3.h_2) obj;
+                kotlin.Pair fileInfo2 = (kotlin.Pair) obj;
                 if (fileInfo2 != null) {
                     FileListFragment fileListFragment2 = this.target;
                     SharedPreferences sharedPreferences2 = this.prefs;
@@ -46,7 +46,7 @@ public final class GroupingListener implements e4.b_2 {
                         fileListFragment2.updateGrouping();
                     }
                 }
-                return R3.p_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

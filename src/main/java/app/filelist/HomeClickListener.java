@@ -70,16 +70,16 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (!this.fragment.hasStoragePermission()) {
                     fragment.showPermissionDialog();
                 } else {
-                    Intent intent = new Intent(this.fragment.j0(), FileExplorerActivity.class);
-                    fragment.o0(intent);
+                    Intent intent = new Intent(this.fragment.requireContext(), FileExplorerActivity.class);
+                    fragment.startActivity(intent);
                 }
                 return;
             case 4:
-                ImageFragment imageFragment=new ImageFragment();
+                ImagesListFragment imageFragment=new ImagesListFragment();
                 fragment.openCategory(imageFragment, 2131951754, CategoryType.IMAG);
                 return;
             case 5:
-                VideoFragment videoFragment=new VideoFragment();
+                DocumentsListFragment videoFragment=new DocumentsListFragment();
                 fragment.openCategory(videoFragment, 2131952013, CategoryType.VIDO);
                 return;
             case 6:
@@ -89,10 +89,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 7:
                 if (this.fragment.hasStoragePermission()) {
-                    Intent intent = new Intent(this.fragment.j0(), SearchListActivity.class);
-                    this.fragment.o0(intent);
+                    Intent intent = new Intent(this.fragment.requireContext(), SearchListActivity.class);
+                    this.fragment.startActivity(intent);
                 } else {
-                    Context context=fragment.E();
+                    Context context=fragment.getContext();
                     if (context != null) {
                         AppUtils.showToast(context, "无权限，无法获取文件信息");
                     }
@@ -100,8 +100,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             default:
                 // Any kind above 7 opens settings.
-                Intent intent = new Intent(this.fragment.j0(), SettingsActivity.class);
-                this.fragment.o0(intent);
+                Intent intent = new Intent(this.fragment.requireContext(), SettingsActivity.class);
+                this.fragment.startActivity(intent);
         }
     }
 }

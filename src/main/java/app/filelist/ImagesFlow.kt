@@ -2,7 +2,7 @@ package app.filelist
 
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
-import app.media.queryMediaFiles
+import app.media.MediaFilesKt
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 
 /**
@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Any?>.imagesFlow(
     val context = viewModel.context.applicationContext
     // Rows with an empty title are skipped; the resulting summary updates the stats before the
     // list is emitted.
-    val image = queryMediaFiles(
+    val image = MediaFilesKt.listMediaCommon(
         context,
         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
         arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "width", "height"),

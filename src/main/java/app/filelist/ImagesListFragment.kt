@@ -10,33 +10,30 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.FunctionObserver
 import app.binding.ListFragmentBinding
 import callbacks.ActionCallback
-import collections.CollectionUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
-import common.FileInfo
-import common.LazyValue
-import layouts.EmptyStateBinding
-import main.FileManagerActivity
+import common.EmptyStateBinding
+import app.filemgr.FileManagerActivity
 import observers.FragmentCallback
-import utils.ViewUtils
+import app.media.MediaFilesKt
 
 /**
  * Image list, using mediaType 2048 as its preference key prefix.
  */
 class ImagesListFragment : MediaListFragment() {
-    lateinit var fileStorageSummaryAndMediaFileInfo: FileInfo<*, *>
+    lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
     /**
      * Created on first use and kept across view recreation, because onDestroyView does not reset
      * it.
      */
     private var mediaState: MediaPreloader? = null
-    private val viewModel: LazyValue<FilesViewModel> = LazyValue(ActionCallback(9, this))
+    private val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(9, this) as () -> FilesViewModel)
 
     var binding: ListFragmentBinding? = null
 
     // null until the view model has delivered a summary
-    override fun getFileSummary(): FileInfo<*, *>? {
+    override fun getFileSummary(): Pair<*, *>? {
         return if (this::fileStorageSummaryAndMediaFileInfo.isInitialized) fileStorageSummaryAndMediaFileInfo else null
     }
 
@@ -66,7 +63,7 @@ class ImagesListFragment : MediaListFragment() {
 
     override fun observeFiles() {
         // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed.
-        viewModel.value.imagesSummary()
+        viewModel.value.g()
             .observe(viewLifecycleOwner, FunctionObserver(7, FragmentCallback(8, this)))
     }
 
@@ -76,16 +73,16 @@ class ImagesListFragment : MediaListFragment() {
         val inflated = inflater.inflate(2131558496, container, false)
         // children are looked up in turn; the id of the first missing one is reported
         var id = 2131362170
-        val textView = ViewUtils.findChildView(inflated, id) as TextView?
+        val textView = MediaFilesKt.findViewInChildren(inflated, id) as TextView?
         if (textView != null) {
             id = 2131362171
-            val listView = ViewUtils.findChildView(inflated, id) as RecyclerView?
+            val listView = MediaFilesKt.findViewInChildren(inflated, id) as RecyclerView?
             if (listView != null) {
                 id = 2131362224
-                val progressBar = ViewUtils.findChildView(inflated, id) as ProgressBar?
+                val progressBar = MediaFilesKt.findViewInChildren(inflated, id) as ProgressBar?
                 if (progressBar != null) {
                     id = 2131362422
-                    val included = ViewUtils.findChildView(inflated, id)
+                    val included = MediaFilesKt.findViewInChildren(inflated, id)
                     if (included != null) {
                         val includedBinding = EmptyStateBinding.bind(included)
                         val layout = inflated as ConstraintLayout
@@ -97,7 +94,7 @@ class ImagesListFragment : MediaListFragment() {
                             includedBinding,
                             2
                         )
-                        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.images))
+                        (requireActivity() as FileManagerActivity).setCustomTitle(resources.getString(R.string.images))
                         // Observation starts only after binding is assigned, so getListView can
                         // already return the list.
                         observeFiles()
@@ -125,7 +122,7 @@ class ImagesListFragment : MediaListFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (requireActivity() as FileManagerActivity).updateTitle(
+        (requireActivity() as FileManagerActivity).setCustomTitle(
             resources.getString(R.string.appName)
         )
         binding = null
@@ -136,7 +133,7 @@ class ImagesListFragment : MediaListFragment() {
      */
     override fun getFloatingButtons(): ArrayList<FloatingActionButton> {
         val includedBinding = binding!!.includedBinding
-        return CollectionUtils.toArrayList(
+        return arrayListOf(
             includedBinding.menuFab,
             includedBinding.firstActionFab,
             includedBinding.secondActionFab,

@@ -18,10 +18,10 @@ import java.util.Locale;
 
 import org.slf4j.Logger;
 
-import callback.FragmentCallback;
-import f4.j_2;
+import observers.FragmentCallback;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ClickDispatcher;
-import r0.h0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.audio.ItemComparator;
 import app.filemgr.media.AbstractMediaFilesAdapter;
 import app.filemgr.media.AdapterItem;
@@ -29,25 +29,25 @@ import app.filemgr.media.AppLog;
 import app.filemgr.media.AppLogs;
 import app.filemgr.media.ItemViewHolder;
 import app.filemgr.media.TitleViewHolder;
-import util.SizeFormatter;
-import widget.MarqueeUtils;
+import app.media.SizeFormatter;
+import app.util.AppUtils;
 
 /**
- * Lists files under group headers. rows holds one AdapterItem per file followed by one trailing
- * no-argument AdapterItem.
+ * Lists files under group headers. rows holds a header row before each group, one AdapterItem per
+ * file, and one trailing no-argument AdapterItem.
  */
 public final class MediaAdapter extends AbstractMediaFilesAdapter {
-    public final androidx.fragment.app.z_2 activity2;
+    public final androidx.fragment.app.FragmentActivity activity2;
     public final ArrayList items;
     public final int viewMode;
 	public int hiddenIndex, animatedIndex;
 	public int itemCount;
 	public ArrayList rows;
 
-    public MediaAdapter(androidx.fragment.app.z_2 zVar, MediaPreloader mediaPreloader, MediaListFragment mediaListFragment, boolean z, SortingPreference sortingPreference, ArrayList arrayList, int i, ItemComparator itemComparator, FragmentCallback fragmentCallback, ProgressUpdater progressUpdater) {
+    public MediaAdapter(androidx.fragment.app.FragmentActivity zVar, MediaPreloader mediaPreloader, MediaListFragment mediaListFragment, boolean z, SortingPreference sortingPreference, ArrayList arrayList, int i, ItemComparator itemComparator, FragmentCallback fragmentCallback, ProgressUpdater progressUpdater) {
         super(zVar, mediaPreloader, z, fragmentCallback, progressUpdater);
 
-        j_2.f(mediaPreloader, "preloader");
+        Intrinsics.checkNotNullParameter(mediaPreloader, "preloader");
         this.activity2 = zVar;
         this.items = arrayList;
         this.viewMode = i;
@@ -89,13 +89,13 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 							}
 						}
 						str = str.toUpperCase(Locale.ROOT);
-						j_2.e(str, "toUpperCase(...)");
+						Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
 						mediaFileInfo.listHeader = str;
 						break;
 					case 4: // date
 						mediaFileInfo.getClass();
 						str = DateUtils.formatDateTime(zVar, mediaFileInfo.date, 524288);
-						j_2.e(str, "formatDateTime(...)");
+						Intrinsics.checkNotNullExpressionValue(str, "formatDateTime(...)");
 						mediaFileInfo.listHeader = str;
 						break;
 
@@ -108,7 +108,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 								if (!Character.isWhitespace(title.charAt(i4))
                                         && !Character.isSpaceChar(title.charAt(i4))) {
                                     str = String.valueOf(mediaFileInfo.title.charAt(0)).toUpperCase(Locale.ROOT);
-                                    j_2.e(str, "toUpperCase(...)");
+                                    Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
                                     break;
                                 }
                             }
@@ -123,14 +123,14 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 							str = audioMetaData.albumName;
                             if (str != null) {
 								str = str.toUpperCase(Locale.ROOT);
-        j_2.e(str, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
         } else {
 			str = zVar.getString(2131952007);
-        j_2.e(str, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
 		} else {
 			str = zVar.getString(2131952007);
-        j_2.e(str, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
 		mediaFileInfo.listHeader = str;
 		break;
@@ -140,14 +140,14 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 							str = audioMetaData.artistName;
                             if (str != null) {
 								str = str.toUpperCase(Locale.ROOT);
-        j_2.e(str, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
         } else {
 			str = zVar.getString(2131952007);
-        j_2.e(str, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
 		} else {
 			str = zVar.getString(2131952007);
-        j_2.e(str, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
 		mediaFileInfo.listHeader = str;
 		break;
@@ -158,11 +158,11 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
                             String str3 = audioMetaData.playlist.name;
 		str = str3;
 		str = str.toUpperCase(Locale.ROOT);
-        j_2.e(str, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
         }
         else {
 			str = zVar.getString(2131952007);
-        	j_2.e(str, "getString(...)");
+        	Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
 		}
 		mediaFileInfo.listHeader = str;
 		break;
@@ -174,11 +174,21 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
         // Sorts the caller's list in place, so items holds files in display order once headers are
         // assigned.
         Collections.sort(arrayList, new MediaComparator(sortingPreference));
-        // Keys are an empty string, then one path per file, then another empty string. For n files
-        // that is n + 2 keys.
+        // Keys follow the rows: an empty string for each header, one path per file, and another
+        // empty string for the trailing row.
         mediaPreloader.addKey("");
+        String lastHeader = null;
         for (int size = arrayList.size(); i2 < size; i2++) {
-			// Every file becomes a row with viewType 10.
+			// A header row opens each group; the leading blank key above is the first one's.
+			String header = ((MediaFileInfo) arrayList.get(i2)).listHeader;
+			if (!header.equals(lastHeader)) {
+				if (lastHeader != null) {
+					mediaPreloader.addKey("");
+				}
+				lastHeader = header;
+				arrayList2.add(new AdapterItem(null, 1, header));
+			}
+			// Every file becomes a file row under its group's header.
 			arrayList2.add(new AdapterItem((MediaFileInfo) arrayList.get(i2), 0, ((MediaFileInfo) arrayList.get(i2)).listHeader, 10));
 			mediaPreloader.addKey(((MediaFileInfo) arrayList.get(i2)).path);
 			// itemCount counts files only. With n files, a() returns n + 1 and getTotalCount
@@ -191,7 +201,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return rows.size();
     }
 
@@ -206,14 +216,14 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 	}
 
 	@Override
-	public final int c(int i) {
+	public final int getItemViewType(int i) {
         return ((AdapterItem) rows.get(i)).viewType;
     }
 
     @Override
-    public final void f(h0_2 holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
 		List items = rows;
-		super.f(holder, i);
+		super.onBindViewHolder(holder, i);
         if (holder instanceof TitleViewHolder) {
 			TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
 			String str = ((AdapterItem) items.get(i)).header;
@@ -221,12 +231,12 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 			// A row with no header shows the fallback string.
 			if (str == null) {
 				str = context.getResources().getString(2131952006);
-				j_2.e(str, "getString(...)");
+				Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
 			}
 			TextView textView = titleViewHolder.titleView;
 			textView.setText(str);
 			Logger logger = AppLogs.logger;
-			MarqueeUtils.resetMarqueeAfterDelay(textView, 3000);
+			AppUtils.resetMarqueeAfterDelay(textView, 3000);
 
             // files listed under this header
             ArrayList arrayList = new ArrayList();
@@ -256,15 +266,15 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
                 Resources resources = context.getResources();
 				Logger logger2 = AppLog.logger;
 				// Formats the summed byte count and places it into the size string resource.
-				String string = resources.getString(2131951751, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.formatSize(context, j)}, 1)));
-                j_2.e(string, "getString(...)");
+				String string = resources.getString(2131951751, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.format(context, j)}, 1)));
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 textView3.setVisibility(0);
                 textView3.setText(string);
             } else {
 				Resources resources2 = context.getResources();
 				Logger logger2 = AppLog.logger;
-				String string2 = resources2.getString(2131951751, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.formatSize(context, j)}, 1)));
-                j_2.e(string2, "getString(...)");
+				String string2 = resources2.getString(2131951751, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.format(context, j)}, 1)));
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 textView3.setVisibility(0);
                 textView3.setText(string2);
             }

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import m3.AppConstants;
+import app.common.AppConstants;
 import base.BaseActivity;
 import app.filemgr.media.AppLogs;
 import app.filemgr.media.AppUtils;
@@ -54,7 +54,7 @@ public final class MediaFileInfo {
         Logger loggerCreateLogger = LoggerFactory.getLogger(MediaFileInfo.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loggerCreateLogger, "getLogger(...)");
         LOGGER = loggerCreateLogger;
-        S3.n_2.q0(new Integer[]{65536, 65537, 65538, 65540, 131072, 262144, 524288, 524289, 524290, 524292, 524296,
+        kotlin.collections.CollectionsKt.listOf(new Integer[]{65536, 65537, 65538, 65540, 131072, 262144, 524288, 524289, 524290, 524292, 524296,
                 524304, 1048576, 2097152, 4194304});
     }
 
@@ -203,12 +203,12 @@ public final class MediaFileInfo {
                 return;
             }
             // document media types
-            k4.a_2 documentTypes = new k4.c_2(524288, 524304, 1);
+            kotlin.ranges.IntProgression documentTypes = new kotlin.ranges.IntRange(524288, 524304);
             if (numValueOf != null) {
                 int intValue = numValueOf;
                 // The lower bound 524288 is fixed here, while the upper bound comes from
                 // documentTypes.
-                if (524288 <= intValue && intValue <= documentTypes.b) {
+                if (524288 <= intValue && intValue <= documentTypes.getLast()) {
                     int i4 = BaseActivity.flags;
                     Intent intent4 = new Intent(context2, (Class<?>) All_Document_Reader_Activity.class);
                     // The document reader gets the file path rather than a uri. Flag 1 is
@@ -250,7 +250,7 @@ public final class MediaFileInfo {
             }
             // Any media type not matched above, including a null one, ends here with a toast.
             if (numValueOf == null || numValueOf.intValue() != 1048576) {
-                AppUtils.showToastMessage(context2, "无法打开");
+                AppUtils.showToast(context2, "无法打开");
                 return;
             }
             Logger logger2 = AppLogs.logger;

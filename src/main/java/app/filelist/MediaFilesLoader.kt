@@ -5,17 +5,16 @@ import android.provider.BaseColumns
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.filemgr.media.ColumnIndices
-import app.media.buildMediaItem
-import app.media.mapColumnIndices
+import app.media.MediaFilesKt
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 
 /** Loads the files listed in the external MediaStore files table. */
 class MediaFilesLoader(
-    private val listener: MediaStats?,
+    private val listener: StorageSummary?,
     private val viewModel: FilesViewModel,
 ) {
     @Suppress("MissingPermission")
-    suspend fun load(scope: LiveDataScope<Pair<MediaStats, ArrayList<MediaFileInfo>>?>) {
+    suspend fun load(scope: LiveDataScope<Pair<StorageSummary, ArrayList<MediaFileInfo>>?>) {
         // Observers get null first, so an earlier list is dropped while the query runs; with no
         // listener, that null is the only value emitted.
         scope.emit(null)
@@ -58,8 +57,8 @@ class MediaFilesLoader(
                         val path = cursor.getString(dataIndex)
                         // Rows with a null or empty path are skipped, so every item has a path.
                         if (path != null && path.isNotEmpty()) {
-                            mapColumnIndices(cursor, 0, indices)
-                            files.add(buildMediaItem(context, dataIndex, cursor, indices, 0))
+                            MediaFilesKt.resolveColumnIndices(cursor, 0, indices)
+                            files.add(MediaFilesKt.readFileInfo(context, dataIndex, cursor, indices, 0))
                         }
                     }
                 } while (cursor.moveToNext())

@@ -10,12 +10,11 @@ import app.filemgr.media.BaseFragment2
 import app.filemgr.media.GridSpanLookup
 import app.media.SizeFormatter
 import com.bumptech.glide.Glide
-import common.FileInfo
-import decoration.MediaItemDecoration
-import logging.print
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import app.common.AppConstants
 import observers.FragmentCallback
-import preload.PermissionHelper
-import recycler.ListItemAnimator
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 /**
  * Base for the per-type list screens. Subclasses supply the list view, the preloader, the summary
@@ -30,7 +29,7 @@ abstract class MediaListFragment : BaseFragment2() {
     abstract fun getMediaState(): MediaPreloader
     abstract fun getListView(): RecyclerView
     abstract fun observeFiles()
-    abstract fun getFileSummary(): FileInfo<*, *>?
+    abstract fun getFileSummary(): Pair<*, *>?
     abstract fun onSortOrderChanged(sortOrder: Int)
     abstract fun onMediaFileSelected(mediaFileInfo: MediaFileInfo)
 
@@ -47,16 +46,16 @@ abstract class MediaListFragment : BaseFragment2() {
         val summary = fileSummary.first as StorageSummary
         val mediaFiles = (fileSummary.second as List<MediaFileInfo>?) ?: return
         val totalSize =
-            SizeFormatter.format(requireContext(), summary.totalSize!!)
+            SizeFormatter.format(requireContext(), summary.secondBytes!!)
         val usedSize =
-            SizeFormatter.format(requireContext(), summary.usedSize!!)
+            SizeFormatter.format(requireContext(), summary.usedBytes!!)
 
-        val _mBottomMargin = MediaItemDecoration()
+        val _mBottomMargin = ViewPreloadSizeProvider<String>()
         val requestManager = Glide.with(requireActivity())
         val preloader = getMediaState()
 
         val recyclerPreloader =
-            PermissionHelper(
+            RecyclerViewPreloader(
                 requestManager,
                 preloader,
                 _mBottomMargin,
@@ -67,7 +66,7 @@ abstract class MediaListFragment : BaseFragment2() {
         // this reads "2048_media_list_is_list". When it is unset, the list layout is used.
         val isList = AppUtils.getPreferences(requireContext())
             .getBoolean("${mediaType}_media_list_is_list", true)
-        "resetAdapter==isList===========$isList".print()
+        AppConstants.log("resetAdapter==isList===========$isList")
 
         val hostActivity = requireActivity()
         val mediaState = getMediaState()
@@ -82,11 +81,11 @@ abstract class MediaListFragment : BaseFragment2() {
         val isSortBy =
             prefs.getBoolean("${mediaType}_media_list_sort_by_is_asc", false)
 
-        val comparisonParams = ComparisonParams()
+        val comparisonParams = SortingPreference()
         comparisonParams.groupBy = groupBy
         comparisonParams.sortBy = sortBy
-        comparisonParams.groupByIsAsc = isGroupBy
-        comparisonParams.sortByIsAsc = isSortBy
+        comparisonParams.isGroupByAsc = isGroupBy
+        comparisonParams.isSortByAsc = isSortBy
         // The adapter gets its own copy, so changing its list leaves the summary's list unchanged.
         val files = ArrayList(mediaFiles)
 
@@ -101,24 +100,25 @@ abstract class MediaListFragment : BaseFragment2() {
                 mediaType,
                 ItemComparator(2),
                 FragmentCallback(5, this),
-                UpdateProgress(this, 0)
+                ProgressUpdater(this, 0)
             )
-        getListView().k(recyclerPreloader)
-        linearLayoutManager = LinearLayoutManager(1)
+        getListView().clearOnScrollListeners()
+        getListView().addOnScrollListener(recyclerPreloader)
+        linearLayoutManager = LinearLayoutManager(requireContext())
         // The column count key has no mediaType prefix, so it is shared by all types. It defaults
         // to 3.
         gridLayoutManager = AppUtils.getPreferences(requireContext()).getInt(
             "grid_view_column_count",
             3
         ).run {
-            GridLayoutManager(this)
+            GridLayoutManager(requireContext(), this)
         }
         // Needs both the adapter and the grid manager, so it is set only after both exist.
-        gridLayoutManager!!.L =
+        gridLayoutManager!!.spanSizeLookup =
             GridSpanLookup(mediaAdapter!!, gridLayoutManager!!)
         // Both managers are kept, and the preference picks which one is attached.
         getListView().setLayoutManager(if (isList) linearLayoutManager else gridLayoutManager)
-        getListView().setItemAnimator(ListItemAnimator())
+        getListView().setItemAnimator(DefaultItemAnimator())
         getListView().setAdapter(mediaAdapter)
     }
 
@@ -127,7 +127,7 @@ abstract class MediaListFragment : BaseFragment2() {
      */
     override fun onDestroyView() {
         val mediaState = getMediaState()
-        mediaState.items?.clear()
+        mediaState.pendingKeys?.clear()
         super.onDestroyView()
     }
 

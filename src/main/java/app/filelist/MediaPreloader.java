@@ -3,6 +3,12 @@ package app.filelist;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -12,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Collects preload keys in the order the adapter builds its rows. maxItems is stored as given.
  */
-public final class MediaPreloader {
+public final class MediaPreloader implements ListPreloader.PreloadModelProvider<String> {
     public final int maxItems;
     public ArrayList pendingKeys;
     public final Logger logger;
@@ -38,5 +44,20 @@ public final class MediaPreloader {
         ArrayList arrayList2 = this.pendingKeys;
         Intrinsics.checkNotNull(arrayList2);
         arrayList2.add(str);
+    }
+
+    /** The path of the row at position; header and trailing rows have none. */
+    @Override
+    public List<String> getPreloadItems(int position) {
+        if (pendingKeys == null || position >= pendingKeys.size() || "".equals(pendingKeys.get(position))) {
+            return Collections.emptyList();
+        }
+        return Collections.singletonList((String) pendingKeys.get(position));
+    }
+
+    /** Loads the file's thumbnail into the cache, with maxItems as the placeholder drawable. */
+    @Override
+    public RequestBuilder<?> getPreloadRequestBuilder(String path) {
+        return Glide.with(context).load(path).placeholder(maxItems);
     }
 }

@@ -6,7 +6,7 @@ import com.welrilio.filemgr.pages.ui.media_tile.MediaTypeView;
 /**
  * Keeps a tile view together with the fragment it belongs to, so binding can reach both.
  */
-public final class MediaTypeViewHolder extends r0.h0_2 {
+public final class MediaTypeViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final MediaTypeView mediaTypeView;
 

@@ -5,31 +5,31 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import R3.p_2;
-import V3.d_2;
-import X3.h_2;
-import e4.c_2;
-import parcel.a_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that collects the content URIs of the adapter's files.
  */
-public final class MediaUriCollector extends h_2 implements c_2 {
+public final class MediaUriCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaAdapter adapter;
 
-    public MediaUriCollector(MediaAdapter mediaAdapter, d_2 continuation) {
-        super(continuation);
+    public MediaUriCollector(MediaAdapter mediaAdapter, Continuation continuation) {
+        super(2, continuation);
         this.adapter = mediaAdapter;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MediaUriCollector(this.adapter, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MediaUriCollector) create((c_2) obj, (d_2) obj2)).invokeSuspend(p_2.a);
+        return ((MediaUriCollector) create((Function2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class MediaUriCollector extends h_2 implements c_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         MediaAdapter mediaAdapter = this.adapter;
         Iterable iterable = mediaAdapter.items;
         ArrayList arrayList = new ArrayList();

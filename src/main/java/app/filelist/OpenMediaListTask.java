@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
+
 import app.filemgr.media.AppUtils;
 import app.filemgr.state.SearchModeState;
 import com.umeng.analytics.MobclickAgent;
@@ -20,13 +22,13 @@ public final class OpenMediaListTask implements Runnable {
 
     public final FilesFragment fragment;
 
-    public final ExplorerPage page;
+    public final Fragment page;
 
     public final int titleRes;
 
     public final CategoryType featureType;
 
-    public OpenMediaListTask(FilesFragment fragment, ExplorerPage page, int titleRes, CategoryType featureType) {
+    public OpenMediaListTask(FilesFragment fragment, Fragment page, int titleRes, CategoryType featureType) {
         this.fragment = fragment;
         this.page = page;
         this.titleRes = titleRes;
@@ -44,7 +46,7 @@ public final class OpenMediaListTask implements Runnable {
         searchModeState.secondPageActive.setValue(true);
 
         int pos = MediaFileListActivity.DEFAULT_ZERO;
-        ExplorerPage page = this.page;
+        Fragment page = this.page;
         CategoryType featureType = this.featureType;
         Intent intent = null;
         Intrinsics.checkNotNullParameter(featureType, "featureType");
@@ -56,17 +58,17 @@ public final class OpenMediaListTask implements Runnable {
         intent.putExtra("key_fragment_clz", page.getClass().getName());
         intent.putExtra("key_fragment_title", this.titleRes);
         intent.putExtra("media_type_key", featureType.mediaType);
-        intent.setClassName(fragment.j0(), MediaFileListActivity.class.getName());
-        fragment.p0(intent, 1000, null);
+        intent.setClassName(fragment.requireContext(), MediaFileListActivity.class.getName());
+        fragment.startActivityForResult(intent, 1000, null);
 
-        Context context = fragment.j0();
+        Context context = fragment.requireContext();
         // The first analytics event sends the category's enum name as its value, so renaming a
         // CategoryType constant changes the reported values.
         String featureName = featureType.name();
         Log.i("jdoe", "onEvent====key=home_model_click,value="+featureName);
         MobclickAgent.onEvent(context, "home_model_click", featureName);
 
-        Context appContext = fragment.j0();
+        Context appContext = fragment.requireContext();
         Log.i("jdoe", "onEvent====key=test_jisuan");
         MobclickAgent.onEvent(appContext, "test_jisuan");
 

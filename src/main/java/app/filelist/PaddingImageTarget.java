@@ -4,17 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import K1.e_2;
-import L1.f_2;
-import f4.j_2;
-import u1.t_2;
-import ui.AppUtils;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.internal.Intrinsics;
+import app.filemgr.media.DisplayUtils;
 
 /**
  * Load listener that, when usePadding is set, shows a centred placeholder icon on failure and
  * removes it on success.
  */
-public final class PaddingImageTarget implements e_2 {
+public final class PaddingImageTarget implements RequestListener<Drawable> {
     public final boolean usePadding;
     public final int width;
     public final int height;
@@ -28,11 +29,11 @@ public final class PaddingImageTarget implements e_2 {
     }
 
     @Override
-    public final void a(Object obj, Object obj2, f_2 target, int i) {
+    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource i, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
-        j_2.f(obj2, "model");
-        j_2.f(target, "target");
-        com.umeng.commonsdk.a_2.o(i, "dataSource");
+        Intrinsics.checkNotNullParameter(obj2, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(i, "dataSource");
         // Clears padding and background left by an earlier failure so the loaded image fills the
         // view.
         if (this.usePadding) {
@@ -40,13 +41,15 @@ public final class PaddingImageTarget implements e_2 {
             imageView.setPadding(0, 0, 0, 0);
             imageView.setBackground(null);
         }
+        // false lets Glide put the image into the view.
+        return false;
     }
 
     @Override
-    public final void b(t_2 error, f_2 target) {
-        j_2.f(target, "target");
+    public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(target, "target");
         if (this.usePadding) {
-            int f = (int) AppUtils.dpToPx(40);
+            int f = (int) DisplayUtils.dp(40);
             // Centres a 40dp icon. For example, a 200px-wide view with 40dp = 120px gives (200 -
             // 120) / 2 = 40px padding on each side.
             int i = (this.width - f) / 2;
@@ -55,5 +58,7 @@ public final class PaddingImageTarget implements e_2 {
             imageView.setPadding(i, i2, i, i2);
             imageView.setBackgroundResource(2131231299);
         }
+        // false lets Glide show the error drawable.
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package app.filelist
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveDataScope
-import app.palette.PaletteBuilder
+import androidx.palette.graphics.Palette
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 import app.util.AppUtils
@@ -18,7 +18,7 @@ suspend fun LiveDataScope<Any?>.paletteFlow(
     emit(null)
     val bm = DrawableUtils.drawableToBitmap(zeroDrawable)
     // palette is null when the drawable cannot be turned into a bitmap.
-    val palette = bm?.let { PaletteBuilder(it).generate() }
+    val palette = bm?.let { Palette.Builder(it).generate() }
     val bgColor = viewModel.context.resources.getColor(R.color.default_background_color)
     val fgColor = viewModel.context.resources.getColor(2131100514)
     val domColor = AppUtils.getDominantColor(palette, bgColor)

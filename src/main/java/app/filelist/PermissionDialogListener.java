@@ -36,7 +36,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 1:
                 // Kinds 1 and 2 write the same false value under the same key, so both buttons
                 // have the same lasting effect. apply() saves without waiting for the write.
-                final SharedPreferences sharedPreferences = this.fragment.j0().getSharedPreferences("pref_base", 0);
+                final SharedPreferences sharedPreferences = this.fragment.requireContext().getSharedPreferences("pref_base", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
@@ -46,7 +46,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
                 break;
             case 2:
-                final SharedPreferences sharedPreferences2 = this.fragment.j0().getSharedPreferences("pref_base", 0);
+                final SharedPreferences sharedPreferences2 = this.fragment.requireContext().getSharedPreferences("pref_base", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                 SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                 Intrinsics.checkNotNullExpressionValue(editor2, "edit(...)");
@@ -62,20 +62,20 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 if (Build.VERSION.SDK_INT >= 30) {
                     try {
                         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                        Context context = fragment.E();
+                        Context context = fragment.getContext();
                         intent.setData(Uri.parse("package:" + (context != null ? context.getPackageName() : null)));
-                        fragment.p0(intent, 100, null);
+                        fragment.startActivityForResult(intent, 100, null);
                     } catch (Exception e) {
                         AppUtils.LOG.error("Failed to initial activity to grant all files access", e);
-                        Context context1 = fragment.E();
+                        Context context1 = fragment.getContext();
                         if (context1 != null) {
-                            String string = fragment.I(2131951743);
+                            String string = fragment.getString(2131951743);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             AppUtils.showToast(context1, string);
                         }
                     }
                 } else {
-                    fragment.h0(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 200);
+                    fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 200);
                 }
                 break;
         }

@@ -3,8 +3,7 @@ package app.filelist
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.filemgr.media.MediaLogger
-import app.media.queryMediaFiles
-import app.media.queryPlaylists
+import app.media.MediaFilesKt
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 import parcel.DrawableUtils
 
@@ -21,9 +20,9 @@ suspend fun LiveDataScope<Any?>.playlistsFlow(
     var searchTotalSize: StorageSummary? = null
     val searchedFiles = ArrayList<MediaFileInfo>()
     // Playlists with id -1 are only logged and skipped.
-    queryPlaylists(viewModel.context).forEach { playlist ->
+    MediaFilesKt.getPlaylists(viewModel.context).forEach { playlist ->
         if (playlist.id != -1L) {
-            queryMediaFiles(
+            MediaFilesKt.listMediaCommon(
                 context.applicationContext,
                 MediaStore.Audio.Playlists.Members.getContentUri("external", playlist.id),
                 arrayOf(
@@ -31,7 +30,7 @@ suspend fun LiveDataScope<Any?>.playlistsFlow(
                     "album", "artist", "album_id"
                 ),
                 "${MediaStore.Audio.Media.IS_MUSIC}=1 AND ${MediaStore.MediaColumns.TITLE} != ''",
-                emptyList(),
+                emptyList<String>(),
                 131072,
                 MediaStore.Audio.Playlists.Members.PLAY_ORDER
             ).also { info ->

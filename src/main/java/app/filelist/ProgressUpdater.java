@@ -13,7 +13,7 @@ import app.filemgr.media.BaseFragment2;
  * Pushes a selection count to one of three fragment kinds. The mode decides which cast is applied
  * to target.
  */
-public final class ProgressUpdater implements e4.d_2 {
+public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
 
     public final int mode;
 
@@ -29,7 +29,7 @@ public final class ProgressUpdater implements e4.d_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The arguments are the selected count, the total count and a label. A null count throws
         // on unboxing. The text reads like "3 / 10 (label)".
         int iIntValue = (Integer) obj;
@@ -68,7 +68,7 @@ public final class ProgressUpdater implements e4.d_2 {
                 if (view != null) {
                     view.setText(str2);
                 }
-                return R3.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String str4 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
@@ -96,7 +96,7 @@ public final class ProgressUpdater implements e4.d_2 {
                 if (view != null) {
                     view.setText(str4);
                 }
-                return R3.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String str5 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
@@ -118,7 +118,7 @@ public final class ProgressUpdater implements e4.d_2 {
                 if (view != null) {
                     view.setText(str5);
                 }
-                return R3.p_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.binding.DetailBinding;
-import app.filemgr.media.AppUtils;
+import app.filemgr.media.DisplayUtils;
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +22,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         float scroll = scrollY;
-        float threshold = AppUtils.dpToPx(220);
+        float threshold = DisplayUtils.dp(220);
         // Past 220 dp of vertical scroll, the content frame becomes INVISIBLE, which keeps its
         // layout space, and the bar turns solid blue. At 220 dp or less, the frame is VISIBLE and
         // the bar is transparent. Both states are reapplied on every scroll event, and the binding

@@ -70,7 +70,7 @@ public final class SearchCallback implements Function1 {
                     if (mediaFileInfoList1 != null) {
                         // Suggestions are replaced only for a non-null list. Without a search
                         // input the new adapter is simply dropped.
-                        ArrayAdapter adapter = new ArrayAdapter(this.owner.j0(), 2131558456, mediaFileInfoList1);
+                        ArrayAdapter adapter = new ArrayAdapter(this.owner.requireContext(), 2131558456, mediaFileInfoList1);
                         AutoCompleteTextView autoCompleteTextView = this.owner.searchInput;
                         if (autoCompleteTextView != null) {
                             autoCompleteTextView.setAdapter(adapter);

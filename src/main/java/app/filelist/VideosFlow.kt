@@ -2,7 +2,7 @@ package app.filelist
 
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
-import app.media.queryMediaFiles
+import app.media.MediaFilesKt
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 
 /** Provides the videos file list */
@@ -14,7 +14,7 @@ suspend fun LiveDataScope<Any?>.videosFlow(
     selectionState ?: return
     val context = viewModel.context.applicationContext
     // Rows with an empty title are skipped, and the stats are updated before the list is emitted.
-    val video = queryMediaFiles(
+    val video = MediaFilesKt.listMediaCommon(
         context,
         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
         arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "duration", "width", "height"),

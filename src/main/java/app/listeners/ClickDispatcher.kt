@@ -12,22 +12,21 @@ import app.audio.AudioTaskDefaults
 import app.audio.TaskCallback
 import app.binding.AbstractLayoutBinding
 import app.filebrowser.DirContentAdapter
-import app.filebrowser.model.DirectoryItem
-import app.filebrowser.model.FileItem
+import app.model.DirectoryItem
+import app.model.FileItem
 import app.filelist.CategoryItem
 import app.filelist.FileListFragment
 import app.filelist.MediaAdapter
-import app.filelist.MediaOpenTask
+import app.filelist.MediaUriCollector
 import app.filemgr.media.AdapterItem
 import app.filemgr.media.AppUtils
 import app.filemgr.media.BaseFragment2
-import app.menu.AnchoredPopupMenu
+import androidx.appcompat.widget.PopupMenu
 import app.print.PrintAdapterStub
 import app.table.SortStatus
-import o.u_2
 import com.ixbeto.alldocumentreader.activity.PrintPdfActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.datepicker.m_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.aplayer.AudioPlayerService
 import com.welrilio.filemgr.pages.MainActivity
@@ -44,14 +43,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             // view or other tag makes the cast throw.
                             val position= (view?.tag as Int).toInt()
                             val adapter = target as MediaAdapter
-                            val item = adapter.items[position] as AdapterItem
+                            val item = adapter.rows[position] as AdapterItem
                             // Any selected item means selection mode.
-                            if (adapter.selectedItems.size > 0) {
+                            if (adapter.checkedItems.size > 0) {
                                 // in selection mode a click toggles the item
-                                adapter.toggleSelection(item, position)
-                                adapter.notifySelectionChanged(adapter.selectionListener)
+                                adapter.toggleChecked(item, position)
+                                adapter.notifySelectionChanged(adapter.totalCount)
                             } else {
-                                val mediaInfo = item.info
+                                val mediaInfo = item.mediaFile
                                 if (mediaInfo != null) {
                                     val activity = adapter.activity
                                     val mediaUri = mediaInfo.getContentUri(activity)
@@ -61,7 +60,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                         AppUtils.launchTask(
                                                 activity.lifecycleScope,
                                                 AudioTaskDefaults(),
-                                                MediaOpenTask(adapter, null),
+                                                MediaUriCollector(adapter, null),
                                                 AudioActionHandler(mediaUri, adapter, 5),
                                                 TaskCallback(4)
                                         )
@@ -85,7 +84,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                 // The action applies only when exactly one item is checked; with
                                 // none or several, only the cleanup below runs.
                                 if (checked != null && checked.size == 1) {
-                                    val mediaInfo = (checked[0] as AdapterItem).info
+                                    val mediaInfo = (checked[0] as AdapterItem).mediaFile
                                     if (mediaInfo != null) {
                                         val mediaUri = mediaInfo.getContentUri(fragment.requireContext())
                                         if (mediaUri != null) {
@@ -150,7 +149,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             val activity = (target as MainActivity)
                             activity.optionsShown = activity.optionsShown.not()
                             run {
-                                val view1: View =  (activity.binding  as AbstractLayoutBinding).optionsOverlay
+                                val view1: View =  (activity.binding  as AbstractLayoutBinding).contentView
                                 val fadeIn =  activity.optionsShown
                                 // The flag was already flipped, so it now holds the target state:
                                 // hiding fades over 400 ms, showing over 500 ms.
@@ -162,17 +161,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             }
                         }
                         8 -> {
-                            val popupHelper = (target as AnchoredPopupMenu).popupHelper as u_2
-                            if (!popupHelper.b()) {
-                                if (popupHelper.e == null) {
-                                    throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-                                }
-                                popupHelper.d(0, 0, false, false)
-                            }
+                            // PopupMenu.show throws when the popup has no anchor.
+                            (target as PopupMenu).show()
                         }
 
                         7 -> {
-                            (target as m_2<*>).r0()
+                            (target as MaterialDatePicker<*>).dismiss()
                             throw NullPointerException()
                         }
                         6 -> {

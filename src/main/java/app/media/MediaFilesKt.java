@@ -6,7 +6,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
 
-import S3.EmptyList;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
@@ -41,7 +40,6 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import f4.j_2;
 
 import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
@@ -76,7 +74,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k4.d_2;
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
@@ -104,14 +101,14 @@ import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescri
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 
-import v5.l;
+import kotlin.text.StringsKt;
 
 import app.filemgr.media.ColumnIndices;
 import app.filemgr.media.MediaFilters;
 import app.filemgr.media.AppLog;
 import app.filemgr.media.MediaLog;
 
-import app.logging.LogConfig;
+import app.common.AppConstants;
 
 import app.util2.AppUtils;
 
@@ -184,23 +181,23 @@ public abstract class MediaFilesKt {
                 mediaType = 65536;
             }
         }
-        // For 524288, the result of d_2.h on the full path replaces the type unless it is 0. A
-        // type that is still 0 takes d_2.h as is, so 0 can remain.
+        // For 524288, the type from getMediaTypeFromPath on the full path replaces the type unless it is 0. A
+        // type that is still 0 takes that type as is, so 0 can remain.
         if (mediaType == 524288) {
             Logger logger = AppLog.logger;
-            int detectedType = d_2.h(string);
+            int detectedType = AppUtils.getMediaTypeFromPath(string);
             if (detectedType != 0) {
                 mediaType = detectedType;
             }
         }
         if (mediaType == 0) {
             Logger logger2 = AppLog.logger;
-            mediaType = d_2.h(string);
+            mediaType = AppUtils.getMediaTypeFromPath(string);
         }
-        j_2.c(string);
+        Intrinsics.checkNotNull(string);
         ExtraInfo extraInfo = readMetadata(context, cursor, mediaType, string, columnIndices);
         Logger logger3 = MediaFileInfo.LOGGER;
-        j_2.c(name);
+        Intrinsics.checkNotNull(name);
         // Only 131072 entries get a content URI. FileProvider.getUriForFile uses the package name
         // as authority, so a provider with that authority must cover the path, or the call throws
         // IllegalArgumentException.
@@ -323,7 +320,7 @@ public abstract class MediaFilesKt {
      * The limit of 20 applies in the query, before the date, directory and prefix checks below, so
      * fewer than 20 entries can come back.
      */
-    public static ArrayList getRecentFiles(Context context) {
+    public static ArrayList<MediaFileInfo> getRecentFiles(Context context) {
         // Field 6 is Calendar.DAY_OF_YEAR. The lenient calendar carries a day below 1 back into
         // the previous year.
         Calendar instance = Calendar.getInstance();
@@ -365,17 +362,17 @@ public abstract class MediaFilesKt {
                     // date_modified column.
                     if (time.compareTo(new Date(lastModified)) != 1 && !file.isDirectory()) {
                         ArrayList typeFilters = MediaFilters.typeFilters;
-                        j_2.c(string);
+                        Intrinsics.checkNotNull(string);
                         CharSequence[] messages = {"isIdentifiedFileType==path=".concat(string)};
-                        int logLevel = LogConfig.level;
+                        int logLevel = AppConstants.logLevel;
                         CharSequence[] messageCopy = Arrays.copyOf(messages, 1);
-                        // Only paths for which l.x(path, entry, false) holds for some entry of
+                        // Only paths that start with some entry for some entry of
                         // MediaFilters.pathPrefixes are listed; the first such entry is enough.
                         Iterator it = MediaFilters.pathPrefixes.iterator();
                         Object match = null;
                         while (it.hasNext()) {
                             Object next = it.next();
-                            if (l.x(string, (String) next, false)) {
+                            if (StringsKt.startsWith(string, (String) next, false)) {
                                 match = next;
                                 break;
                             }
@@ -400,23 +397,23 @@ public abstract class MediaFilesKt {
                             }
                             if (mediaType == 524288) {
                                 Logger logger3 = AppLog.logger;
-                                // Here d_2.h gets the file name, while readFileInfo passes the
+                                // Here getMediaTypeFromPath gets the file name, while readFileInfo passes the
                                 // full path.
-                                int detectedType = d_2.h(file.getName());
+                                int detectedType = AppUtils.getMediaTypeFromPath(file.getName());
                                 if (detectedType != 0) {
                                     mediaType = detectedType;
                                 }
                             }
                             if (mediaType == 0) {
                                 Logger logger4 = AppLog.logger;
-                                mediaType = d_2.h(file.getName());
+                                mediaType = AppUtils.getMediaTypeFromPath(file.getName());
                             }
                             Logger logger5 = MediaFileInfo.LOGGER;
                             ExtraInfo extraInfo = readMetadata(context, query, mediaType, string, columnIndices);
                             String name = file.getName();
-                            j_2.e(name, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             String path = file.getPath();
-                            j_2.e(path, "getPath(...)");
+                            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                             // Size and modification time are read from the file, not from the
                             // cursor.
                             arrayList.add(new MediaFileInfo(name, path, file.lastModified(), file.length(), (String) null, extraInfo, (Uri) null, 0, 432));
@@ -584,9 +581,9 @@ public abstract class MediaFilesKt {
                 videoMetaData = new VideoMetaData(duration, width, height);
             } else if (mediaType == 1048576) {
                 Context applicationContext = context.getApplicationContext();
-                j_2.e(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 PackageManager packageManager = applicationContext.getPackageManager();
-                j_2.e(packageManager, "getPackageManager(...)");
+                Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
                 // Flag 1 is PackageManager.GET_ACTIVITIES. Setting sourceDir and publicSourceDir
                 // points resource loading at the archive, which loadIcon needs for a package that
                 // is not installed.
@@ -599,7 +596,7 @@ public abstract class MediaFilesKt {
                 Drawable drawable;
                 if (packageArchiveInfo != null) {
                     PackageItemInfo iconInfo = packageArchiveInfo.applicationInfo;
-                    j_2.c(iconInfo);
+                    Intrinsics.checkNotNull(iconInfo);
                     try {
                         drawable = iconInfo.loadIcon(packageManager);
                     } catch (OutOfMemoryError error) {
@@ -610,9 +607,9 @@ public abstract class MediaFilesKt {
                     drawable = null;
                 }
                 Context applicationContext1 = context.getApplicationContext();
-                j_2.e(applicationContext1, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext1, "getApplicationContext(...)");
                 PackageManager packageManager1 = applicationContext1.getPackageManager();
-                j_2.e(packageManager1, "getPackageManager(...)");
+                Intrinsics.checkNotNullExpressionValue(packageManager1, "getPackageManager(...)");
                 // The archive is parsed a second time to get the package name.
                 PackageInfo packageArchiveInfo1 = packageManager1.getPackageArchiveInfo(sourceDir, 1);
                 if (packageArchiveInfo1 != null) {
@@ -623,12 +620,12 @@ public abstract class MediaFilesKt {
                 String packageName;
                 if (packageArchiveInfo1 != null) {
                     ApplicationInfo applicationInfo = packageArchiveInfo1.applicationInfo;
-                    j_2.c(applicationInfo);
+                    Intrinsics.checkNotNull(applicationInfo);
                     packageName = applicationInfo.packageName;
                 } else {
                     packageName = null;
                 }
-                j_2.c(packageName);
+                Intrinsics.checkNotNull(packageName);
                 apkMetaData = new ApkMetaData(packageName, drawable);
             }
         } catch (Exception e) {
@@ -788,7 +785,7 @@ public abstract class MediaFilesKt {
     }
 
     public static View createMessageView(Context context, String message) {
-        j_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Inflating with a null parent leaves the root's layout attributes unused until the view
         // is added to a parent.
         View view = LayoutInflater.from(context).inflate(2131558474, null);
@@ -796,13 +793,13 @@ public abstract class MediaFilesKt {
         // Flag 0 is Html.FROM_HTML_MODE_LEGACY. message is parsed as markup, so '<' or '&' in
         // plain text is read as tags or entities.
         Spanned spanned = Html.fromHtml(message, 0);
-        j_2.e(spanned, "fromHtml(...)");
+        Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(...)");
         messageView.setText(new SpannableStringBuilder(spanned));
         return view;
     }
 
     public static View createTitleView(Context context, String title) {
-        j_2.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         View view = LayoutInflater.from(context).inflate(2131558475, null);
         ((TextView) view.findViewById(2131362004)).setText(title);
         return view;
@@ -930,7 +927,7 @@ public abstract class MediaFilesKt {
         return null;
     }
 
-    public static ArrayList getPlaylists(Context context) {
+    public static ArrayList<Playlist> getPlaylists(Context context) {
         Cursor cursor = null;
         try {
             // Without permission to read playlists, the query throws SecurityException and an
@@ -947,7 +944,7 @@ public abstract class MediaFilesKt {
                 // Column positions 0 and 1 follow the projection order _id, name.
                 long id = cursor.getLong(0);
                 String name = cursor.getString(1);
-                j_2.f(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 Playlist playlist = new Playlist();
                 playlist.id = id;
                 playlist.name = name;
@@ -1012,11 +1009,11 @@ public abstract class MediaFilesKt {
      * Rows without a _data column are skipped. The StorageSummary carries the row count and the
      * sum of sizes alongside the list. A null cursor gives a zero count and an empty list.
      */
-    public static R3.h_2 listMediaCommon(Context context, Uri uri, String[] projection, String selection, EmptyList excludedValues, int mediaType, String sortOrder) {
+    public static kotlin.Pair<StorageSummary, ArrayList<MediaFileInfo>> listMediaCommon(Context context, Uri uri, String[] projection, String selection, List excludedValues, int mediaType, String sortOrder) {
         String finalSelection = selection;
         Integer missingCount = null;
         String[] selectionArgs;
-        if (excludedValues != null) {
+        if (excludedValues != null && !excludedValues.isEmpty()) {
             Logger trimLogger = MediaLog.logger;
             String column = projection[0];
             // Trims the selection to see whether it is blank.
@@ -1025,7 +1022,7 @@ public abstract class MediaFilesKt {
             boolean startFound = false;
             while (start <= end) {
                 // Characters up to code 32, the space, count as whitespace.
-                boolean whitespace = j_2.h(selection.charAt(!startFound ? start : end), 32) <= 0;
+                boolean whitespace = Intrinsics.compare(selection.charAt(!startFound ? start : end), 32) <= 0;
                 if (!startFound) {
                     if (!whitespace) {
                         startFound = true;
@@ -1039,9 +1036,9 @@ public abstract class MediaFilesKt {
                 }
                 end--;
             }
-            finalSelection = (!j_2.a(selection.subSequence(start, end + 1).toString(), "") ? selection.concat(" AND ") : "") + column + " NOT LIKE ?";
+            finalSelection = (!Intrinsics.areEqual(selection.subSequence(start, end + 1).toString(), "") ? selection.concat(" AND ") : "") + column + " NOT LIKE ?";
             Logger argsLogger = MediaLog.logger;
-            String[] values = new String[0];
+            String[] values = (String[]) excludedValues.toArray(new String[0]);
             int length = values.length;
             selectionArgs = new String[length];
             System.arraycopy(values, 0, selectionArgs, 0, values.length);
@@ -1058,15 +1055,15 @@ public abstract class MediaFilesKt {
         Logger infoLogger = MediaFileInfo.LOGGER;
         String typeName = AppUtils.getMediaTypeName(mediaType);
         String argsText = Arrays.toString(selectionArgs);
-        j_2.e(argsText, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(argsText, "toString(...)");
         CharSequence[] messages = {"listMediaCommon===mediaType=" + typeName + "==selection=" + finalSelection
                 + "=======selectionValues===" + argsText + " ===sortOrder==" + sortOrder};
-        int logLevel = LogConfig.level;
+        int logLevel = AppConstants.logLevel;
         CharSequence[] messageCopy = Arrays.copyOf(messages, 1);
         CharSequence[] sizeMessage = Arrays.copyOf(new CharSequence[]{"listMediaCommon===mediaType=" + AppUtils.getMediaTypeName(mediaType)
                 + "=======cursor ===size==" + (cursor != null ? Integer.valueOf(cursor.getCount()) : missingCount)}, 1);
         if (cursor == null) {
-            return new R3.h_2(new StorageSummary(0, 0, null, null, null, null, 124), list);
+            return new kotlin.Pair(new StorageSummary(0, 0, null, null, null, null, 124), list);
         }
         int count = cursor.getCount();
         long totalSize = 0L;
@@ -1081,17 +1078,17 @@ public abstract class MediaFilesKt {
                     resolveColumnIndices(cursor, mediaType, columnIndices);
                     // When the first projected column is audio_id, its value, not _id, becomes the
                     // entry id. It is looked up on every row.
-                    if (j_2.a(projection[0], "audio_id")) {
+                    if (Intrinsics.areEqual(projection[0], "audio_id")) {
                         columnIndices.id = cursor.getColumnIndex("audio_id");
                     }
                     MediaFileInfo info = readFileInfo(context, dataIndex, cursor, columnIndices, mediaType);
                     list.add(info);
                     // totalSize is a long, so sizes summing beyond the int range are kept.
-                    totalSize += info.size;
+                    totalSize += info.longSize;
                 }
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return new R3.h_2(new StorageSummary(list.size(), 0, totalSize, null, null, null, 120), list);
+        return new kotlin.Pair(new StorageSummary(list.size(), 0, totalSize, null, null, null, 120), list);
     }
 }

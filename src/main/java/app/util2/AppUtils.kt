@@ -227,3 +227,25 @@ fun resolveMotionEasing(context: Context, easingAttrId: Int, defaultResId: Inter
  */
 fun View.setViewTag(f: ViewData?)
     = setTag(R.id.view_data,f)
+
+/**
+ * The media type of a file from its extension, or 0 when the extension names none. For example,
+ * "a/b.PDF" gives MEDIA_TYPE_DOCUMENT_PDF.
+ */
+fun getMediaTypeFromPath(path: String): Int =
+    when (path.substringAfterLast('.', "").lowercase()) {
+        "gif" -> MEDIA_TYPE_IMAGE_GIF
+        "png" -> MEDIA_TYPE_IMAGE_PNG
+        "jpg", "jpeg" -> MEDIA_TYPE_IMAGE_JPG
+        "bmp", "webp", "heic" -> MEDIA_TYPE_IMAGE
+        "mp3", "wav", "ogg", "m4a", "flac", "aac", "amr" -> MEDIA_TYPE_AUDIO
+        "mp4", "mkv", "avi", "webm", "mov", "3gp", "flv" -> MEDIA_TYPE_VIDEO
+        "pdf" -> MEDIA_TYPE_DOCUMENT_PDF
+        "doc", "docx" -> MEDIA_TYPE_DOCUMENT_WORD
+        "xls", "xlsx" -> MEDIA_TYPE_DOCUMENT_EXCEL
+        "ppt", "pptx" -> MEDIA_TYPE_DOCUMENT_PPT
+        "txt" -> MEDIA_TYPE_DOCUMENT_TXT
+        "apk" -> MEDIA_TYPE_APK
+        "zip", "rar", "7z", "tar", "gz" -> MEDIA_TYPE_ZIP
+        else -> 0
+    }

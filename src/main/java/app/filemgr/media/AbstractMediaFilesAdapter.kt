@@ -9,34 +9,34 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentActivity
 import app.explorer.ExplorerClickListener
 import app.filelist.FileViewHolder
 import app.filelist.MediaPreloader
 import app.filelist.PaddingImageTarget
 import app.util.AppUtils
-import callback.FragmentCallback
+import observers.FragmentCallback
 import com.welrilio.filemgr.pages.ui.ProcessingProgressView
-import format.SizeFormatter
-import imageoptions.ImageOptions
-import imagetransform.CenterCropTransform
-import imagetransform.RoundedCornersTransform
+import app.media.SizeFormatter
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import listeners.IndexedClickListener
 import parcel.DrawableUtils
-import r0.RecyclerAdapter
-import recycler.RecyclerViewHolder
-import selection.AdapterListener
+import androidx.recyclerview.widget.RecyclerView
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
 
 /**
  * 媒体文件列表适配器，负责条目绑定与勾选状态
  */
 abstract class AbstractMediaFilesAdapter(
-    val activity: z_2,
+    val activity: FragmentActivity,
     val superPreloader: MediaPreloader,
     val gridMode: Boolean,
-    val listener: FragmentCallback,
-    val selectionCallback: AdapterListener?
-) : RecyclerAdapter() {
+    val listener: FragmentCallback?,
+    val selectionCallback: Function3<Int, Int, String, Any?>?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Kept in step with each item's checked flag by toggleChecked, toggleCheckAll and uncheckAll.
      * toggleCheckAll compares its size with totalCount to decide whether everything is already
@@ -54,18 +54,18 @@ abstract class AbstractMediaFilesAdapter(
      * Only FileViewHolder rows are bound here. An entry whose mediaFile is null leaves the holder
      * untouched.
      */
-    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FileViewHolder) {
             val listItem = items[position]
             listItem.mediaFile?.apply {
                 holder.title.text = title
                 AppUtils.resetMarqueeAfterDelay(holder.title, 3000)
                 AppUtils.resetMarqueeAfterDelay(holder.subtitle, 3000)
-                val requestManager = com.bumptech.glide.b_2.e(activity)
-                requestManager.n(com.bumptech.glide.o_2(holder.icon))
+                val requestManager = Glide.with(activity)
+                requestManager.clear(holder.icon)
                 val mediaType = extraInfo?.mediaType
                 val imageLoad =
-                    com.bumptech.glide.b_2.e(superPreloader.activity).m().applyDefaults() as com.bumptech.glide.n_2<Bitmap>
+                    Glide.with(superPreloader.context).asDrawable()
                 val audioThumb =
                     extraInfo?.audioMetaData?.albumArt
                 val apkFileDrawable = extraInfo?.apkMetaData?.drawable
@@ -90,16 +90,16 @@ abstract class AbstractMediaFilesAdapter(
                 val request = imageLoad
                     .error(fallbackRes)
                     .placeholder(fallbackRes)
-                    .N(apkFileDrawable ?: audioThumb ?: path)
+                    .load(apkFileDrawable ?: audioThumb ?: path)
                     .let {
                         // 仅对没有封面位图的非 1048576 类型限制解码尺寸
                         if (audioThumb == null && mediaType != 1048576) {
                             // Decode size is 100×100 in list mode. In grid mode it is one third of
                             // the screen width minus two dp(4) margins. For example, with
                             // widthPixels 1080 and dp(4) = 12 px: 1080 / 3 - 24 = 336 px square.
-                            it.G_4(
-                                ImageOptions()
-                                    .overrideSize(
+                            it.apply(
+                                RequestOptions()
+                                    .override(
                                         if (!gridMode) 100 else (Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
                                             4
                                         ) * 2).toInt(),
@@ -117,9 +117,9 @@ abstract class AbstractMediaFilesAdapter(
                         // Grid tiles pass 0 for the last two corner radii. List rows and the
                         // 1048576 type use dp(8) for all four.
                         if (gridMode && mediaType != 1048576) {
-                            it.copy().transform(
-                                CenterCropTransform(),
-                                RoundedCornersTransform(
+                            it.clone().transform(
+                                CenterCrop(),
+                                GranularRoundedCorners(
                                     DisplayUtils.dp(8),
                                     DisplayUtils.dp(8),
                                     0.0f,
@@ -127,9 +127,9 @@ abstract class AbstractMediaFilesAdapter(
                                 )
                             )
                         } else {
-                            it.copy().transform(
-                                CenterCropTransform(),
-                                RoundedCornersTransform(
+                            it.clone().transform(
+                                CenterCrop(),
+                                GranularRoundedCorners(
                                     DisplayUtils.dp(8),
                                     DisplayUtils.dp(8),
                                     DisplayUtils.dp(8),
@@ -163,13 +163,13 @@ abstract class AbstractMediaFilesAdapter(
                         }
                         // The target gets the same cell size for width and height, so grid
                         // thumbnails stay square.
-                        it.F(PaddingImageTarget(gridMode,(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
+                        it.listener(PaddingImageTarget(gridMode,(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
                             4
                         ) * 2).toInt(),(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
                             4
                         ) * 2).toInt(), holder.icon))
                     }
-                request.K(holder.icon)
+                request.into(holder.icon)
                 // Selection is restored from the item on every bind because the holder may have
                 // shown another entry before.
                 holder.selectIcon.isSelected = listItem.checked
@@ -241,12 +241,7 @@ abstract class AbstractMediaFilesAdapter(
                     }
                 }
                 holder.container.setOnClickListener(
-                    ExplorerClickListener(
-                        kind = 1,
-                        target = this,
-                        context = this@AbstractMediaFilesAdapter,
-                        extra = listItem,
-                    )
+                    ExplorerClickListener(1, this, this@AbstractMediaFilesAdapter, listItem)
                 )
             }
         }
@@ -255,7 +250,7 @@ abstract class AbstractMediaFilesAdapter(
     /**
      * View types handled are 0 (file row), 1, 2 and 4. Any other value, including 3, throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
                 val view: View = inflater.inflate(if (gridMode) 2131558544 else 2131558545, parent, false)
@@ -280,7 +275,7 @@ abstract class AbstractMediaFilesAdapter(
             2 -> {
                 val view: View = inflater.inflate(2131558480, parent, false)
                 val viewHolder = ProcessingViewHolder(view)
-                val processingView: ProcessingProgressView = view.findViewById(2131362466)
+                val processingView: ProcessingProgressView = view.findViewById(2131362466)!!
                 return viewHolder
             }
 
@@ -316,7 +311,7 @@ abstract class AbstractMediaFilesAdapter(
      * Passes position as the second argument, where toggleCheckAll and uncheckAll pass totalCount.
      */
     fun notifySelectionChanged(position: Int) {
-        selectionCallback?.onSelectionChanged(
+        selectionCallback?.invoke(
             checkedItems.size,
             position,
             totalSizeText()
@@ -347,7 +342,7 @@ abstract class AbstractMediaFilesAdapter(
             positions.forEach {
                 this.notifyItemChanged(it)
             }
-            selectionCallback?.onSelectionChanged(checkedItems.size, totalCount, totalSizeText())
+            selectionCallback?.invoke(checkedItems.size, totalCount, totalSizeText())
         }
     }
 
@@ -380,6 +375,6 @@ abstract class AbstractMediaFilesAdapter(
             this.notifyItemChanged(it)
         }
         // Reports a selection count of 0 along with totalCount.
-        selectionCallback?.onSelectionChanged(checkedItems.size, totalCount, totalSizeText())
+        selectionCallback?.invoke(checkedItems.size, totalCount, totalSizeText())
     }
 }

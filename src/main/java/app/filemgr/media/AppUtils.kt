@@ -2,7 +2,6 @@ package app.filemgr.media
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
@@ -23,10 +22,6 @@ object AppUtils {
     fun showToast(context: Context, message: String) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
-
-    @JvmStatic
-    fun dpToPx(dp: Int): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), android.content.res.Resources.getSystem().displayMetrics)
 
     /** Fades the view out over duration ms, then removes it from the layout. */
     @JvmStatic

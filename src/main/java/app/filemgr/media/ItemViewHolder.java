@@ -2,12 +2,12 @@ package app.filemgr.media;
 
 import android.view.View;
 
-import r0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adds nothing to its superclass beyond passing the view on.
  */
-public final class ItemViewHolder extends h0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View view) {
         super(view);
     }

@@ -46,7 +46,7 @@ public final class PlaylistDialogAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                Logger logger = AppLogs.LOGGER;
+                Logger logger = AppLogs.logger;
                 BaseFragment2 baseFragment2 = this.fragment;
                 Context context = baseFragment2.requireContext();
                 // On confirm, action 5 gets the typed name and then reuses or creates the playlist
@@ -54,9 +54,9 @@ public final class PlaylistDialogAction implements Function0 {
                 PlaylistActionLambda createAction = new PlaylistActionLambda(baseFragment2, this.items, 5);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
                 LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(-1, -1);
-                editTextParams.leftMargin = (int) DimensionUtils.dpToPx(16);
-                editTextParams.rightMargin = (int) DimensionUtils.dpToPx(16);
-                p.u_2 editText = new p.u_2(context, null, 0);
+                editTextParams.leftMargin = (int) DisplayUtils.dp(16);
+                editTextParams.rightMargin = (int) DisplayUtils.dp(16);
+                androidx.appcompat.widget.AppCompatEditText editText = new androidx.appcompat.widget.AppCompatEditText(context, null, android.R.attr.editTextStyle);
                 editText.setLayoutParams(editTextParams);
                 editText.setTextColor(context.getResources().getColor(2131099706));
                 // The field starts empty. Confirming it unchanged reaches action 5's empty-name
@@ -67,33 +67,29 @@ public final class PlaylistDialogAction implements Function0 {
                 linearLayout.setLayoutParams(layoutParams);
                 linearLayout.addView(editText);
                 Pair pair = new Pair(linearLayout, editText);
-                G1.a_2 builder = new G1.a_2(context, 2132017453);
-                builder.h(2131951694);
-                j.d_2 alertParams = (j.d_2) builder.b;
-                alertParams.r = linearLayout;
-                alertParams.m = false;
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, 2132017453);
+                builder.setTitle(2131951694);
+                builder.setView(linearLayout);
+                builder.setCancelable(false);
                 DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(3, pair, createAction);
-                alertParams.g = alertParams.a.getText(2131951693);
-                alertParams.h = dialogConfirmListener;
+                builder.setPositiveButton(context.getText(2131951693), dialogConfirmListener);
                 CancelAction cancelAction = new CancelAction(4);
-                alertParams.i = alertParams.a.getText(2131951678);
-                alertParams.j = cancelAction;
-                builder.c().show();
+                builder.setNegativeButton(context.getText(2131951678), cancelAction);
+                builder.create().show();
                 return Unit.INSTANCE;
             }
             case 1: {
-                Logger logger = AppLogs.LOGGER;
+                Logger logger = AppLogs.logger;
                 BaseFragment2 baseFragment2 = this.fragment;
                 Context context = baseFragment2.requireContext();
                 // The confirm button runs action 2 on the same items.
                 PlaylistDialogAction removeAction = new PlaylistDialogAction(baseFragment2, this.items, 2);
-                G1.a_2 builder = new G1.a_2(context, 2132017453);
-                builder.h(2131951971);
-                j.d_2 alertParams = (j.d_2) builder.b;
-                alertParams.f = alertParams.a.getText(2131951972);
-                builder.g(context.getResources().getString(2131952018), new ActionClickListener(5, removeAction));
-                builder.f(context.getResources().getString(2131951678), new CancelAction(7));
-                builder.i();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, 2132017453);
+                builder.setTitle(2131951971);
+                builder.setMessage(context.getText(2131951972));
+                builder.setPositiveButton(context.getResources().getString(2131952018), new ActionClickListener(5, removeAction));
+                builder.setNegativeButton(context.getResources().getString(2131951678), new CancelAction(7));
+                builder.show();
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -156,7 +152,7 @@ public final class PlaylistDialogAction implements Function0 {
                             AdapterItem adapterItem = (AdapterItem) element;
                             // Items match by their file. An item with a null file is never
                             // collected.
-                            if (CollectionsKt.contains(items, adapterItem.file) && adapterItem.file != null) {
+                            if (CollectionsKt.contains(items, adapterItem.mediaFile) && adapterItem.mediaFile != null) {
                                 removedItems.add(adapterItem);
                                 removedPositions.add(Integer.valueOf(position));
                             }
@@ -172,11 +168,11 @@ public final class PlaylistDialogAction implements Function0 {
                                 if (index < 0) {
                                     CollectionsKt.throwIndexOverflow();
                                 }
-                                adapter.a.f(((Number) removedPosition).intValue(), 1);
+                                adapter.notifyItemRangeRemoved(((Number) removedPosition).intValue(), 1);
                                 index = nextIndex;
                             }
                             // Called once, and only when at least one item was removed.
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

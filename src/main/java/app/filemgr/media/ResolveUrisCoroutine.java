@@ -8,7 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import X3.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.filelist.MediaFileInfo;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,12 +19,12 @@ import kotlin.jvm.functions.Function2;
  * Maps each MediaFileInfo to its content uri. A null uri is dropped, so the result can be shorter
  * than items and is empty for empty input.
  */
-public final class ResolveUrisCoroutine extends h_2 implements Function2 {
+public final class ResolveUrisCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List items;
     public final Context context;
 
     public ResolveUrisCoroutine(List items, Context context, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.items = items;
         this.context = context;
     }

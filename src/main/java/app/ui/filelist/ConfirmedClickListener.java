@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.welrilio.filemgr.modules.files.MediaFileListActivity;
 
-import e4.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ConfirmedClickListener implements View.OnClickListener {
-  public final a_2 callback;
+  public final Function0 callback;
   public final boolean confirm;
   public final MediaFileListActivity activity;
 
-  public ConfirmedClickListener(a_2 callback, boolean confirm, MediaFileListActivity activity) {
+  public ConfirmedClickListener(Function0 callback, boolean confirm, MediaFileListActivity activity) {
     this.callback = callback;
     this.confirm = confirm;
     this.activity = activity;
@@ -25,8 +25,6 @@ public final class ConfirmedClickListener implements View.OnClickListener {
     // together.
     if (this.confirm) {
       activity.setSelectionMode(false, this.confirm, this.callback);
-    } else {
-      this.callback.invoke();
     }
   }
 }

@@ -1,15 +1,16 @@
 package app.ui.filelist;
 
-import B1.x_2;
+import androidx.appcompat.widget.PopupMenu;
 
-import G5.o_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.view.SupportMenuInflater;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import app.binding.AbstractImagesBinding;
-import app.constants.AppConstants;
+import app.common.AppConstants;
 import app.filelist.MediaListFragment;
 import app.filemgr.media.AbstractMediaFilesAdapter;
 import app.filemgr.media.AppUtils;
@@ -19,13 +20,11 @@ import app.listeners.ClickDispatcher;
 import com.welrilio.filemgr.modules.files.MediaFileListActivity;
 import com.welrilio.filemgr.pages.ui.files.SearchListActivity;
 
-import f4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import n.i_2;
 
-import o.k;
 
 /**
  * One listener class serves several buttons. actionId 0 goes back, 1 opens search, 2 wires the
@@ -58,21 +57,22 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         // If the binding has not been assigned yet, the click ends in an exception instead of
         // doing nothing.
         if (nameBinding == null) {
-          j_2.m("actionBarBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         View moreOperate = nameBinding.startImage;
-        j_2.e(moreOperate, "moreOperate");
+        Intrinsics.checkNotNullExpressionValue(moreOperate, "moreOperate");
         PopupMenuItemListener listener = new PopupMenuItemListener(activity);
-        n.d_2 themedContext = new n.d_2(activity, 2132018390);
-        x_2 anchoredPopupMenu =
-            new x_2(themedContext, moreOperate);
-        anchoredPopupMenu.b = new o_2(listener);
-        new i_2(themedContext)
-            .inflate(2131689473, (k) anchoredPopupMenu.d);
-        // This click does not show the menu. It only installs the listener on moreOperate that
-        // later clicks go through.
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, 2132018390);
+        PopupMenu anchoredPopupMenu =
+            new PopupMenu(themedContext, moreOperate);
+        anchoredPopupMenu.setOnMenuItemClickListener(listener);
+        new SupportMenuInflater(themedContext)
+            .inflate(2131689473, anchoredPopupMenu.getMenu());
+        // Later clicks go through the listener installed on moreOperate; this first one shows
+        // the menu too.
         moreOperate.setOnClickListener(new ClickDispatcher(8, anchoredPopupMenu));
+        new ClickDispatcher(8, anchoredPopupMenu).onClick(moreOperate);
         return;
       case 3:
         int DEFAULT_ZERO3 = MediaFileListActivity.DEFAULT_ZERO;
@@ -80,10 +80,10 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         AppUtils.LOG.info("MediaFileListActivity===doSelectFor=");
         MediaListFragment mediaListFragment = activity.mFragment;
         if (mediaListFragment == null) {
-          j_2.m("mFragment");
+          Intrinsics.throwUninitializedPropertyAccessException("mFragment");
           throw null;
         }
-        AbstractMediaFilesAdapter downFilesAdapter = mediaListFragment.adapter;
+        AbstractMediaFilesAdapter downFilesAdapter = mediaListFragment.getAdapter();
         // When the adapter is not yet set, select-all is silently skipped.
         if (downFilesAdapter != null) {
           downFilesAdapter.toggleCheckAll();
@@ -94,30 +94,30 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         SharedPreferences sharedPreferences = AppUtils.getPreferences(activity);
         BaseFragment2 baseFragment2 = activity.mFragment;
         if (baseFragment2 == null) {
-          j_2.m("mFragment");
+          Intrinsics.throwUninitializedPropertyAccessException("mFragment");
           throw null;
         }
         int key = baseFragment2.getMediaType();
         AbstractImagesBinding nameBinding2 = activity.actionBarBinding;
         if (nameBinding2 == null) {
-          j_2.m("actionBarBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         // The selected state of closeImage stores the current mode, so each click inverts it.
         boolean isList = !nameBinding2.closeImage.isSelected();
         AbstractImagesBinding nameBinding3 = activity.actionBarBinding;
         if (nameBinding3 == null) {
-          j_2.m("actionBarBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         nameBinding3.closeImage.setSelected(isList);
         CharSequence[] charSequenceArr =
             new CharSequence[] {"isList======================" + isList};
-        int i = AppConstants.LOG_LEVEL;
+        int i = AppConstants.logLevel;
         CharSequence[] logArgs = Arrays.copyOf(charSequenceArr, 1);
         AbstractImagesBinding nameBinding4 = activity.actionBarBinding;
         if (nameBinding4 == null) {
-          j_2.m("actionBarBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         // The icon follows the new mode, so it stays in step with the selected state set above.
@@ -129,7 +129,7 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         editor.apply();
         MediaListFragment mediaListFragment2 = activity.mFragment;
         if (mediaListFragment2 == null) {
-          j_2.m("mFragment");
+          Intrinsics.throwUninitializedPropertyAccessException("mFragment");
           throw null;
         }
         // The list is rebuilt only after the mode and the preference are updated.

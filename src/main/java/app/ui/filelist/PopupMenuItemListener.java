@@ -1,11 +1,10 @@
 package app.ui.filelist;
 
 import android.view.MenuItem;
-import android.widget.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.welrilio.filemgr.modules.files.MediaFileListActivity;
 
-import d.F_2;
 
 public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
   public final MediaFileListActivity activity;
@@ -14,24 +13,17 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
     this.activity = activity;
   }
 
-  @Override // android.widget.PopupMenu.OnMenuItemClickListener
+  @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
   public final boolean onMenuItemClick(MenuItem menuItem) {
     int DEFAULT_ZERO = MediaFileListActivity.DEFAULT_ZERO;
     // Only this one item enters selection mode. Other ids fall through untouched.
     if (menuItem.getItemId() == 2131362416) {
       MediaFileListActivity activity = this.activity;
       activity.getClass();
-      activity.setSelectionMode(
-          true,
-          true,
-          new F_2(
-              0,
-              activity,
-              MediaFileListActivity.class,
-              "onBackPressed",
-              "onBackPressed()V",
-              0,
-              9));
+      activity.setSelectionMode(true, true, () -> {
+        activity.onBackPressed();
+        return kotlin.Unit.INSTANCE;
+      });
     }
     // This returns true for every item, so even ignored ids count as handled.
     return true;

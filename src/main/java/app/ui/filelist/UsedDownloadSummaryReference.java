@@ -3,11 +3,11 @@ package app.ui.filelist;
 import com.welrilio.filemgr.pages.database.PathPreferencesDao;
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel;
 
-import e4.b_2;
-import f4.i_2;
-import f4.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UsedDownloadSummaryReference extends i_2 implements b_2 {
+public final class UsedDownloadSummaryReference extends FunctionReferenceImpl implements Function1 {
   public UsedDownloadSummaryReference(
       int arity,
       Object receiver,
@@ -20,14 +20,14 @@ public final class UsedDownloadSummaryReference extends i_2 implements b_2 {
 
   /**
    * This forwards its single argument to FilesViewModel.usedDownloadSummaryTransformations on the
-   * cast b.
+   * cast receiver.
    */
   @Override
   public final Object invoke(Object obj) {
     PathPreferencesDao pathPreferencesDao = (PathPreferencesDao) obj;
     // A null argument is rejected under the name p0 before anything is forwarded.
-    j_2.f(pathPreferencesDao, "p0");
-    return ((FilesViewModel) b)
+    Intrinsics.checkNotNullParameter(pathPreferencesDao, "p0");
+    return ((FilesViewModel) receiver)
         .usedDownloadSummaryTransformations(pathPreferencesDao);
   }
 }

@@ -23,10 +23,10 @@ import app.ui.filelist.ConfirmedClickListener
 import app.ui.filelist.MediaFileListClickListener
 import app.util.NoArgAction
 import app.viewbinding.ActionBarSlotBinding
-import app.viewutil.InsetsListener
-import app.widget.setMarqueeAfterDelay
+import app.ui.InsetsListener
+import app.util.AppUtils.Companion.resetMarqueeAfterDelay
+import app.filelist.MediaListFragment
 import com.welrilio.filemgr.R
-import com.welrilio.filemgr.pages.ui.files.AbstractMediaInfoListFragment
 
 /**
  *
@@ -42,7 +42,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
     lateinit var barContainer: ViewGroup
 
 
-    lateinit var mFragment: AbstractMediaInfoListFragment
+    lateinit var mFragment: MediaListFragment
     var mediaType: Int = -1
     lateinit var fragmentClz: String
     var fragmentTitleRes: Int = 0
@@ -58,7 +58,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
         // With the default 0, getString below throws, so callers must pass a title resource.
         fragmentTitleRes = intent.getIntExtra("key_fragment_title", DEFAULT_ZERO)
 
-        barContainer = findViewById(R.id.bar_container)
+        barContainer = findViewById<ViewGroup>(R.id.bar_container)!!
 
         // The system bars are drawn edge-to-edge, so the bar container applies the insets itself.
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -131,11 +131,11 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
 
 
         // The class named by key_fragment_clz needs a public no-arg constructor and must extend
-        // AbstractMediaInfoListFragment, or the cast below throws ClassCastException.
+        // MediaListFragment, or the cast below throws ClassCastException.
         val fragment = FragmentFactory.loadFragmentClass(classLoader, fragmentClz)
         mFragment =
             fragment.getConstructor()
-                .newInstance() as AbstractMediaInfoListFragment
+                .newInstance() as MediaListFragment
         // The media type goes into the fragment's arguments, which are kept across recreation.
         val args = Bundle()
         args.putInt("media_type_key", mediaType)
@@ -144,12 +144,12 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
         transaction.commit()
 
         //操作模式监听
-        val mediaType = mFragment.getMediaType()
+        val mediaType = mFragment.mediaType
 
 
         // Layout mode is stored per media type, e.g. key "512_media_list_is_list"; with no stored
         // value, list mode is assumed.
-        val isListMode = AppUtils.getPrefs(this).getBoolean(
+        val isListMode = AppUtils.getPreferences(this).getBoolean(
             "${mediaType}_media_list_is_list",
             true
         )
@@ -266,7 +266,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
 
         selectedItemActionBarBinding.apply {
             // The count label starts scrolling after 2000 ms.
-            setMarqueeAfterDelay(label, 2000)
+            resetMarqueeAfterDelay(label, 2000)
             if (showSelectedNums) {
                 AppUtils.animateHide(actionBarBinding.root, 200)
                 AppUtils.animateShow(selectedItemActionBarBinding!!.root, 300)

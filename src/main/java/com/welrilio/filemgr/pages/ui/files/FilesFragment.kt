@@ -16,7 +16,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.action.ActionCallback
+import callbacks.ActionCallback
 import app.audio.AudioActionHandler
 import app.binding.DetailBinding
 import app.common.AppConstants
@@ -29,7 +29,6 @@ import app.filelist.FileItemAdapter
 import app.filelist.FileListAdapter
 import app.filelist.HomeClickListener
 import app.filelist.LiveDataLoader
-import app.filelist.MatrixBinding
 import app.filelist.MediaPreloader
 import app.filelist.OpenMediaListTask
 import app.filelist.PermissionDialogListener
@@ -40,12 +39,14 @@ import app.filelist.ViewModelOwnerFactory
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.BaseFragment2
 import app.media.SizeFormatter
-import app.media.createMessageView
-import app.media.createTitleView
-import app.observer.ObserverWrapper
-import app.permission.PermissionHelper
-import app.state.SearchModeState
-import app.summary.AggregatedMediaFiles
+import app.media.MediaFilesKt
+import app.audio.FunctionObserver
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import app.filemgr.state.SearchModeState
+import app.filemgr.aggregate.AggregatedMediaFiles
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
@@ -53,32 +54,42 @@ import com.welrilio.filemgr.pages.database.PathPreferencesDao
 import kotlinx.coroutines.Dispatchers
 
 class FilesFragment : BaseFragment2() {
-    private var binding: DetailBinding? = null
+    @JvmField
+    var binding: DetailBinding? = null
     
     private lateinit var featureLayoutManager: GridLayoutManager
-    private lateinit var listLayoutManager: LinearLayoutManager
+    lateinit var listLayoutManager: LinearLayoutManager
     
     lateinit var fAdapter: FileItemAdapter
     
-    private var itemStore: MediaPreloader? = null
+    @JvmField
+    var itemStore: MediaPreloader? = null
     
-    private val viewModelLazyHolder = lazy(ActionCallback(7, this))
+    @JvmField
+    val viewModelLazyHolder = lazy(ActionCallback(7, this))
     
     /**
      * Matches the 100 branch in onActivityResult.
      */
     private val requestCode = 100
-    private val filesViewModel = ViewModelLazy(
+    @JvmField
+    val filesViewModel = ViewModelLazy(
         SearchModeState::class,
         ViewModelFactory(this, 0),
         ViewModelOwnerFactory(this),
         ViewModelFactory(this, 1)
     )
     
-    private var contentHolder: FileListAdapter? = null
+    @JvmField
+    var contentHolder: FileListAdapter? = null
     val categories = ArrayList<CategoryItem>()
     
-    private var permissionHelper: PermissionHelper? = null
+    @JvmField
+    var permissionHelper: RecyclerViewPreloader<String>? = null
+
+    /** How many rows ahead the recent list preloads thumbnails. */
+    @JvmField
+    val maxPreload = 10
     
     override fun onReset() {}
     
@@ -103,16 +114,16 @@ class FilesFragment : BaseFragment2() {
     
     fun updateStorageSummary(storageSummary: StorageSummary?) {
         val bind = binding!!
-        bind.includedBinding.extraObject.setOnClickListener(HomeClickListener(this, 6))
+        (bind.includedBinding.extraObject as View).setOnClickListener(HomeClickListener(this, 6))
         // A null summary only attaches the click listener. onViewCreated relies on this before any
         // data exists.
         storageSummary?.also {
             val usedSize = SizeFormatter.format(requireContext(), storageSummary.usedBytes!!)
             val unUsedSize = SizeFormatter.format(requireContext(), storageSummary.thirdBytes!!)
             val totalSize = SizeFormatter.format(requireContext(), storageSummary.totalBytes!!)
-            bind.includedBinding.firstView.progress = storageSummary.progress
+            (bind.includedBinding.firstView as ProgressBar).progress = storageSummary.progress
             // Shown as "used / total", for example "12 GB / 64 GB".
-            bind.includedBinding.fourthView.text = "$usedSize / $totalSize"
+            (bind.includedBinding.fourthView as TextView).text = "$usedSize / $totalSize"
         }
     }
     
@@ -130,61 +141,61 @@ class FilesFragment : BaseFragment2() {
         // current view.
         fileVM.e().observe(
             viewLifecycleOwner,
-            ObserverWrapper(2, FileCategoryHandler(this, 10))
+            FunctionObserver(2, FileCategoryHandler(this, 10))
         )
         fileVM.g().observe(
             viewLifecycleOwner,
-            ObserverWrapper(2, FileCategoryHandler(this, 18))
+            FunctionObserver(2, FileCategoryHandler(this, 18))
         )
         fileVM.f().observe(
             viewLifecycleOwner,
-            ObserverWrapper(2, FileCategoryHandler(this, 19))
+            FunctionObserver(2, FileCategoryHandler(this, 19))
         )
         fileVM.h()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 20))
+                FunctionObserver(2, FileCategoryHandler(this, 20))
             )
         fileVM.usedDocsSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 21))
+                FunctionObserver(2, FileCategoryHandler(this, 21))
             )
         fileVM.usedTxtSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 0))
+                FunctionObserver(2, FileCategoryHandler(this, 0))
             )
         fileVM.usedWordSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 1))
+                FunctionObserver(2, FileCategoryHandler(this, 1))
             )
         fileVM.usedExcelSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 2))
+                FunctionObserver(2, FileCategoryHandler(this, 2))
             )
         fileVM.usedPdfSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 3))
+                FunctionObserver(2, FileCategoryHandler(this, 3))
             )
         fileVM.usedApkSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 4))
+                FunctionObserver(2, FileCategoryHandler(this, 4))
             )
         // A new PathPreferencesDao is created on each call.
         val attachedFile = fileVM.usedDownloadSummaryTransformations(PathPreferencesDao())
         attachedFile.observe(
             viewLifecycleOwner,
-            ObserverWrapper(2, FileCategoryHandler(this@FilesFragment, 16))
+            FunctionObserver(2, FileCategoryHandler(this@FilesFragment, 16))
         )
         fileVM.usedZipSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, FileCategoryHandler(this, 17))
+                FunctionObserver(2, FileCategoryHandler(this, 17))
             )
         // The liveData builder runs LiveDataLoader on the view model's scope with Dispatchers.IO,
         // so loading stays off the main thread. A new builder is created on every call.
@@ -192,7 +203,7 @@ class FilesFragment : BaseFragment2() {
         liveData(fileVM.viewModelScope.coroutineContext + Dispatchers.IO, block = fileLoader)
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, AudioActionHandler(4, this, fileVM))
+                FunctionObserver(2, AudioActionHandler(4, this, fileVM))
             )
     }
     
@@ -221,9 +232,8 @@ class FilesFragment : BaseFragment2() {
             val index = categories.indexOfFirst { it.fileType == type }
             // An index of -1 means the type has no cell in the grid.
             if (index != -1) {
-                // The index is computed from this fragment's categories and applied to the adapter
-                // fragment's list, so both lists must share the same order.
-                fAdapter.fragment.categories[index].adapterItemAction =
+                // The adapter binds this fragment's categories, so the index is the cell's position.
+                categories[index].adapterItemAction =
                     aggregatedMediaFiles
                 // Only the changed cell is rebound, not the whole grid.
                 fAdapter.notifyItemChanged(index)
@@ -234,7 +244,7 @@ class FilesFragment : BaseFragment2() {
                     bind.includedBinding.titleText.text = usedSize
                 } else if (type == CategoryType.IMAG) {
                     val bind = binding!!
-                    bind.includedBinding.fifthView.text = usedSize
+                    (bind.includedBinding.fifthView as TextView).text = usedSize
                 }
             }
         }
@@ -252,21 +262,21 @@ class FilesFragment : BaseFragment2() {
     fun showPermissionDialog() {
         val context = requireContext()
         MaterialAlertDialogBuilder(context).apply {
-            setCustomTitle(createTitleView(context, "重要权限未开启"))
+            setCustomTitle(MediaFilesKt.createTitleView(context, "重要权限未开启"))
             val storageAppName = getString(R.string.storage_app_name)
             setView(
-                createMessageView(
+                MediaFilesKt.createMessageView(
                     context,
                     "必须获取<font color='red'>所有文件访问权限</font>，$storageAppName" +
                             "才能正常获取文件信息。"
                 )
             )
             setNegativeButton(
-                resources.getString(R.string.lib_ui_confirm),
+                resources.getString(R.string.lib_ui_cancel),
                 CancelAction(2)
             )
             setPositiveButton(
-                resources.getString(R.string.lib_ui_cancel), PermissionDialogListener(
+                resources.getString(R.string.lib_ui_confirm), PermissionDialogListener(
                     this@FilesFragment, 0
                 )
             )
@@ -277,10 +287,10 @@ class FilesFragment : BaseFragment2() {
     fun showEnableAccessDialog() {
         val context = requireContext()
         MaterialAlertDialogBuilder(context).apply {
-            setCustomTitle(createTitleView(context, "开启${getString(R.string.storage_app_name)}"))
+            setCustomTitle(MediaFilesKt.createTitleView(context, "开启${getString(R.string.storage_app_name)}"))
             val storageAppName = getString(R.string.storage_app_name)
             setView(
-                createMessageView(
+                MediaFilesKt.createMessageView(
                     context,
                     "${storageAppName}将向您获取<font color='red'>所有文件访问权限</font>，" +
                             "获取后，核心功能（文件查看，文件管理，文件分类等）才能正常使用。"
@@ -289,13 +299,13 @@ class FilesFragment : BaseFragment2() {
             val style1 = PermissionDialogListener(this@FilesFragment, 1)
             setNeutralButton("不再提醒", style1)
             setNegativeButton(
-                resources.getString(R.string.lib_ui_confirm),
+                resources.getString(R.string.lib_ui_cancel),
                 PermissionDialogListener(
                     this@FilesFragment, 2
                 )
             )
             setPositiveButton(
-                resources.getString(R.string.lib_ui_cancel), PermissionDialogListener(
+                resources.getString(R.string.lib_ui_confirm), PermissionDialogListener(
                     this@FilesFragment, 3
                 )
             )
@@ -309,7 +319,7 @@ class FilesFragment : BaseFragment2() {
     }
     
     fun openCategory(
-        callback: MatrixBinding,
+        callback: Fragment,
         position: Int,
         type: CategoryType
     ) {
@@ -330,9 +340,9 @@ class FilesFragment : BaseFragment2() {
                 val confirmAction = ActionCallback(8, newCallback)
                 val context = requireContext()
                 MaterialAlertDialogBuilder(context).apply {
-                    setCustomTitle(createTitleView(context, "温馨提示"))
+                    setCustomTitle(MediaFilesKt.createTitleView(context, "温馨提示"))
                     setView(
-                        createMessageView(
+                        MediaFilesKt.createMessageView(
                             context,
                             "该功能将获取<font color='red'>全部已安装应用列表</font>，" +
                                     "${getString(R.string.storage_app_name)}" +
@@ -340,7 +350,7 @@ class FilesFragment : BaseFragment2() {
                         )
                     )
                     setNegativeButton(
-                        resources.getString(R.string.lib_ui_confirm),
+                        resources.getString(R.string.lib_ui_cancel),
                         CancelAction(2)
                     )
                     // The open task runs through this listener, not directly, so it only runs
@@ -398,13 +408,13 @@ class FilesFragment : BaseFragment2() {
         val binding = DetailBinding.inflate(inflater, container, false).also {
             this.binding = it
         }
-        binding.dummyTextView.text = getString(R.string.storage_app_name)
+        binding.subtitleText.text = getString(R.string.storage_app_name)
         binding.leftImage.setOnClickListener(HomeClickListener(this, 0))
         binding.backImage.setOnClickListener(HomeClickListener(this, 1))
         // Categories are laid out in a grid of five columns.
         featureLayoutManager = GridLayoutManager(requireContext(), 5)
         binding.recyclerView.layoutManager = featureLayoutManager
-        binding.actionImage.setOnClickListener(HomeClickListener(this, 2))
+        binding.coverImage.setOnClickListener(HomeClickListener(this, 2))
         binding.includedBinding.secondView.setOnClickListener(HomeClickListener(this, 3))
         binding.includedBinding.thirdView.setOnClickListener(HomeClickListener(this, 4))
         binding.includedBinding.containerView.setOnClickListener(HomeClickListener(this, 5))
@@ -420,6 +430,7 @@ class FilesFragment : BaseFragment2() {
         view: View,
         savedInstanceState: Bundle?
     ) {
+        super.onViewCreated(view, savedInstanceState)
         // 初始化类型
         categories.clear()
         // 音频
@@ -528,17 +539,20 @@ class FilesFragment : BaseFragment2() {
         bind.scrollView.setOnScrollChangeListener(ScrollChangeListener(this))
     }
     
-    override fun getFabButtons(): ArrayList<FloatingActionButton> {
+    override fun getFloatingButtons(): ArrayList<FloatingActionButton> {
         val binding = binding!!
         return arrayListOf(
-            binding.includedBinding2.firstFab,
-            binding.includedBinding2.secondFab,
-            binding.includedBinding2.thirdFab,
-            binding.includedBinding2.fourthFab,
+            binding.includedBinding2.menuFab,
+            binding.includedBinding2.firstActionFab,
+            binding.includedBinding2.secondActionFab,
+            binding.includedBinding2.thirdActionFab,
         )
     }
     
-    override fun getContentHolder(): AbstractMediaFilesAdapter? = contentHolder
+    override fun getAdapter(): AbstractMediaFilesAdapter? = contentHolder
+
+    /** Whether the category tiles show their description line. */
+    fun showsDescriptions() = true
     
     override fun onRequestPermissionsResult(
         requestCode: Int,

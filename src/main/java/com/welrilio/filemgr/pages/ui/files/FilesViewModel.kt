@@ -14,6 +14,7 @@ import app.filelist.MediaFileInfo
 import app.filelist.MediaFilesLoader
 import app.filelist.StorageSummary
 import app.filelist.imagesFlow
+import app.filelist.playlistsFlow
 import app.filelist.selectionSummaryFlow
 import app.filelist.videosFlow
 import app.media.MediaFilesKt
@@ -55,7 +56,7 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
     @JvmField var files: ArrayList<MediaFileInfo>? = null
 
     /** Used, free and total bytes of the primary storage. */
-    fun e(): LiveData<StorageSummary?> = storageStats ?: liveData(Dispatchers.IO) {
+    fun e(): LiveData<StorageSummary?> = storageStats ?: liveData<StorageSummary?>(Dispatchers.IO) {
         val stat = StatFs(Environment.getExternalStorageDirectory().absolutePath)
         val total = stat.totalBytes
         val free = stat.availableBytes
@@ -65,7 +66,7 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
 
     /** Audio files (MediaStore). */
     fun f(): LiveData<Any?> = audioSummary ?: e().switchMap { storage ->
-        liveData(Dispatchers.IO) {
+        liveData<Any?>(Dispatchers.IO) {
             emit(null)
             storage ?: return@liveData
             @Suppress("UNCHECKED_CAST")
@@ -80,21 +81,24 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
     }.also { audioSummary = it }
 
     /** Images (MediaStore). */
-    fun g(): LiveData<Any?> = imageSummary ?: e().switchMap { liveData(Dispatchers.IO) { imagesFlow(it, this@FilesViewModel) } }
+    fun g(): LiveData<Any?> = imageSummary ?: e().switchMap { liveData<Any?>(Dispatchers.IO) { imagesFlow(it, this@FilesViewModel) } }
         .also { imageSummary = it }
 
     /** Videos (MediaStore). */
-    fun h(): LiveData<Any?> = videoSummary ?: e().switchMap { liveData(Dispatchers.IO) { videosFlow(it, this@FilesViewModel) } }
+    fun h(): LiveData<Any?> = videoSummary ?: e().switchMap { liveData<Any?>(Dispatchers.IO) { videosFlow(it, this@FilesViewModel) } }
         .also { videoSummary = it }
+
+    /** The audio files of the playlists, each tagged with its playlist. */
+    fun playlists(): LiveData<Any?> = e().switchMap { liveData<Any?>(Dispatchers.IO) { playlistsFlow(it, this@FilesViewModel) } }
 
     /** Every file of the files table, with the storage summary they are measured against. */
     fun allFiles(): LiveData<FileSummary?> = mediaStats ?: e().switchMap {
-        liveData(Dispatchers.IO) { MediaFilesLoader(it, this@FilesViewModel).load(this) }
+        liveData<FileSummary?>(Dispatchers.IO) { MediaFilesLoader(it, this@FilesViewModel).load(this) }
     }.also { mediaStats = it }
 
     /** The files of the files table whose media type lies in types. */
     private fun typeSummary(types: IntRange): LiveData<Any?> = allFiles().switchMap { all ->
-        liveData(Dispatchers.IO) {
+        liveData<Any?>(Dispatchers.IO) {
             emit(null)
             all ?: return@liveData
             val list = ArrayList(all.second.filter { (it.extraInfo?.mediaType ?: 0) in types })
@@ -117,11 +121,11 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
         val folders = ArrayList(dao.downloadPaths().map { path ->
             MediaFileInfo(File(path).name, path, 0L, 0L, "", null, null, -1L, 0x1C0)
         })
-        liveData(Dispatchers.IO) { selectionSummaryFlow(it, this@FilesViewModel, folders) }
+        liveData<Any?>(Dispatchers.IO) { selectionSummaryFlow(it, this@FilesViewModel, folders) }
     }.also { downloadSummary = it }
 
     /** The installed applications. */
-    fun installedApps(): LiveData<List<ApplicationInfo>> = liveData(Dispatchers.IO) {
+    fun installedApps(): LiveData<List<ApplicationInfo>> = liveData<List<ApplicationInfo>>(Dispatchers.IO) {
         emit(context.packageManager.getInstalledApplications(0))
     }
 

@@ -1,0 +1,14 @@
+// Stand-in for Material's package-private clear-text end icon delegate of TextInputLayout
+// (com.google.android.material.textfield), which app code cannot reach: the members that
+// ClickDispatcher's kind 0 calls.
+package app.listeners;
+
+import android.widget.EditText;
+
+public class PlaylistAdapter {
+    public EditText editText;
+
+    /** Shows the clear icon only while the field has text. */
+    public void refreshState() {
+    }
+}
