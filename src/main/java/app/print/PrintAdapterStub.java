@@ -1,7 +1,9 @@
 package app.print;
 
+import com.ixbeto.alldocumentreader.widgets.tableview.adapter.AbstractTableAdapter;
+
 /**
  * Declares no members. All of its behaviour comes from the superclass.
  */
-public final class PrintAdapterStub extends V0.a_2 {
+public final class PrintAdapterStub extends AbstractTableAdapter {
 }

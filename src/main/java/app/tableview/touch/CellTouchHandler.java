@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
 
-import r0.h0_2;
-
 /**
  * Handles gestures on a cell list whose adapter supplies one rowIndex shared by every cell in it.
  */
@@ -29,14 +27,14 @@ public final class CellTouchHandler extends TableTouchHandler {
 
   @Override
   public final boolean handleSingleTap(RecyclerView recyclerView, MotionEvent motionEvent) {
-      View findChildViewUnder = recyclerView.E(motionEvent.getX(), motionEvent.getY());
+      View findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
       // Taps on empty space are not consumed.
       if (findChildViewUnder == null) {
           return false;
       }
-      CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+      CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
       PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
-      int position = cellViewHolder.b();
+      int position = cellViewHolder.getAdapterPosition();
       // Example: holder position 3 on an adapter with rowIndex 5 selects and logs cell "3 5".
       int i = cellRecyclerViewAdapter.rowIndex;
       // Read-only tables still log the tap but keep their selection unchanged.
@@ -51,13 +49,13 @@ public final class CellTouchHandler extends TableTouchHandler {
 
   @Override
   public final boolean handleDoubleTap(MotionEvent motionEvent) {
-      View findChildViewUnder = this.recyclerView.E(motionEvent.getX(), motionEvent.getY());
+      View findChildViewUnder = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
       if (findChildViewUnder == null) {
           return false;
       }
-      CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+      CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
       PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
-      int position = cellViewHolder.b();
+      int position = cellViewHolder.getAdapterPosition();
       int i = cellRecyclerViewAdapter.rowIndex;
       if (!this.tableView.readOnly) {
           // A double tap selects the same cell a single tap would.
@@ -74,12 +72,12 @@ public final class CellTouchHandler extends TableTouchHandler {
       // Zero is RecyclerView's idle state; long presses while this list or the cell list is
       // scrolling are ignored.
       if (parent.getScrollState() == 0 && this.cellRecyclerView.getScrollState() == 0) {
-          View findChildViewUnder = parent.E(motionEvent.getX(), motionEvent.getY());
+          View findChildViewUnder = parent.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
           if (findChildViewUnder != null) {
-              h0_2 itemViewHolder = parent.M(findChildViewUnder);
+              RecyclerView.ViewHolder itemViewHolder = parent.getChildViewHolder(findChildViewUnder);
               PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) parent.getAdapter();
               TableListener tableViewListener = (TableListener) getTableViewListener();
-              int position = itemViewHolder.b();
+              int position = itemViewHolder.getAdapterPosition();
               int i = cellRecyclerViewAdapter.rowIndex;
               // A long press only logs; it never changes the selection.
               tableViewListener.log("Cell " + position + " " + i + " has been long pressed.");

@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
 
-import r0.h0_2;
-
 /**
  * Handles gestures on a header list; headerType 0 treats items as column headers, any other value
  * as row headers.
@@ -41,31 +39,31 @@ public final class HeaderTouchHandler extends TableTouchHandler {
       // long press.
       switch (this.headerType) {
           case 0:
-              findChildViewUnder = recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
               break;
           default:
-              findChildViewUnder = recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              findChildViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
               break;
       }
       // Taps on empty space are not consumed.
       if (findChildViewUnder == null) {
           return false;
       }
-      h0_2 headerViewHolder;
+      RecyclerView.ViewHolder headerViewHolder;
       switch (this.headerType) {
           case 0:
               // Items of either header type must be CellViewHolder instances or this cast throws.
-              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              headerViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
               break;
           default:
-              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              headerViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
               break;
       }
       TableViewListener tableViewListener;
       TableViewListener tableViewListener2;
       switch (this.headerType) {
           case 0:
-              int columnPosition = headerViewHolder.b();
+              int columnPosition = headerViewHolder.getAdapterPosition();
               // Read-only tables log the tap without changing the selection.
               if (!this.tableView.readOnly) {
                   // The holder's adapter position is used as the column index.
@@ -75,7 +73,7 @@ public final class HeaderTouchHandler extends TableTouchHandler {
               ((TableListener) tableViewListener).log("Column header  " + columnPosition + " has been clicked.");
               break;
           default:
-              int rowPosition = headerViewHolder.b();
+              int rowPosition = headerViewHolder.getAdapterPosition();
               if (!this.tableView.readOnly) {
                   // Likewise, the holder's position is used as the row index.
                   this.selectionHandler.selectRow((CellViewHolder) headerViewHolder, rowPosition);
@@ -92,29 +90,29 @@ public final class HeaderTouchHandler extends TableTouchHandler {
       View findChildViewUnder;
       switch (this.headerType) {
           case 0:
-              findChildViewUnder = this.recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              findChildViewUnder = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
               break;
           default:
-              findChildViewUnder = this.recyclerView.E(motionEvent.getX(), motionEvent.getY());
+              findChildViewUnder = this.recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
               break;
       }
       if (findChildViewUnder == null) {
           return false;
       }
-      h0_2 headerViewHolder;
+      RecyclerView.ViewHolder headerViewHolder;
       switch (this.headerType) {
           case 0:
-              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              headerViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
               break;
           default:
-              headerViewHolder = (CellViewHolder) this.recyclerView.M(findChildViewUnder);
+              headerViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
               break;
       }
       TableViewListener tableViewListener;
       TableViewListener tableViewListener2;
       switch (this.headerType) {
           case 0:
-              int columnPosition = headerViewHolder.b();
+              int columnPosition = headerViewHolder.getAdapterPosition();
               if (!this.tableView.readOnly) {
                   // A double tap selects exactly as a single tap does; only the logged text
                   // differs.
@@ -124,7 +122,7 @@ public final class HeaderTouchHandler extends TableTouchHandler {
               ((TableListener) tableViewListener).log("Column header  " + columnPosition + " has been double clicked.");
               break;
           default:
-              int rowPosition = headerViewHolder.b();
+              int rowPosition = headerViewHolder.getAdapterPosition();
               if (!this.tableView.readOnly) {
                   this.selectionHandler.selectRow((CellViewHolder) headerViewHolder, rowPosition);
               }
@@ -143,11 +141,11 @@ public final class HeaderTouchHandler extends TableTouchHandler {
               ExplorerPage columnHeaderRecyclerView = this.recyclerView;
               // Zero is RecyclerView's idle state; presses while this list scrolls are dropped.
               if (columnHeaderRecyclerView.getScrollState() == 0) {
-                  View view = columnHeaderRecyclerView.E(motionEvent.getX(), motionEvent.getY());
+                  View view = columnHeaderRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                   if (view != null) {
-                      h0_2 columnHeaderViewHolder = columnHeaderRecyclerView.M(view);
+                      RecyclerView.ViewHolder columnHeaderViewHolder = columnHeaderRecyclerView.getChildViewHolder(view);
                       TableListener tableViewListener = (TableListener) getTableViewListener();
-                      columnHeaderViewHolder.b();
+                      columnHeaderViewHolder.getAdapterPosition();
                       // Column holders of any other type get no dialog and no log.
                       if (columnHeaderViewHolder instanceof ColumnHeaderHolder) {
                           // The dialog edits against the listener's tableView, which must be a
@@ -161,11 +159,11 @@ public final class HeaderTouchHandler extends TableTouchHandler {
           default:
               ExplorerPage rowHeaderRecyclerView = this.recyclerView;
               if (rowHeaderRecyclerView.getScrollState() == 0) {
-                  View view = rowHeaderRecyclerView.E(motionEvent.getX(), motionEvent.getY());
+                  View view = rowHeaderRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                   if (view != null) {
-                      h0_2 rowHeaderViewHolder = rowHeaderRecyclerView.M(view);
+                      RecyclerView.ViewHolder rowHeaderViewHolder = rowHeaderRecyclerView.getChildViewHolder(view);
                       TableListener tableViewListener2 = (TableListener) getTableViewListener();
-                      rowHeaderViewHolder.b();
+                      rowHeaderViewHolder.getAdapterPosition();
                       // Row headers open the dialog with no type check on the holder.
                       new HeaderEditDialog(rowHeaderViewHolder, (TableView) tableViewListener2.tableView).show();
                       break;

@@ -12,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
 
-import r0.T_2;
-
 /**
  * Feeds every touch on one list to a shared gesture detector; subclasses decide what taps and long
  * presses do.
  */
-public abstract class TableTouchHandler implements T_2 {
+public abstract class TableTouchHandler implements RecyclerView.OnItemTouchListener {
   public final ExplorerPage recyclerView;
 
   public final TableView tableView;
@@ -50,14 +48,17 @@ public abstract class TableTouchHandler implements T_2 {
   // Override Method
   // ===============================================================
   @Override
-  public final boolean a(RecyclerView recyclerView, MotionEvent motionEvent) {
+  public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
       // The detector's own result is ignored; this method always answers false.
       this.gestureDetector.onTouchEvent(motionEvent);
       return false;
   }
 
   @Override
-  public final void b(MotionEvent motionEvent) {}
+  public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {}
+
+  @Override
+  public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 
   // ===============================================================
   // Get Method

@@ -7,6 +7,7 @@ import android.content.Context
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
 
 /**
  * Colours and direction come from the gradientTextView attributes and stay 0 when the view is
@@ -48,12 +49,12 @@ internal class CustomTextGradient(context: Context, attrs: AttributeSet?) : Expl
                 attrs, R.styleable.gradientTextView, 0, 0
             )
             try {
-                gradientStartColor = E.b_2.a(
+                gradientStartColor = ContextCompat.getColor(
                     getContext(), a.getResourceId(
                         2, 2131099710
                     )
                 )
-                gradientEndColor = E.b_2.a(
+                gradientEndColor = ContextCompat.getColor(
                     getContext(), a.getResourceId(
                         0, 2131099709
                     )
@@ -91,7 +92,7 @@ internal class CustomTextGradient(context: Context, attrs: AttributeSet?) : Expl
             // An opaque base colour keeps the shader at full alpha, because the paint's alpha
             // scales the shader.
             setTextColor(
-                E.b_2.a(
+                ContextCompat.getColor(
                     getContext(), android.R.color.black
                 )
             )

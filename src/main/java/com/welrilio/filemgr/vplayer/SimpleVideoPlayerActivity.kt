@@ -5,15 +5,16 @@ import android.widget.MediaController
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import bindings.PopupMenuBinding
 import model.LocalVideoModel
 import org.slf4j.LoggerFactory
 
 /**
- * Plays the video at the intent's data URI, using a MediaController for controls.
+ * Plays the video at the intent's data URI, using a MediaController for controls. It builds its own
+ * binding, so it extends AppCompatActivity, whose subclasses may name a property binding.
  */
-class SimpleVideoPlayerActivity : BaseActivity() {
+class SimpleVideoPlayerActivity : AppCompatActivity() {
     private val logger = LoggerFactory.getLogger(SimpleVideoPlayerActivity::class.java)
     private lateinit var binding: PopupMenuBinding
     private lateinit var localVideoModel: LocalVideoModel

@@ -1,0 +1,14 @@
+// Stand-in for the cell list of the document reader's table view, a module that is not in this
+// repository and that no registry serves: a plain RecyclerView.
+package recycler;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ExplorerPage extends RecyclerView {
+
+    public ExplorerPage(Context context) {
+        super(context);
+    }
+}
