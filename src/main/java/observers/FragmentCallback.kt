@@ -5,6 +5,7 @@ import app.filelist.DocumentsListFragment
 import app.filelist.ImagesListFragment
 import app.filelist.MediaFileInfo
 import app.filelist.MediaListFragment
+import com.zeus.mbassist.splash.ZSplashActivity
 
 /**
  * One callback class for several call sites; kind picks what target is and what happens with the
@@ -28,6 +29,8 @@ class FragmentCallback(private val kind: Int, private val target: Any) : (Any?) 
                 fileStorageSummaryAndMediaFileInfo = value as Pair<*, *>
                 setupList()
             }
+            // the privacy consent dialog's answer on the splash screen
+            20 -> (target as ZSplashActivity).onPrivacyResult(value as Boolean)
         }
     }
 }

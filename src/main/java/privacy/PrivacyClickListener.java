@@ -2,15 +2,13 @@ package privacy;
 
 import android.view.View;
 
-import actions.CancelAction;
+import app.dialog.CancelAction;
 
-import alert.AlertParams;
+import app.common.AppConstants;
 
-import config.AppConstants;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import app.ui.dialog.MaterialDialogBuilder;
-
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -53,19 +51,18 @@ public final class PrivacyClickListener implements android.view.View.OnClickList
             // listener is not called here.
             default:
                 PrivacyDialogHelper privacyDialogHelper = this.host;
-                MaterialDialogBuilder materialDialogBuilder = new MaterialDialogBuilder(privacyDialogHelper.activity);
-                AlertParams alertParams = (AlertParams) materialDialogBuilder.params;
-                alertParams.title = "\u6e29\u99a8\u63d0\u793a\uff01";
+                MaterialAlertDialogBuilder materialDialogBuilder = new MaterialAlertDialogBuilder(privacyDialogHelper.activity);
+                materialDialogBuilder.setTitle("\u6e29\u99a8\u63d0\u793a\uff01");
                 Logger logger = AppUtils.LOG;
                 // This is the same string resource that PrivacyDialogHelper puts in place of
                 // "XXX".
                 String string = privacyDialogHelper.activity.getString(2131951653);
-                KotlinIntrinsics.checkExpressionNotNull(string, "getString(...)");
-                alertParams.message = "\u4f7f\u7528" + string
-                        + "\u9700\u8981\u5148\u540c\u610f\u6211\u4eec\u7684\u300a\u4e2a\u4eba\u4fe1\u606f\u4fdd\u62a4\u653f\u7b56\u300b\u548c\u300a\u7528\u6237\u534f\u8bae\u300b\u3002";
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                materialDialogBuilder.setMessage("\u4f7f\u7528" + string
+                        + "\u9700\u8981\u5148\u540c\u610f\u6211\u4eec\u7684\u300a\u4e2a\u4eba\u4fe1\u606f\u4fdd\u62a4\u653f\u7b56\u300b\u548c\u300a\u7528\u6237\u534f\u8bae\u300b\u3002");
                 // Only the positive button's handler gets the helper. The negative one does not.
-                materialDialogBuilder.setPositiveButtonText("\u4e0d\u540c\u610f\u5e76\u9000\u51fa\u5e94\u7528", new IndexedClickListener(1, privacyDialogHelper));
-                materialDialogBuilder.setNegativeButtonText("\u4e0b\u4e00\u6b65", new CancelAction(3));
+                materialDialogBuilder.setPositiveButton("\u4e0d\u540c\u610f\u5e76\u9000\u51fa\u5e94\u7528", new IndexedClickListener(1, privacyDialogHelper));
+                materialDialogBuilder.setNegativeButton("\u4e0b\u4e00\u6b65", new CancelAction(3));
                 materialDialogBuilder.show();
                 return;
         }

@@ -7,14 +7,13 @@ import android.widget.TextView;
 
 import binding.PrivacyDialogBinding;
 
-import callback.FragmentCallback;
+import observers.FragmentCallback;
 
 import com.google.android.material.button.MaterialButton;
 import com.zeus.mbassist.splash.ZSplashActivity;
 
-import intrinsics.KotlinIntrinsics;
-
-import text.StringExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the dialog text with five clickable spans and attaches the button listeners.
@@ -28,28 +27,28 @@ public final class PrivacyDialogHelper {
         this.listener = fragmentCallback;
         String string = getString(2131951924);
         String string2 = zSplashActivity.getString(2131951653);
-        KotlinIntrinsics.checkExpressionNotNull(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         // "XXX" is replaced before any span is located, so the indices refer to the final text.
         // Swapping this order would shift every span.
-        string = StringExtensions.replace(string, "XXX", string2);
+        string = StringsKt.replace(string, "XXX", string2, false);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
         String string3 = getString(2131951929);
         // Only the first occurrence gets a link. If the text is missing, index is -1 and setSpan
         // throws.
-        int index = StringExtensions.indexOf(string, string3, 0, false, 6);
+        int index = StringsKt.indexOf(string, string3, 0, false);
         // Link types 0 to 4, in this order, select the page in PrivacyLinkSpan.
         addLinkSpan(spannableStringBuilder, 0, index, string3.length() + index);
         string3 = getString(2131951928);
-        index = StringExtensions.indexOf(string, string3, 0, false, 6);
+        index = StringsKt.indexOf(string, string3, 0, false);
         addLinkSpan(spannableStringBuilder, 1, index, string3.length() + index);
         string3 = getString(2131951931);
-        index = StringExtensions.indexOf(string, string3, 0, false, 6);
+        index = StringsKt.indexOf(string, string3, 0, false);
         addLinkSpan(spannableStringBuilder, 2, index, string3.length() + index);
         string3 = getString(2131951925);
-        index = StringExtensions.indexOf(string, string3, 0, false, 6);
+        index = StringsKt.indexOf(string, string3, 0, false);
         addLinkSpan(spannableStringBuilder, 3, index, string3.length() + index);
         string3 = getString(2131951927);
-        index = StringExtensions.indexOf(string, string3, 0, false, 6);
+        index = StringsKt.indexOf(string, string3, 0, false);
         addLinkSpan(spannableStringBuilder, 4, index, string3.length() + index);
         TextView textView = (TextView) privacyDialogBinding.contentText;
         textView.setText(spannableStringBuilder);
@@ -71,7 +70,7 @@ public final class PrivacyDialogHelper {
 
     public final String getString(int i) {
         String string = this.activity.getString(i);
-        KotlinIntrinsics.checkExpressionNotNull(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 }

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import com.zeus.mbassist.splash.ZSplashActivity;
 
-import config.AppConstants;
+import app.common.AppConstants;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
+import com.welrilio.filemgr.web.ZBrowserActivity;
 
 /**
  * Opens a page chosen by linkType. Types outside 1 to 4 add no path segment, and that includes
@@ -32,7 +33,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         String str;
-        KotlinIntrinsics.checkParameterNotNull(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         CharSequence[] charSequenceArr = new CharSequence[]{"MClickableSpan onClick===" + view};
         int i = AppConstants.logLevel;
         charSequenceArr = Arrays.copyOf(charSequenceArr, 1);
@@ -64,16 +65,16 @@ public final class PrivacyLinkSpan extends ClickableSpan {
                 str = "";
                 break;
         }
-        com.bumptech.glide.c_2.d0(this.host.activity, "https://vendor.example/app/privacy/".concat(str));
+        ZBrowserActivity.start(this.host.activity, "https://vendor.example/app/privacy/".concat(str));
     }
 
     @Override
     public final void updateDrawState(TextPaint textPaint) {
-        KotlinIntrinsics.checkParameterNotNull(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         // The super call runs first so the colour and underline set below override ClickableSpan's
         // defaults.
         super.updateDrawState(textPaint);
-        textPaint.setColor(ThemeColors.resolveColor(this.host.activity, 2130968952, -65536));
+        textPaint.setColor(MaterialColors.getColor(this.host.activity, androidx.appcompat.R.attr.colorPrimary, -65536));
         textPaint.setUnderlineText(false);
     }
 }

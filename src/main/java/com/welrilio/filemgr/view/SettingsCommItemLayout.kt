@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import com.google.android.material.divider.MaterialDivider
 import databinding.SettingsCommItemBinding
-import fragments.AppListFragment
+import com.welrilio.filemgr.R
 
 class SettingsCommItemLayout(
     context: Context, attrs: AttributeSet?
@@ -30,9 +30,9 @@ class SettingsCommItemLayout(
 
     init {
         orientation = VERTICAL
-        // Indices point into AppListFragment.attrs: 2 is the title, 1 the summary, 3 shows the
+        // Indices point into R.styleable.SettingsCommItemLayout: 2 is the title, 1 the summary, 3 shows the
         // divider (default false), 4 shows the arrow (default true).
-        context.obtainStyledAttributes(attrs, AppListFragment.attrs).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.SettingsCommItemLayout).apply {
             title.text = getString(2)
             summary.text = getString(1)
 
@@ -48,7 +48,7 @@ class SettingsCommItemLayout(
     /**
      * An empty value hides the right text entirely.
      */
-    fun setRightTxt(value: String) {
+    fun setRightTxt(value: String?) {
         rightTv.text = value
         rightTv.isGone = rightTv.text.isNullOrEmpty()
     }

@@ -1,34 +1,36 @@
 package com.welrilio.filemgr.web
 
-import N.b_2
+import androidx.core.util.Pair
 
-import O.M_2
-import O.X_2
+import androidx.core.view.ViewCompat
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 
-import d.I_2
-import d.J
-import d.r_2
-
-import app.audio.k
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 
 import java.util.ArrayList
 
 import base.BaseActivity
 
-import config.AppConstants
+import app.common.AppConstants
 
-import assets.AssetHandler
+import androidx.webkit.WebViewAssetLoader
+import androidx.webkit.WebViewAssetLoader.AssetsPathHandler
 
-import browser.InsetListener
-import browser.ChromeClient
+import app.viewutil.InsetsListener
 
 class ZBrowserActivity : BaseActivity() {
 
@@ -37,43 +39,46 @@ class ZBrowserActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** Opens url in the in-app browser. */
+        @JvmStatic
+        fun start(context: Context, url: String) {
+            context.startActivity(Intent(context, ZBrowserActivity::class.java).putExtra("url", url))
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        r_2.a(this, J(0, 0, 1, I_2.d), 2)
+        enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
         webView= WebView(this)
         setContentView(webView)
-        // Makes sure the view helper class is initialised before the listener is set.
-        val viewTags = X_2.a
-        M_2.u(window.decorView, InsetListener(0))
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView, InsetsListener(0))
 
         orignalUri = Uri.parse(intent.getStringExtra("url"))
         Log.i("jdoe", "MyApplication===$orignalUri")
 
         // Debug log lines; they are built but not printed.
         val schemeLog = arrayOf<CharSequence>("MyApplication==scheme=" + orignalUri.scheme)
-        val logLevel = AppConstants.LOG_LEVEL
+        val logLevel = AppConstants.logLevel
         val schemeLines = arrayOf(*schemeLog)
         val hostLines = arrayOf(*arrayOf<CharSequence>("MyApplication==host=" + orignalUri.host))
 
         // Path handlers for the page's host; each path must start and end with a slash.
-        val pathHandlers = ArrayList<b_2<String, AssetHandler>>()
+        val pathHandlers = ArrayList<Pair<String, AssetsPathHandler>>()
         val domain = orignalUri.host!!
-        pathHandlers.add(b_2("/assets/", AssetHandler()))
-        val pathMatchers = ArrayList<k>()
+        pathHandlers.add(Pair("/assets/", AssetsPathHandler(this)))
+        val assetLoaderBuilder = WebViewAssetLoader.Builder().setDomain(domain)
         for (pair in pathHandlers) {
-            val path = pair.a
-            val handler = pair.b
-            val matcher = k()
+            val path = pair.first
+            val handler = pair.second
             if (path.isEmpty() || path[0] != '/') {
                 throw IllegalArgumentException("Path should start with a slash '/'.")
             }
             if (!path.endsWith("/")) {
                 throw IllegalArgumentException("Path should end with a slash '/'")
             }
-            pathMatchers.add(matcher)
+            assetLoaderBuilder.addPathHandler(path, handler)
         }
 
         setTitle("123")
@@ -82,7 +87,12 @@ class ZBrowserActivity : BaseActivity() {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         webView.settings.javaScriptEnabled = true
-        webView.webChromeClient = ChromeClient()
+        webView.webChromeClient = WebChromeClient()
+        val assetLoader = assetLoaderBuilder.build()
+        webView.webViewClient = object : WebViewClient() {
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest) =
+                assetLoader.shouldInterceptRequest(request.url)
+        }
         webView.loadUrl(orignalUri.toString())
 
     }

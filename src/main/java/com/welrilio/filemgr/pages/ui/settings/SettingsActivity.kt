@@ -12,16 +12,17 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.welrilio.filemgr.view.SettingsCommItemLayout
 import databinding.SettingsBinding
 import listeners.SettingsClickListener
 
 /**
  * Settings screen. Views are looked up by hand, and each item is wired to a SettingsClickListener
- * with its own int code.
+ * with its own int code. It builds its own binding, so it extends AppCompatActivity, whose
+ * subclasses may name a property binding.
  */
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : AppCompatActivity() {
     lateinit var binding: SettingsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

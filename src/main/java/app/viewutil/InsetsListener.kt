@@ -1,0 +1,21 @@
+package app.viewutil
+
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * Window-insets listener for several screens; kind picks what the insets do. Kind 0 (the in-app
+ * browser's window) pads the view by the system bars.
+ */
+class InsetsListener(private val kind: Int) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        when (kind) {
+            0 -> {
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            }
+        }
+        return insets
+    }
+}
