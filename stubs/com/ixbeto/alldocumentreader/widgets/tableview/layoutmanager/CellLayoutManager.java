@@ -1,6 +1,7 @@
-// Stand-in for the cell layout manager of the document reader's table view, a module that is not
-// in this repository and that no registry serves: a vertical list that lays its rows out again
-// when asked to fit their widths.
+// Stand-in for TableView's CellLayoutManager, which belongs to the document reader module (not in
+// this repository) and which no registry serves: the table's vertical list of rows, which lays its
+// rows out again when asked to fit the column widths. app.tasks.DispatchRunnable (kind 5) copies
+// the posted call (the shrunk build names the method o1; fitWidthSize is TableView's, by inference).
 package com.ixbeto.alldocumentreader.widgets.tableview.layoutmanager;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ public class CellLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
-    public void fitWidthSize2(boolean scrollingLeft) {
+    public void fitWidthSize(boolean scrollingLeft) {
         requestLayout();
     }
 }
