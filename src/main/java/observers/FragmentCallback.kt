@@ -5,13 +5,14 @@ import app.filelist.DocumentsListFragment
 import app.filelist.ImagesListFragment
 import app.filelist.MediaFileInfo
 import app.filelist.MediaListFragment
+import com.zeus.mbassist.splash.ZSplashActivity
 
 /**
  * One callback class for several call sites; kind picks what target is and what happens with the
- * value passed in.
+ * value passed in. The home page's and the audio page's handlers extend it.
  */
-class FragmentCallback(private val kind: Int, private val target: Any) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
+open class FragmentCallback(private val kind: Int, private val target: Any) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         when (kind) {
             // a file row was opened in a category list
             5 -> (target as MediaListFragment).onMediaFileSelected(value as MediaFileInfo)
@@ -28,6 +29,9 @@ class FragmentCallback(private val kind: Int, private val target: Any) : (Any?) 
                 fileStorageSummaryAndMediaFileInfo = value as Pair<*, *>
                 setupList()
             }
+            // the privacy consent dialog's answer on the splash screen
+            20 -> (target as ZSplashActivity).onPrivacyResult(value as Boolean)
         }
+        return Unit
     }
 }

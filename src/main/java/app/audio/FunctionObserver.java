@@ -8,7 +8,7 @@ import observers.FragmentCallback;
 import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Adapts a UnaryFunction to a LiveData Observer. Kind 0 expects an AudioActionHandler delegate and
+ * Adapts a Function1 to a LiveData Observer. Kind 0 expects an AudioActionHandler delegate and
  * every other kind a FragmentCallback; kind only picks the cast.
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
@@ -25,7 +25,7 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
         if (this.kind != 0) {
             // Equal only to another Observer that is also a FunctionAdapter whose delegate equals
             // this one's; a delegate of the wrong type throws ClassCastException.
-            return !(obj instanceof Observer) ? false : !(obj instanceof FunctionAdapter) ? false : ((Function1) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
+            return !(obj instanceof Observer) ? false : !(obj instanceof FunctionAdapter) ? false : ((FragmentCallback) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return !(obj instanceof Observer) ? false : !(obj instanceof FunctionAdapter) ? false : ((AudioActionHandler) this.delegate).equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
@@ -36,21 +36,21 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
             case 0:
                 return (AudioActionHandler) this.delegate;
             case 1:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
             case 2:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
             case 3:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
             case 4:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
             case 5:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
             case 6:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
             case 7:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
             default:
-                return (Function1) this.delegate;
+                return (FragmentCallback) this.delegate;
         }
     }
 
@@ -61,21 +61,21 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
             case 0:
                 return ((AudioActionHandler) this.delegate).hashCode();
             case 1:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
             case 2:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
             case 3:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
             case 4:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
             case 5:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
             case 6:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
             case 7:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
             default:
-                return ((Function1) this.delegate).hashCode();
+                return ((FragmentCallback) this.delegate).hashCode();
         }
     }
 
@@ -87,28 +87,28 @@ public final class FunctionObserver implements Observer, FunctionAdapter {
                 ((AudioActionHandler) this.delegate).invoke(obj);
                 return;
             case 1:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
             case 2:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
             case 3:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
             case 4:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
             case 5:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
             case 6:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
             case 7:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
             default:
-                ((Function1) this.delegate).invoke(obj);
+                ((FragmentCallback) this.delegate).invoke(obj);
                 return;
         }
     }

@@ -17,38 +17,38 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final ViewGroup containerView;
 
-  public final View firstView;
-  public final TextView titleText;
+  public final View albumArt;
+  public final TextView albumTitle;
 
   /**
    * Declared as Object, so callers must cast before use.
    */
-  public final Object fifthView;
-  public final View secondView;
-  public final View fourthView;
-  public final View thirdView;
-  public final Object extraObject;
+  public final Object recyclerView;
+  public final View leftImage;
+  public final View centerImage;
+  public final View rightImage;
+  public final Object includedBinding;
 
-  public final View dataObject;
+  public final View folderImage;
 
   // Which layout this binding was made for: 0 has a ConstraintLayout root, the others a LinearLayout
   public final int variant;
 
-  public ToolbarBinding(ViewGroup rootView, View firstView, View secondView, View thirdView,
-      TextView titleText, Object extraObject, View fourthView, Object fifthView,
-      ViewGroup containerView, View dataObject, int variant) 
+  public ToolbarBinding(ViewGroup rootView, View albumArt, View leftImage, View rightImage,
+      TextView albumTitle, Object includedBinding, View centerImage, Object recyclerView,
+      ViewGroup containerView, View folderImage, int variant) 
   {
     this.variant = variant;
     this.rootView = rootView;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.thirdView = thirdView;
-    this.titleText = titleText;
-    this.extraObject = extraObject;
-    this.fourthView = fourthView;
-    this.fifthView = fifthView;
+    this.albumArt = albumArt;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.albumTitle = albumTitle;
+    this.includedBinding = includedBinding;
+    this.centerImage = centerImage;
+    this.recyclerView = recyclerView;
     this.containerView = containerView;
-    this.dataObject = dataObject;
+    this.folderImage = folderImage;
   }
 
   /**

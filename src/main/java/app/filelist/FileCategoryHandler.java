@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import observers.FragmentCallback;
 
 /**
  * One handler for many home-screen callbacks, chosen by kind. Kinds 0–4 and 16–20 report a
@@ -12,13 +12,14 @@ import kotlin.jvm.functions.Function1;
  * 11–15 open a category page, and kind 10 updates the storage summary. The numbering is not in
  * category order: 7 is TXT, 8 WORD, 9 EXCEL, 11 PDF, 12 APK, 13 DOWNLOAD, 14 ZIP and 15 APP.
  */
-public final class FileCategoryHandler implements Function1 {
+public final class FileCategoryHandler extends FragmentCallback {
 
     public final FilesFragment fragment;
 
     public final int kind;
 
     public FileCategoryHandler(FilesFragment fragment, int kind) {
+        super(kind, fragment);
         this.kind = kind;
         this.fragment = fragment;
     }

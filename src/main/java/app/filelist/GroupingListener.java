@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * is not 8. Other modes store secondary groups and regroup only when it is 8. A null payload
  * changes nothing.
  */
-public final class GroupingListener implements kotlin.jvm.functions.Function1 {
+public final class GroupingListener extends observers.FragmentCallback {
 
     public final int mode;
 
@@ -16,6 +16,7 @@ public final class GroupingListener implements kotlin.jvm.functions.Function1 {
     public final SharedPreferences prefs;
 
     public GroupingListener(FileListFragment target, SharedPreferences prefs, int mode) {
+        super(mode, target);
         this.mode = mode;
         this.target = target;
         this.prefs = prefs;

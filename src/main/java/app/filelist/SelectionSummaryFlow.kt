@@ -33,10 +33,9 @@ suspend fun LiveDataScope<Any?>.selectionSummaryFlow(
     val searchedTotalSize = StorageSummary(
         i, 0, totalFileSize
     )
+    // Stats are measured against contents.first before the pair is emitted, so observers read
+    // them complete.
+    FilesViewModel.updateStats(viewModel, searchedTotalSize, contents.first)
     val pair = Pair(searchedTotalSize, searchedFiles)
     emit(pair)
-
-    // Stats are updated only after the pair is emitted, with contents.first as the reference
-    // summary.
-    FilesViewModel.updateStats(viewModel, searchedTotalSize, contents.first)
 }

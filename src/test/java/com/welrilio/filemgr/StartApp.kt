@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -26,6 +27,8 @@ class StartApp {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // the emulated storage as the device's external volume
+        ShadowEnvironment.addExternalDir(android.os.Environment.getExternalStorageDirectory().path)
         val activityName = System.getProperty("start.activity").orEmpty()
         val action = System.getProperty("start.intent").orEmpty()
         val intent = when {

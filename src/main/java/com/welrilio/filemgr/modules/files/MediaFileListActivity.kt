@@ -23,7 +23,7 @@ import app.ui.filelist.ConfirmedClickListener
 import app.ui.filelist.MediaFileListClickListener
 import app.util.NoArgAction
 import app.viewbinding.ActionBarSlotBinding
-import app.ui.InsetsListener
+import app.viewutil.InsetsListener
 import app.util.AppUtils.Companion.resetMarqueeAfterDelay
 import app.filelist.MediaListFragment
 import com.welrilio.filemgr.R

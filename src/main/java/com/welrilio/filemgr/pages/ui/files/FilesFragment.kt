@@ -39,7 +39,8 @@ import app.filelist.ViewModelOwnerFactory
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.BaseFragment2
 import app.media.SizeFormatter
-import app.media.MediaFilesKt
+import app.media.MediaFilesKt.createMessageView
+import app.media.MediaFilesKt.createTitleView
 import app.audio.FunctionObserver
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -114,16 +115,16 @@ class FilesFragment : BaseFragment2() {
     
     fun updateStorageSummary(storageSummary: StorageSummary?) {
         val bind = binding!!
-        (bind.includedBinding.extraObject as View).setOnClickListener(HomeClickListener(this, 6))
+        (bind.includedBinding.includedBinding as View).setOnClickListener(HomeClickListener(this, 6))
         // A null summary only attaches the click listener. onViewCreated relies on this before any
         // data exists.
         storageSummary?.also {
             val usedSize = SizeFormatter.format(requireContext(), storageSummary.usedBytes!!)
             val unUsedSize = SizeFormatter.format(requireContext(), storageSummary.thirdBytes!!)
             val totalSize = SizeFormatter.format(requireContext(), storageSummary.totalBytes!!)
-            (bind.includedBinding.firstView as ProgressBar).progress = storageSummary.progress
+            (bind.includedBinding.albumArt as ProgressBar).progress = storageSummary.progress
             // Shown as "used / total", for example "12 GB / 64 GB".
-            (bind.includedBinding.fourthView as TextView).text = "$usedSize / $totalSize"
+            (bind.includedBinding.centerImage as TextView).text = "$usedSize / $totalSize"
         }
     }
     
@@ -241,10 +242,10 @@ class FilesFragment : BaseFragment2() {
                 // 更新底部某一个条目
                 if (type == CategoryType.VIDO) {
                     val bind = binding!!
-                    bind.includedBinding.titleText.text = usedSize
+                    bind.includedBinding.albumTitle.text = usedSize
                 } else if (type == CategoryType.IMAG) {
                     val bind = binding!!
-                    (bind.includedBinding.fifthView as TextView).text = usedSize
+                    (bind.includedBinding.recyclerView as TextView).text = usedSize
                 }
             }
         }
@@ -262,21 +263,21 @@ class FilesFragment : BaseFragment2() {
     fun showPermissionDialog() {
         val context = requireContext()
         MaterialAlertDialogBuilder(context).apply {
-            setCustomTitle(MediaFilesKt.createTitleView(context, "重要权限未开启"))
+            setCustomTitle(createTitleView(context, "重要权限未开启"))
             val storageAppName = getString(R.string.storage_app_name)
             setView(
-                MediaFilesKt.createMessageView(
+                createMessageView(
                     context,
                     "必须获取<font color='red'>所有文件访问权限</font>，$storageAppName" +
                             "才能正常获取文件信息。"
                 )
             )
             setNegativeButton(
-                resources.getString(R.string.lib_ui_cancel),
+                resources.getString(R.string.lib_ui_confirm),
                 CancelAction(2)
             )
             setPositiveButton(
-                resources.getString(R.string.lib_ui_confirm), PermissionDialogListener(
+                resources.getString(R.string.lib_ui_cancel), PermissionDialogListener(
                     this@FilesFragment, 0
                 )
             )
@@ -287,10 +288,10 @@ class FilesFragment : BaseFragment2() {
     fun showEnableAccessDialog() {
         val context = requireContext()
         MaterialAlertDialogBuilder(context).apply {
-            setCustomTitle(MediaFilesKt.createTitleView(context, "开启${getString(R.string.storage_app_name)}"))
+            setCustomTitle(createTitleView(context, "开启${getString(R.string.storage_app_name)}"))
             val storageAppName = getString(R.string.storage_app_name)
             setView(
-                MediaFilesKt.createMessageView(
+                createMessageView(
                     context,
                     "${storageAppName}将向您获取<font color='red'>所有文件访问权限</font>，" +
                             "获取后，核心功能（文件查看，文件管理，文件分类等）才能正常使用。"
@@ -299,13 +300,13 @@ class FilesFragment : BaseFragment2() {
             val style1 = PermissionDialogListener(this@FilesFragment, 1)
             setNeutralButton("不再提醒", style1)
             setNegativeButton(
-                resources.getString(R.string.lib_ui_cancel),
+                resources.getString(R.string.lib_ui_confirm),
                 PermissionDialogListener(
                     this@FilesFragment, 2
                 )
             )
             setPositiveButton(
-                resources.getString(R.string.lib_ui_confirm), PermissionDialogListener(
+                resources.getString(R.string.lib_ui_cancel), PermissionDialogListener(
                     this@FilesFragment, 3
                 )
             )
@@ -340,9 +341,9 @@ class FilesFragment : BaseFragment2() {
                 val confirmAction = ActionCallback(8, newCallback)
                 val context = requireContext()
                 MaterialAlertDialogBuilder(context).apply {
-                    setCustomTitle(MediaFilesKt.createTitleView(context, "温馨提示"))
+                    setCustomTitle(createTitleView(context, "温馨提示"))
                     setView(
-                        MediaFilesKt.createMessageView(
+                        createMessageView(
                             context,
                             "该功能将获取<font color='red'>全部已安装应用列表</font>，" +
                                     "${getString(R.string.storage_app_name)}" +
@@ -350,7 +351,7 @@ class FilesFragment : BaseFragment2() {
                         )
                     )
                     setNegativeButton(
-                        resources.getString(R.string.lib_ui_cancel),
+                        resources.getString(R.string.lib_ui_confirm),
                         CancelAction(2)
                     )
                     // The open task runs through this listener, not directly, so it only runs
@@ -415,8 +416,8 @@ class FilesFragment : BaseFragment2() {
         featureLayoutManager = GridLayoutManager(requireContext(), 5)
         binding.recyclerView.layoutManager = featureLayoutManager
         binding.coverImage.setOnClickListener(HomeClickListener(this, 2))
-        binding.includedBinding.secondView.setOnClickListener(HomeClickListener(this, 3))
-        binding.includedBinding.thirdView.setOnClickListener(HomeClickListener(this, 4))
+        binding.includedBinding.leftImage.setOnClickListener(HomeClickListener(this, 3))
+        binding.includedBinding.rightImage.setOnClickListener(HomeClickListener(this, 4))
         binding.includedBinding.containerView.setOnClickListener(HomeClickListener(this, 5))
         return binding.root
     }
@@ -525,7 +526,7 @@ class FilesFragment : BaseFragment2() {
         bind.recyclerView.adapter = fAdapter
         val params =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        bind.includedBinding.dataObject.setOnClickListener(HomeClickListener(this, 7))
+        bind.includedBinding.folderImage.setOnClickListener(HomeClickListener(this, 7))
         bind.rightImage.setOnClickListener(HomeClickListener(this, 8))
         // Attaches the header click listener before any summary is loaded.
         updateStorageSummary(null)
