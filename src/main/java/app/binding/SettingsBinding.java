@@ -1,6 +1,6 @@
 package app.binding;
 
-import menu.AnchoredPopupMenu;
+import app.menu.AnchoredPopupMenu;
 
 import panel.PanelBinding;
 
@@ -18,7 +18,7 @@ import com.hera.sdk.bar.EdgeSafeTitleBar;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class SettingsBinding extends AbstractSettingsBinding 
+public final class SettingsBinding extends FileExplorerBinding 
 {
 
 

@@ -3,14 +3,12 @@ package app.explorer
 import android.widget.CompoundButton
 import app.filebrowser.DirContentAdapter
 import app.model.FileItem
-import app.model.NonSelectableItem
-import app.util.AppConstants
-import com.google.android.material.chip.Chip
+import app.model.StorageItem
+import app.common.AppConstants
 import com.garrofen.file.explorer.FileExplorerActivity
 
 /**
- * type 0 handles select-all for the activity, 1 handles one row's checkbox for an adapter, and any
- * other value forwards the event to a Chip's listener.
+ * type 0 handles select-all for the activity, 1 handles one row's checkbox for an adapter.
  */
 class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
@@ -21,11 +19,11 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                 if (isChecked) {
                     val mode = context.dirContentAdapter
                     mode.let {
-                        // NonSelectableItem rows are skipped. Every other visible item is cast to
+                        // StorageItem rows are skipped. Every other visible item is cast to
                         // FileItem and reported through onItemSelected, both when selecting and
                         // when clearing.
                         for (item in mode!!.visibleItems) {
-                            if (item is NonSelectableItem) {
+                            if (item is StorageItem) {
                                 continue
                             }
                             (item as FileItem).selected = true
@@ -38,7 +36,7 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                     val mode = context.dirContentAdapter
                     mode.let {
                         for (item in mode!!.visibleItems) {
-                            if (item is NonSelectableItem) {
+                            if (item is StorageItem) {
                                 continue
                             }
                             (item as FileItem).selected = false
@@ -57,11 +55,6 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                 (fileItem as FileItem).selected = isChecked
                 // 选择项变更
                 mode.onItemSelected.invoke(fileItem)
-            }
-            else -> {
-                val chip = target as Chip
-                // The event is forwarded to chip.i when it is set, and ignored when it is null.
-                chip.i?.onCheckedChanged(button, isChecked)
             }
         }
     }

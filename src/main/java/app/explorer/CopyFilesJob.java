@@ -4,7 +4,6 @@ import app.common.AppConstants;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 
-import l4.s_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,38 +14,37 @@ import java.util.Iterator;
  * Copies each path into targetDir and leaves the sources in place. A name clash gets a numbered
  * name instead of overwriting.
  */
-public final class CopyFilesJob extends X3.h_2 implements e4.c_2 {
+public final class CopyFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     
 	public final FileExplorerActivity activity;
     public final String targetDir;
     public final ArrayList paths;    
 	
-    public CopyFilesJob(FileExplorerActivity activity, ArrayList paths, String targetDir, V3.d_2 success) {
-        super(success);
+    public CopyFilesJob(FileExplorerActivity activity, ArrayList paths, String targetDir, kotlin.coroutines.Continuation success) {
+        super(2, success);
         this.activity = activity;
         this.paths = paths;
         this.targetDir = targetDir;
     }
 
     @Override
-    public final V3.d_2 create(Object object, V3.d_2 success) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation success) {
         return new CopyFilesJob(this.activity, this.paths, this.targetDir, success);
     }
 
     @Override
     public final Object invoke(Object object1, Object object2) {
-        CopyFilesJob job = (CopyFilesJob) this.create(((w5.r_2) object1), ((V3.d_2) object2));
-        R3.p_2 unit = R3.p_2.a;
+        CopyFilesJob job = (CopyFilesJob) this.create(((kotlinx.coroutines.CoroutineScope) object1), ((kotlin.coroutines.Continuation) object2));
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        x0.a_2.K(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
         FileExplorerActivity activity = this.activity;
-        R3.p_2 unit = R3.p_2.a;
-        s_2[] properties = FileExplorerActivity.operationStateProperties;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         activity.getClass();
         Iterator iterator = this.paths.iterator();
         File file;
@@ -81,10 +79,10 @@ public final class CopyFilesJob extends X3.h_2 implements e4.c_2 {
             // Directories and plain files go through different calls. targetFile is already the
             // unused name chosen above.
             if(file.isDirectory()) {
-                c4.k.n0(file, targetFile);
+                kotlin.io.FilesKt.copyRecursively(file, targetFile, false, (f, e) -> { throw new java.io.UncheckedIOException(e); });
             }
             else {
-                c4.k.o0(file, targetFile, false, 6);
+                kotlin.io.FilesKt.copyTo(file, targetFile, false, 8192);
             }
         }
 

@@ -8,17 +8,17 @@ import java.util.Iterator;
  * Handles each path in paths. Paths that no longer exist are skipped, so a repeated run does not
  * fail on them.
  */
-public final class DeleteFilesJob extends X3.h_2 implements e4.c_2 {
+public final class DeleteFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     
 	public final ArrayList paths;    
 	
-    public DeleteFilesJob(ArrayList list, V3.d_2 success) {
-        super(success);
+    public DeleteFilesJob(ArrayList list, kotlin.coroutines.Continuation success) {
+        super(2, success);
         this.paths = list;
     }
 
     @Override
-    public final V3.d_2 create(Object object, V3.d_2 success) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation success) {
         // The new job shares the same paths list instead of copying it.
         return new DeleteFilesJob(this.paths, success);
     }
@@ -26,24 +26,24 @@ public final class DeleteFilesJob extends X3.h_2 implements e4.c_2 {
     @Override
     public final Object invoke(Object object1, Object object2) {
         // Runs the body synchronously and always returns unit.
-        DeleteFilesJob job = (DeleteFilesJob) this.create(((w5.r_2) object1), ((V3.d_2) object2));
-        R3.p_2 unit = R3.p_2.a;
+        DeleteFilesJob job = (DeleteFilesJob) this.create(((kotlinx.coroutines.CoroutineScope) object1), ((kotlin.coroutines.Continuation) object2));
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        x0.a_2.K(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
         Iterator iterator = this.paths.iterator();
         while(iterator.hasNext()) {
         	File file = new File(((String) iterator.next()));
             
         	if(file.exists()) {
-                c4.k.p0(file);
+                kotlin.io.FilesKt.deleteRecursively(file);
             }
         }
 
-        return R3.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.explorer
 
+import app.binding.FileExplorerBinding
 import app.dialog.ProgressDialogBuilder
 import app.filebrowser.DirContentAdapter
 import com.garrofen.file.explorer.FileExplorerActivity
@@ -15,12 +16,12 @@ suspend fun DeleteFilesJob2(activity: FileExplorerActivity, files: ArrayList<Str
     // The work runs on the IO dispatcher, and the call resumes on the caller's context only after
     // deletion ends, so the dialog stays up until then.
     withContext(Dispatchers.IO) {
-        DeleteFilesJob(files)
+        DeleteFilesJob(files, null).invoke(this, null)
     }
     activity.setOperationState(FileExplorerMode.NORMAL)
     progressDialog.dismiss()
     activity.run {
-        val adapter = binding.recyclerView.adapter
+        val adapter = (binding as FileExplorerBinding).dirContentList.adapter
         if (adapter != null) {
             val dirAdapter = adapter as DirContentAdapter
             // Setting the current path again reloads the listing so deleted entries disappear.

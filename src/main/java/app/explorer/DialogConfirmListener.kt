@@ -4,13 +4,12 @@ import android.content.DialogInterface
 import android.util.Log
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.binding.ActivityFileExplorerBinding
+import app.binding.FileExplorerBinding
 import app.filebrowser.DirContentAdapter
-import app.fileinfo.FileInfo
 import app.filemgr.media.AppUtils
 import com.garrofen.file.explorer.FileExplorerActivity
-import com.welrilio.filemgr.pages.ui.files.FilesFragment
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -35,7 +34,7 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 				val select = first as FileExplorerActivity
 				val files = second as ArrayList<String>
 				val viewModelScope = select.lifecycleScope
-				viewModelScope.launch(block = DeleteFilesJob2(select, files))
+				viewModelScope.launch { DeleteFilesJob2(select, files) }
 			}
 			1 -> {
 				val dialog = dialogInterface as AlertDialog
@@ -63,13 +62,13 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 							val succ = file.mkdir()
 							dialog.dismiss()
 							// notify 刷新recycleview
-							val bindingList = select.binding as ActivityFileExplorerBinding
-							val recyclerView = bindingList.recyclerView
+							val bindingList = select.binding as FileExplorerBinding
+							val recyclerView = bindingList.dirContentList
 							recyclerView.let {
 								val adapter = recyclerView.adapter
 								adapter?.let {
 									val recyclerViewAdapter = recyclerView.adapter as DirContentAdapter
-									val dir = recyclerViewAdapter.getCurrentPath()
+									val dir = recyclerViewAdapter.currentPath
 									// Setting the same path again reloads its contents, so the new
 									// folder appears.
 									recyclerViewAdapter.setCurrentPath(dir)
@@ -81,14 +80,14 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 				Log.i("FileExplorerActivity", "dirName: " + newName)
 			}
 			2 -> {
-				val sharedPreferences = (first as FilesFragment).j0().getSharedPreferences("pref_base", 0)
+				val sharedPreferences = (first as Fragment).requireContext().getSharedPreferences("pref_base", 0)
 				val edit = sharedPreferences.edit()
 				edit.putBoolean("all_apps_agreed", true).apply()
 				(second as () -> Unit).invoke()
 			}
 			3 -> {
-				val file = first as FileInfo
-				val binding = file.inputView as EditText
+				val file = first as Pair<*, *>
+				val binding = file.second as EditText
 				val newName = binding.text.toString()
 				val action = second as (String) -> Unit
 				action.invoke(newName)

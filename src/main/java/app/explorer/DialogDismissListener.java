@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 
-import l4.s_2;
 
 /**
  * Both branches behave the same: the dialog is dismissed and the activity goes back to SELECTING,
@@ -26,7 +25,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (this.id) {
         
             default: {
-                s_2[] properties = FileExplorerActivity.operationStateProperties;
                 
                 dialog.dismiss();
                 // Used as the rename dialog's cancel action. It leaves RENAMING but keeps the
@@ -37,7 +35,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
             }
             
             case 0: {
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
             	
             	dialog.dismiss();            	
                 target.setOperationState(mode);

@@ -3,13 +3,13 @@ package app.explorer
 import android.util.Log
 import android.view.View
 import android.widget.PopupWindow
-import app.binding.ActivityFileExplorerBinding
+import app.binding.FileExplorerBinding
 import app.filebrowser.DirContentAdapter
 import app.filelist.MediaFileInfo
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.AdapterItem
 import app.popup.PopupMenuBinding
-import app.util.AppConstants
+import app.common.AppConstants
 import com.garrofen.file.explorer.FileExplorerActivity
 import java.lang.ref.WeakReference
 
@@ -33,20 +33,20 @@ class ExplorerClickListener(val type: Int, val first: Any, val second: Any, val 
                 } else {
                     extra.hiddenFilesText.text = "显示隐藏文件"
                 }
-                val act = select.binding as ActivityFileExplorerBinding
-                val recyclerView = act.recyclerView
+                val act = select.binding as FileExplorerBinding
+                val recyclerView = act.dirContentList
                 recyclerView.let {
                     val adapter = recyclerView.adapter
                     adapter?.let {
                         val recyclerViewAdapter = recyclerView.adapter as DirContentAdapter
-                        recyclerViewAdapter.setShowHidden(select.foldersFirst)
-                        Log.i("DirContentAdapter", "setShowHideFile: " + recyclerViewAdapter.getShowHidden())
+                        recyclerViewAdapter.showHidden = select.foldersFirst
+                        Log.i("DirContentAdapter", "setShowHideFile: " + recyclerViewAdapter.showHidden)
                         // visibleItems is rebuilt from getFilteredItems and the same sort rule is
                         // applied again, so the list is redrawn under the new hidden-files
                         // setting.
-                        recyclerViewAdapter.getVisibleItems().clear()
-                        recyclerViewAdapter.getVisibleItems().addAll(recyclerViewAdapter.getFilteredItems())
-                        recyclerViewAdapter.setSortRule(recyclerViewAdapter.getSortRule())
+                        recyclerViewAdapter.visibleItems.clear()
+                        recyclerViewAdapter.visibleItems.addAll(recyclerViewAdapter.getFilteredItems())
+                        recyclerViewAdapter.setSortRule(recyclerViewAdapter.sortRule)
                     }
                 }
             }
@@ -58,9 +58,9 @@ class ExplorerClickListener(val type: Int, val first: Any, val second: Any, val 
                 val binding = second as AbstractMediaFilesAdapter
                 // While any item is checked, a tap toggles its selection instead of opening the
                 // file.
-                if (binding.getCheckedItems().size > 0) {
+                if (binding.checkedItems.size > 0) {
                     binding.toggleChecked(third as AdapterItem, position)
-                    binding.notifySelectionChanged(binding.getTotalCount())
+                    binding.notifySelectionChanged(binding.totalCount)
                 } else {
                     val listener = binding.listener
                     listener?.invoke(mediaFileInfo)

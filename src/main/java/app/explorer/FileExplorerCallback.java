@@ -10,26 +10,24 @@ import app.common.AppConstants;
 import app.filebrowser.DirContentAdapter;
 import app.filebrowser.DirNavAdapter;
 import app.model.FileItem;
-import app.model.FolderItem;
+import app.model.DirectoryItem;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 
-import e4.b_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import l4.s_2;
-
-import r0.H_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * id picks the behaviour: 0 updates the content path, 1 navigates, 2 opens an item, 3 handles a
  * selection toggle, and anything else tests whether an item is selected.
  */
-public final class FileExplorerCallback implements b_2 {
+public final class FileExplorerCallback implements Function1 {
     public final int id;
     public final FileExplorerActivity activity;
     
@@ -43,15 +41,14 @@ public final class FileExplorerCallback implements b_2 {
         FileExplorerActivity target = this.activity;
         // Returned by the cases that produce no result. Cases 1 and the default return a Boolean
         // instead.
-        final R3.p_2 unit = R3.p_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.id) {
         	
             case 0: {
             	String path = (String) arg1;
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
             	
             	target.currentPath = path;
-                H_2 adapter = ((FileExplorerBinding)target.getBinding()).contentList.getAdapter();
+                Adapter adapter = ((FileExplorerBinding)target.getBinding()).dirContentList.getAdapter();
                 // The adapter may not be attached yet. currentPath is still updated.
                 if(adapter != null) {
                 	((DirContentAdapter)adapter).setCurrentPath(target.currentPath);
@@ -60,7 +57,6 @@ public final class FileExplorerCallback implements b_2 {
             }
             case 1: {
             	String path = (String) arg1;
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
             	
             	boolean allowed = true;
             	boolean pasting = activity.getOperationState2() == FileExplorerMode.COPYING  || activity.getOperationState2() == FileExplorerMode.MOVING;
@@ -86,7 +82,7 @@ public final class FileExplorerCallback implements b_2 {
 
                 // Only reached when the destination is allowed.
                 activity.currentPath = path;
-                H_2 adapter = ((FileExplorerBinding)activity.getBinding()).navList.getAdapter();
+                Adapter adapter = ((FileExplorerBinding)activity.getBinding()).dirNavList.getAdapter();
                 if(adapter != null) {
                 	((DirNavAdapter)adapter).setCurrentPath(activity.currentPath);
                 }
@@ -97,7 +93,6 @@ public final class FileExplorerCallback implements b_2 {
             case 2: {
             	FileItem item = (FileItem) arg1;
             	
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
 
                 activity.loadThumbnail(new File(item.path));
                 
@@ -106,7 +101,6 @@ public final class FileExplorerCallback implements b_2 {
             
             case 3: {
                 FileItem file = (FileItem) arg1;
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
             	target.getClass();
             	
             	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "onFileSelect: " + file};
@@ -125,10 +119,10 @@ public final class FileExplorerCallback implements b_2 {
                 }
                 // For example, 2 selected out of 10 visible items gives "2/10".
                 String countText = target.selectedFiles.size() + "/" + ((DirContentAdapter)target.dirContentAdapter).visibleItems.size();
-                ((FileExplorerBinding)target.getBinding()).titleBar.countText.setText(countText);
+                ((FileExplorerBinding)target.getBinding()).selectBar.titleText.setText(countText);
                 Drawable icon = target.getDrawable(2131230880);
-                ((FileExplorerBinding)target.getBinding()).titleBar.setIcon(icon);
-                ((FileExplorerBinding)target.getBinding()).selectionBar.setVisibility(View.VISIBLE);
+                ((FileExplorerBinding)target.getBinding()).selectBar.setRightIcon(icon);
+                ((FileExplorerBinding)target.getBinding()).selectBar.setVisibility(View.VISIBLE);
                 // With nothing selected, all four actions are disabled and dimmed to half opacity.
                 if(target.selectedFiles.size() == 0) {
                     ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setEnabled(false);
@@ -150,7 +144,7 @@ public final class FileExplorerCallback implements b_2 {
                             if(!iterator.hasNext()) {
                                 break;
                             }
-                            if(!(((FileItem)iterator.next()) instanceof FolderItem)) {
+                            if(!(((FileItem)iterator.next()) instanceof DirectoryItem)) {
                                 continue;
                             }
 
@@ -182,7 +176,6 @@ public final class FileExplorerCallback implements b_2 {
             // Matches by path rather than by object identity. An empty selection returns false.
             default: {              
             	FileItem file = (FileItem) arg1;
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
             	boolean found = false;
                 ArrayList list = target.selectedFiles;
                 if(list == null || !list.isEmpty()) {

@@ -11,36 +11,36 @@ import java.util.Iterator;
  * Every source goes into targetDir under its own name. Unlike CopyFilesJob, no free name is looked
  * for when the target already exists.
  */
-public final class MoveFilesJob extends X3.h_2 implements e4.c_2 {
+public final class MoveFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     
 	public final String targetDir;
     public final ArrayList paths;    
 	
-    public MoveFilesJob(ArrayList paths, String targetDir, V3.d_2 success) {
-        super(success);
+    public MoveFilesJob(ArrayList paths, String targetDir, kotlin.coroutines.Continuation success) {
+        super(2, success);
         this.paths = paths;
         this.targetDir = targetDir;
     }
 
     @Override
-    public final V3.d_2 create(Object object, V3.d_2 success) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation success) {
         return new MoveFilesJob(this.paths, this.targetDir, success);
     }
 
     @Override
     public final Object invoke(Object object1, Object object2) {
-        MoveFilesJob job = (MoveFilesJob) this.create((w5.r_2) object1, (V3.d_2) object2);
-        R3.p_2 unit = R3.p_2.a;
+        MoveFilesJob job = (MoveFilesJob) this.create((kotlinx.coroutines.CoroutineScope) object1, (kotlin.coroutines.Continuation) object2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object arg) {
-        x0.a_2.K(arg);
+        kotlin.ResultKt.throwOnFailure(arg);
         Iterator iterator = this.paths.iterator();
         
-        R3.p_2 unit = R3.p_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         
         while(true) {
             if(!iterator.hasNext()) {
@@ -55,11 +55,11 @@ public final class MoveFilesJob extends X3.h_2 implements e4.c_2 {
             // The source is removed only after its transfer call returns. If that call throws, the
             // source stays, and later paths are not processed.
             if(file.isDirectory()) {
-                c4.k.n0(file, targetFile);
-                c4.k.p0(file);
+                kotlin.io.FilesKt.copyRecursively(file, targetFile, false, (f, e) -> { throw new java.io.UncheckedIOException(e); });
+                kotlin.io.FilesKt.deleteRecursively(file);
             }
             else {
-                c4.k.o0(file, targetFile, false, 6);
+                kotlin.io.FilesKt.copyTo(file, targetFile, false, 8192);
                 // The result of delete() is ignored, so a file that cannot be deleted stays
                 // without any signal.
                 file.delete();

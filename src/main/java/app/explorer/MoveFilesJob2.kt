@@ -1,5 +1,6 @@
 package app.explorer
 
+import app.binding.FileExplorerBinding
 import app.dialog.ProgressDialogBuilder
 import app.filebrowser.DirContentAdapter
 import com.garrofen.file.explorer.FileExplorerActivity
@@ -18,12 +19,12 @@ suspend fun MoveFilesJob2(
     progressDialog.show()
     // Moving runs on the IO dispatcher; the steps below wait until every file has been moved.
     withContext(Dispatchers.IO) {
-        MoveFilesJob(files, destination)
+        MoveFilesJob(files, destination, null).invoke(this, null)
     }
     activity.setOperationState(FileExplorerMode.NORMAL)
     progressDialog.dismiss()
     activity.run {
-        val adapter = binding.recyclerView.adapter
+        val adapter = (binding as FileExplorerBinding).dirContentList.adapter
         if (adapter != null) {
             val dirAdapter = adapter as DirContentAdapter
             // Re-setting the same path reloads the listing, so moved-out entries vanish from the

@@ -1,5 +1,6 @@
 package app.explorer
 
+import app.binding.FileExplorerBinding
 import app.dialog.ProgressDialogBuilder
 import app.filebrowser.DirContentAdapter
 import com.garrofen.file.explorer.FileExplorerActivity
@@ -19,12 +20,12 @@ suspend fun PasteFilesJob(
     // Copying blocks the IO dispatcher, not the UI thread; the dialog closes only after all files
     // are copied.
     withContext(Dispatchers.IO) {
-        CopyFilesJob(activity, files, destination)
+        CopyFilesJob(activity, files, destination, null).invoke(this, null)
     }
     activity.setOperationState(FileExplorerMode.NORMAL)
     progressDialog.dismiss()
     activity.run {
-        val adapter = binding.recyclerView.adapter
+        val adapter = (binding as FileExplorerBinding).dirContentList.adapter
         if (adapter != null) {
             val dirAdapter = adapter as DirContentAdapter
             // Re-setting the same path reloads the listing so pasted files appear.

@@ -9,7 +9,6 @@ import app.dialog.CancelAction;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 
-import l4.s_2;
 
 /**
  * id 0 opens the new-folder dialog and any other id opens the sort dialog. The popup is dismissed
@@ -33,28 +32,25 @@ public final class PopupClickListener implements View.OnClickListener {
         switch (this.id) {        	
             
         	case 0: {               
-                s_2[] properties = FileExplorerActivity.operationStateProperties;
                 popup.dismiss();
                 target.getClass();
                 Log.i("FileExplorerActivity", "showCreateDirDialog");
                 EditText et = new EditText(target);
                 et.setHint("请输入文件夹名称");
 
-                G1.a_2 ab = new G1.a_2(target);
-                j.d_2 params = (j.d_2) ab.b;
-                params.r = et;
-                params.d = "新建文件夹";
+                androidx.appcompat.app.AlertDialog.Builder ab = new androidx.appcompat.app.AlertDialog.Builder(target);
+                ab.setView(et);
+                ab.setTitle("新建文件夹");
                 // The confirm handler receives the EditText so it can read the name typed when the
                 // dialog is confirmed.
-                ab.g("确定", new PlaylistAdapter(et, target));
+                ab.setPositiveButton("确定", new DialogConfirmListener(et, target));
                 // Cancel only closes the dialog, and no folder is created.
-                ab.f("取消", new CancelAction(1));
-                ab.i();
+                ab.setNegativeButton("取消", new CancelAction(1));
+                ab.show();
                 return;
             }
         	
             default: {
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
                 popup.dismiss();
                 target.getClass();
                 Log.i("FileExplorerActivity", "showSortDialog");

@@ -7,15 +7,13 @@ import android.widget.Toast;
 
 import app.common.AppConstants;
 import app.model.FileItem;
-import app.model.FolderItem;
-import app.widget.PopupHelper;
+import app.model.DirectoryItem;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 
 import java.io.File;
 import java.util.Arrays;
 
-import l4.s_2;
 
 /**
  * id 0 renames, id 1 shows the detail dialog and any other id opens an item. The two-argument
@@ -23,16 +21,16 @@ import l4.s_2;
  */
 public final class PopupItemClickListener implements View.OnClickListener {
 	public final int id;
-    public final PopupHelper menuHolder;
+    public final PopupWindow menuHolder;
     public final FileExplorerActivity activity;
 
-    public PopupItemClickListener(PopupHelper holder, FileExplorerActivity activity) {
+    public PopupItemClickListener(PopupWindow holder, FileExplorerActivity activity) {
     	this.id = 1;
         this.menuHolder = holder;
         this.activity = activity;
     }
    
-    public PopupItemClickListener(FileExplorerActivity activity, PopupHelper holder, int id) {
+    public PopupItemClickListener(FileExplorerActivity activity, PopupWindow holder, int id) {
     	this.id = id;
         this.menuHolder = holder;
         this.activity = activity;
@@ -40,13 +38,12 @@ public final class PopupItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PopupHelper menu = this.menuHolder;		
+		PopupWindow menu = this.menuHolder;		
         FileExplorerActivity target = this.activity;
         
         switch (this.id) {
 	
             case 0: {
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
             	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "rename_tv"};
                 int logLevel = AppConstants.logLevel;
                 CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
@@ -61,15 +58,14 @@ public final class PopupItemClickListener implements View.OnClickListener {
 	            // The mode is set before the dialog is shown. Its cancel action,
 	            // DialogDismissListener, restores SELECTING.
 	            target.setOperationState(FileExplorerMode.RENAMING);
-	            G1.a_2 ab = new G1.a_2(target);
-	            j.d_2 params = (j.d_2) ab.b;
-	            params.r = et;
-	            params.d = "重命名";
-	            ab.g("确定", new RenameDialogListener(et, target, file));
-	            ab.f("取消", new DialogDismissListener(target, 1));
-	            ab.i();
-	            // popupWindow may be null. The menu closes only after the dialog is already shown.
-	            PopupWindow pw = menu.popupWindow;
+	            androidx.appcompat.app.AlertDialog.Builder ab = new androidx.appcompat.app.AlertDialog.Builder(target);
+	            ab.setView(et);
+	            ab.setTitle("重命名");
+	            ab.setPositiveButton("确定", new RenameDialogListener(et, target, file));
+	            ab.setNegativeButton("取消", new DialogDismissListener(target, 1));
+	            ab.show();
+	            // The menu closes only after the dialog is already shown.
+	            PopupWindow pw = menu;
 	            if(pw != null) {
 	            	pw.dismiss();
 	            }
@@ -78,13 +74,12 @@ public final class PopupItemClickListener implements View.OnClickListener {
             }    
 	
             case 1: {
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
             	
             	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "detail_tv"};
                 int logLevel = AppConstants.logLevel;
                 CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
 	
-                PopupWindow pw = menu.popupWindow;
+                PopupWindow pw = menu;
                 if(pw != null) {
                 	pw.dismiss();
                 }
@@ -95,7 +90,6 @@ public final class PopupItemClickListener implements View.OnClickListener {
             }
             
             default: {
-            	s_2[] properties = FileExplorerActivity.operationStateProperties;
 	            
             	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "open_tv"};
 	            int logLevel = AppConstants.logLevel;
@@ -104,14 +98,14 @@ public final class PopupItemClickListener implements View.OnClickListener {
             	FileItem file = (FileItem) target.selectedFiles.get(0);
                 // Folders are not opened, and a toast is shown instead. The popup is still
                 // dismissed afterwards.
-                if((file instanceof FolderItem)) {
+                if((file instanceof DirectoryItem)) {
                     Toast.makeText(target, "文件夹不支持打开", 0).show();
                 }
                 else {            	           	
 		            target.loadThumbnail(new File(file.path));
                 }
                 
-                PopupWindow pw = menu.popupWindow;
+                PopupWindow pw = menu;
                 if(pw != null) {
                 	pw.dismiss();
                 }            

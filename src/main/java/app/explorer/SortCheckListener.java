@@ -3,13 +3,13 @@ package app.explorer;
 import android.util.Log;
 import android.widget.RadioGroup;
 
-import app.binding.ExplorerBinding;
+import app.binding.FileExplorerBinding;
 import app.filebrowser.DirContentAdapter;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 import com.garrofen.file.explorer.R;
 
-import r0.H_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Applies the order chosen in SortDialog to the activity and to its file list.
@@ -43,7 +43,7 @@ public final class SortCheckListener implements RadioGroup.OnCheckedChangeListen
                 "FileExplorerActivity", "resortFiles: " + sortOrder
         );
         // If the list has no adapter yet, only activity.sortOrder changes.
-        H_2 adapter = ((ExplorerBinding) this.activity.getBinding()).fileList.getAdapter();
+        Adapter adapter = ((FileExplorerBinding) this.activity.getBinding()).dirContentList.getAdapter();
         if (adapter != null) {
             ((DirContentAdapter) adapter).setSortRule(sortOrder);
         }

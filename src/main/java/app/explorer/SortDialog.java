@@ -1,21 +1,18 @@
 package app.explorer;
 
-import B1.J;
-
-import O.M_2;
-import O.X_2;
+import androidx.core.view.ViewCompat;
 
 import app.binding.CardBinding;
-import app.binding.DetailBinding;
+import app.binding.FileDetailBinding;
 import app.audio.util.PlayerUiBinder;
-import app.media.MediaFilesKt;
+import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
 import app.model.FileItem;
 import app.text.DateFormatter;
 import app.ui.InsetsListener;
 
-import f4.j_2;
-import y0.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -34,20 +31,20 @@ import androidx.cardview.widget.CardView;
 import com.garrofen.file.explorer.FileExplorerActivity;
 import com.garrofen.file.explorer.R;
 
-import java.util.WeakHashMap;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Bottom-aligned dialog with two layouts chosen by mode. Mode 0 shows details of the first
  * selected file. Any other mode shows the sort choices and applies the one picked.
  */
 public final class SortDialog extends Dialog implements View.OnClickListener {
-    public a_2 binding;
+    public ViewBinding binding;
 
     public final FileExplorerActivity activity;
 
     /**
      * This is fixed at construction. onCreate, initView and initData all branch on it, so each
-     * binding cast must match it: mode 0 uses DetailBinding, any other mode uses CardBinding.
+     * binding cast must match it: mode 0 uses FileDetailBinding, any other mode uses CardBinding.
      */
     public final int mode;
 
@@ -55,7 +52,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         super(activity, R.style.fullScreenDialog);
         this.mode = i;
         this.activity = activity;
-        j_2.f(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
     }
 
     private final void init() {
@@ -65,12 +62,12 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
      * Returns the binding set in onCreate. It must not be called before onCreate, because then no
      * value is returned.
      */
-    public final a_2 getBinding() {
-        a_2 viewBinding = this.binding;
+    public final ViewBinding getBinding() {
+        ViewBinding viewBinding = this.binding;
         if (viewBinding != null) {
             return viewBinding;
         }
-        j_2.m("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -84,12 +81,12 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             case 0:
                 FileExplorerActivity activity = this.activity;
                 String pre = "名称：";
-                ((DetailBinding) getBinding()).detailName.setText(pre.concat(((FileItem) activity.selectedFiles.get(0)).name));
+                ((FileDetailBinding) getBinding()).detailName.setText(pre.concat(((FileItem) activity.selectedFiles.get(0)).name));
                 String pre1 = "路径：";
-                ((DetailBinding) getBinding()).detailPath.setText(pre1.concat(((FileItem) activity.selectedFiles.get(0)).path));
+                ((FileDetailBinding) getBinding()).detailPath.setText(pre1.concat(((FileItem) activity.selectedFiles.get(0)).path));
                 String pre2 = "大小：";
-                ((DetailBinding) getBinding()).detailSize.setText(pre2.concat(AppUtils.formatByteSize(((FileItem) activity.selectedFiles.get(0)).size)));
-                ((DetailBinding) getBinding()).detailModifyTime.setText(DateFormatter.format("修改日期：", ((FileItem) activity.selectedFiles.get(0)).getModified()));
+                ((FileDetailBinding) getBinding()).detailSize.setText(pre2.concat(AppUtils.formatByteSize(((FileItem) activity.selectedFiles.get(0)).size)));
+                ((FileDetailBinding) getBinding()).detailModifyTime.setText(DateFormatter.format("修改日期：", ((FileItem) activity.selectedFiles.get(0)).getModified()));
                 break;
             default:
                 Log.i(
@@ -133,7 +130,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                     default:
                         // Every SortOrder constant has a case. This is reached only if a constant
                         // is added without a matching button.
-                        throw new J(0);
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 ((CardBinding) getBinding()).radioGroup.setOnCheckedChangeListener(new SortCheckListener(this, activity));
@@ -151,7 +148,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             case 0:
 
             default:
-                j_2.f(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
         }
 
     }
@@ -162,31 +159,31 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             case 0: {
                 super.onCreate(bundle);
                 Window window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 // 1 is the short-edges cutout mode, so the window may extend into a display cutout
                 // on the short edges.
                 window.getAttributes().layoutInDisplayCutoutMode = 1;
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 // Draws edge to edge. The InsetsListener attached after setContentView handles the
                 // system bars.
                 PlayerUiBinder.setDecorFitsSystemWindows(window, false);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 // Colour 0 is fully transparent for the bars and the background, so only the card
                 // is visible.
                 window.setStatusBarColor(0);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.setNavigationBarColor(0);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM. Together they
                 // give a full-width sheet, sized to its content and pinned to the bottom.
@@ -198,19 +195,19 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 int missingId = R.id.detail_modify_time;
                 // Each lookup sets missingId before it runs, so the exception names the first
                 // absent view in this order.
-                TextView modifyTimeView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_modify_time);
+                TextView modifyTimeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_modify_time);
                 if (modifyTimeView != null) {
                     missingId = R.id.detail_name;
-                    TextView nameView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_name);
+                    TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_name);
                     if (nameView != null) {
                         missingId = R.id.detail_path;
-                        TextView pathView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_path);
+                        TextView pathView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_path);
                         if (pathView != null) {
                             missingId = R.id.detail_size;
-                            TextView sizeView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_size);
+                            TextView sizeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_size);
                             if (sizeView != null) {
                                 // The root of file_detail must be a CardView, or this cast fails.
-                                binding = new DetailBinding((CardView) inflate, modifyTimeView, nameView, pathView, sizeView);
+                                binding = new FileDetailBinding((CardView) inflate, modifyTimeView, nameView, pathView, sizeView);
                                 break;
                             }
                         }
@@ -225,25 +222,25 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         default: {
                 super.onCreate(bundle);
                 Window window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.getAttributes().layoutInDisplayCutoutMode = 1;
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 PlayerUiBinder.setDecorFitsSystemWindows(window, false);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.setStatusBarColor(0);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.setNavigationBarColor(0);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window = getWindow();
-                j_2.c(window);
+                Intrinsics.checkNotNull(window);
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 attributes.width = -1;
                 attributes.height = -2;
@@ -253,28 +250,28 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 int missingId = R.id.buttonCancel;
                 // The cancel button and each radio button are only checked for presence.
                 // CardBinding keeps just the root and the group.
-                LinearLayout linearLayout = (LinearLayout) MediaFilesKt.findChildView(inflate, R.id.buttonCancel);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.buttonCancel);
                 if (linearLayout != null) {
                     missingId = R.id.sortByTimeAsc;
-                    RadioButton radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByTimeAsc);
+                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByTimeAsc);
                     if (radioButton != null) {
                         missingId = R.id.sortByTimeDesc;
-                        radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByTimeDesc);
+                        radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByTimeDesc);
                         if (radioButton != null) {
                             missingId = R.id.sortByNameAsc;
-                            radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByNameAsc);
+                            radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByNameAsc);
                             if (radioButton != null) {
                                 missingId = R.id.sortByNameDesc;
-                                radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByNameDesc);
+                                radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByNameDesc);
                                 if (radioButton != null) {
                                     missingId = R.id.sortCheckGroup;
-                                    RadioGroup radioGroup = (RadioGroup) MediaFilesKt.findChildView(inflate, R.id.sortCheckGroup);
+                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.sortCheckGroup);
                                     if (radioGroup != null) {
                                         missingId = R.id.sortBySizeAsc;
-                                        radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortBySizeAsc);
+                                        radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortBySizeAsc);
                                         if (radioButton != null) {
                                             missingId = R.id.sortBySizeDesc;
-                                            radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortBySizeDesc);
+                                            radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortBySizeDesc);
                                             if (radioButton != null) {
                                                 binding = new CardBinding((CardView) inflate, radioGroup);
                                                 break;
@@ -293,11 +290,10 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
 
         // Runs after either branch has stored a binding. Both failure paths throw before this
         // point.
-        setContentView(getBinding().b());
-        View view3 = getBinding().b();
+        setContentView(getBinding().getRoot());
+        View view3 = getBinding().getRoot();
         InsetsListener insetsListener = new InsetsListener(this);
-        WeakHashMap weakHashMap = X_2.a;
-        M_2.u(view3, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view3, insetsListener);
         // Errors while filling the views are logged, not rethrown, so the dialog still shows with
         // whatever was set.
         try {

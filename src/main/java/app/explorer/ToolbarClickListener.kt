@@ -11,13 +11,14 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.binding.ActivityFileExplorerBinding
+import app.binding.FileExplorerBinding
 import app.listeners.ClickDispatcher
 import app.popup.PopupMenuBinding
-import app.util.AppConstants
+import app.common.AppConstants
 import com.garrofen.file.explorer.FileExplorerActivity
 import com.garrofen.file.explorer.R
 import kotlinx.coroutines.launch
@@ -75,34 +76,26 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 // The paths are captured now, so the confirm listener deletes exactly this
                 // selection even if the selection changes while the dialog is open.
                 activity.setOperationState(FileExplorerMode.DELETING)
-                val files = activity.selectedFiles.map { it.path }
+                val files = activity.selectedFiles.mapTo(ArrayList()) { it.path }
                 AppConstants.log("jdoe", "doDelete===files=" + files)
-                val builder = G1.a_2(activity)
-                val params = builder.b as j.d_2
-                params.d = "删除文件"
-                params.f = "确定删除选中的文件吗?"
-                builder.g("确定", DialogConfirmListener(0, activity, files))
-                builder.f("取消", DialogDismissListener(activity, 0))
-                builder.i()
+                val builder = AlertDialog.Builder(activity)
+                builder.setTitle("删除文件")
+                builder.setMessage("确定删除选中的文件吗?")
+                builder.setPositiveButton("确定", DialogConfirmListener(0, activity, files))
+                builder.setNegativeButton("取消", DialogDismissListener(activity, 0))
+                builder.show()
             }
             4 -> {
                 // 更多
                 AppConstants.log("jdoe", "fileMore")
-                val vp = (activity.binding as ActivityFileExplorerBinding).fileOperateLayout
-                val popup = E3.b_2()
-                popup.d = -2
-                popup.e = -2
-                popup.g = 2
-                popup.h = 1
-                popup.i = false
-                popup.b = activity
-                popup.c = null
-                popup.a()
-                // f_info, f_rename and f_cut must exist in the view returned by popup.d(). The
+                val vp = (activity.binding as FileExplorerBinding).operationBar
+                val popup = PopupWindow(LayoutInflater.from(activity).inflate(R.layout.explorer_more_popup, null), -2, -2, true)
+                popup.setBackgroundDrawable(ColorDrawable(0))
+                // f_info, f_rename and f_cut must exist in the popup's content view. The
                 // asserts below throw if any of them is absent.
-                val info = popup.d()?.findViewById<View>(R.id.f_info)
-                val rename = popup.d()?.findViewById<View>(R.id.f_rename)
-                val cut = popup.d()?.findViewById<View>(R.id.f_cut)
+                val info = popup.contentView?.findViewById<View>(R.id.f_info)
+                val rename = popup.contentView?.findViewById<View>(R.id.f_rename)
+                val cut = popup.contentView?.findViewById<View>(R.id.f_cut)
                 // Info, rename and cut act on a single item. They are enabled only when exactly
                 // one file is selected, and dimmed to half opacity otherwise.
                 if (activity.selectedFiles.size == 1) {
@@ -120,24 +113,16 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                     cut!!.isEnabled = false
                     cut.alpha = 0.5f
                 }
-                info.setOnClickListener(PopupItemClickListener(activity, popup, 0))
-                rename.setOnClickListener(PopupItemClickListener(popup, activity))
+                info.setOnClickListener(PopupItemClickListener(popup, activity))
+                rename.setOnClickListener(PopupItemClickListener(activity, popup, 0))
                 cut.setOnClickListener(PopupItemClickListener(activity, popup, 2))
-                // The popup is anchored to the root of fileOperateLayout, and both offsets are
-                // computed from that same anchor.
-                val anchor = (activity.binding as ActivityFileExplorerBinding).fileOperateLayout.root as LinearLayout
-                if (!popup.i) {
-                    popup.i = true
-                }
-                if (popup.a == null) {
-                    popup.a()
-                }
-                popup.f = anchor
-                popup.g = 1
-                popup.h = 2
-                val offsetX = E3.b_2.b(anchor, 2, popup.d)
-                val offsetY = E3.b_2.c(anchor, 1, popup.e)
-                popup.a.showAsDropDown(anchor, offsetX, offsetY, 0)
+                // The popup is anchored to the root of the operation bar, above it and aligned
+                // to its right edge; both offsets are computed from that same anchor.
+                val anchor = (activity.binding as FileExplorerBinding).operationBar.root as LinearLayout
+                popup.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                val offsetX = anchor.width - popup.contentView.measuredWidth
+                val offsetY = -(anchor.height + popup.contentView.measuredHeight)
+                popup.showAsDropDown(anchor, offsetX, offsetY, 0)
             }
             5 -> {
                 // 完成
@@ -152,16 +137,16 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                         Toast.makeText(activity, "不能粘贴到根目录", Toast.LENGTH_SHORT).show()
                         return
                     } else {
-                        val selectedFiles = files.map { it.path }
+                        val selectedFiles = files.mapTo(ArrayList()) { it.path }
                         AppConstants.log("jdoe", "doPase===dir=" + dir + ", files=" + selectedFiles)
                         val viewModelScope = activity.lifecycleScope
                         // The job runs in lifecycleScope, so it is cancelled if the activity is
                         // destroyed.
-                        viewModelScope.launch(block = PasteFilesJob(activity, selectedFiles, dir))
+                        viewModelScope.launch { PasteFilesJob(activity, selectedFiles, dir) }
                     }
                 } else if (activity.getOperationState2() == FileExplorerMode.MOVING) {
                     val dir = activity.currentPath
-                    val selectedFiles = files.map { it.path }
+                    val selectedFiles = files.mapTo(ArrayList()) { it.path }
                     if (selectedFiles.isNotEmpty()) {
                         // The move is refused as soon as any selected file already sits in the
                         // target directory, so nothing moves if one item conflicts. Each path must
@@ -177,7 +162,7 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                     }
                     AppConstants.log("jdoe", "doMove===dir=" + dir + ", files=" + selectedFiles)
                     val viewModelScope = activity.lifecycleScope
-                    viewModelScope.launch(block = MoveFilesJob2(activity, selectedFiles, dir))
+                    viewModelScope.launch { MoveFilesJob2(activity, selectedFiles, dir) }
                 }
             }
             6 -> {

@@ -1,7 +1,5 @@
 package app.filebrowser;
 
-import B1.J;
-
 import app.model.DirectoryItem;
 import app.model.FileItem;
 import app.model.StorageItem;
@@ -12,8 +10,6 @@ import app.explorer.FileExplorerMode;
 import app.explorer.SortOrder;
 
 import app.binding.ItemBinding;
-
-import S3.m_2;
 
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,25 +23,27 @@ import android.widget.TextView;
 import app.listeners.ClickDispatcher;
 import app.sort.FileItemComparator;
 
-import f4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r0.H_2;
-import r0.h0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import v5.l;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import app.storage.StoragePath;
+import model.StorageInfo;
 
 /**
  * allItems holds every entry listed for currentPath; visibleItems is the filtered, sorted subset
  * shown, and the positions in f() index it.
  */
-public final class DirContentAdapter extends H_2 {
+public final class DirContentAdapter extends Adapter {
 
     public String currentPath;
 
@@ -72,9 +70,9 @@ public final class DirContentAdapter extends H_2 {
     public boolean selectionMode;
 
     public DirContentAdapter(String currentPath, SortOrder sortRule, boolean showHidden, ArrayList allStoragePaths, FileExplorerCallback onItemClick, FileExplorerCallback onItemLongClick, FileExplorerCallback onItemSelected, FileExplorerCallback filter) {
-        j_2.f(currentPath, "currentPath");
-        j_2.f(sortRule, "sortRule");
-        j_2.f(allStoragePaths, "allStoragePaths");
+        Intrinsics.checkNotNullParameter(currentPath, "currentPath");
+        Intrinsics.checkNotNullParameter(sortRule, "sortRule");
+        Intrinsics.checkNotNullParameter(allStoragePaths, "allStoragePaths");
         this.currentPath = currentPath;
         this.sortRule = sortRule;
         this.showHidden = showHidden;
@@ -92,12 +90,12 @@ public final class DirContentAdapter extends H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.visibleItems.size();
     }
 
     @Override
-    public final void f(h0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         DirContentViewHolder dirContentViewHolder = (DirContentViewHolder) holder;
         DirContentAdapter searchFileAdapter = dirContentViewHolder.adapter;
         // Reads through the holder's own adapter; position must be below visibleItems.size().
@@ -118,7 +116,7 @@ public final class DirContentAdapter extends H_2 {
         checkBox.setOnCheckedChangeListener(null);
         // The checkbox is hidden for storage roots, in selection mode and in the normal, copying and moving modes
         checkBox.setVisibility((fileItem instanceof StorageItem || searchFileAdapter.operationMode == FileExplorerMode.NORMAL || searchFileAdapter.operationMode == FileExplorerMode.COPYING || searchFileAdapter.operationMode == FileExplorerMode.MOVING || searchFileAdapter.selectionMode) ? 8 : 0);
-        Boolean bool = fileItem.checked;
+        Boolean bool = fileItem.selected;
         // A null checked state shows as unchecked.
         checkBox.setChecked(bool != null ? bool.booleanValue() : false);
         // Tags are reset on every bind because a recycled view now stands for another position.
@@ -139,8 +137,8 @@ public final class DirContentAdapter extends H_2 {
     }
 
     @Override
-    public final h0_2 g(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(2131558485, parent, false);
         return new DirContentViewHolder(this, view);
@@ -159,7 +157,7 @@ public final class DirContentAdapter extends H_2 {
                 FileItem fileItem = (FileItem) element;
                 Log.i("DirContentAdapter", "filterData: " + fileItem.name);
                 // Names starting with a dot are hidden files
-                if (!l.R(fileItem.name, ".")) {
+                if (!StringsKt.startsWith(fileItem.name, ".", false)) {
                     list2.add(element);
                 }
             }
@@ -177,18 +175,18 @@ public final class DirContentAdapter extends H_2 {
         ArrayList arrayList2 = this.visibleItems;
         arrayList2.clear();
         // The root lists the storage volumes instead of files
-        if (j_2.a(path, "/")) {
+        if (Intrinsics.areEqual(path, "/")) {
             // Storage entries bypass the hidden-file filter, the filter callback and sorting; they
             // keep the order of allStoragePaths.
-            for (StoragePath storage : (ArrayList<StoragePath>) this.allStoragePaths) {
+            for (StorageInfo storage : (ArrayList<StorageInfo>) this.allStoragePaths) {
                 // Internal volumes and other volumes get different labels and icons.
-                String label = storage.internal ? "手机存储" : "外部存储";
+                String label = !storage.isRemovable ? "手机存储" : "外部存储";
                 FileItem item = new StorageItem(label, storage);
-                item.iconRes = storage.internal ? 2131230974 : 2131231134;
+                item.iconRes = !storage.isRemovable ? 2131230974 : 2131231134;
                 arrayList.add(item);
                 arrayList2.add(item);
             }
-            d();
+            notifyDataSetChanged();
             return;
         }
         List fileItems = null;
@@ -202,8 +200,8 @@ public final class DirContentAdapter extends H_2 {
                 FileItem item = child.isDirectory() ? new DirectoryItem(child.getName(), child.getPath(), 0L, child.lastModified()) : new FileItem(child.getName(), child.getPath(), child.length(), child.lastModified());
                 boolean isDirectory = child.isDirectory();
                 String name = child.getName();
-                j_2.e(name, "getName(...)");
-                String extension = l.U(name, '.', "");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                String extension = StringsKt.substringAfterLast(name, '.', "");
                 // Icon by file extension, with a generic icon as fallback
                 int iconRes = 2131231326;
                 // A string switch: each case label is the String.hashCode of the extension,
@@ -321,7 +319,7 @@ public final class DirContentAdapter extends H_2 {
         }
         // Nothing to show, so the filter callback and sorting are skipped.
         if (fileItems == null || fileItems.isEmpty()) {
-            d();
+            notifyDataSetChanged();
             return;
         }
         arrayList.addAll(fileItems);
@@ -331,14 +329,14 @@ public final class DirContentAdapter extends H_2 {
             FileItem fileItem = (FileItem) it.next();
             // filter is called for each visible item, so it must be non-null whenever a listing
             // yields visible entries; a null result shows as unchecked.
-            fileItem.checked = (Boolean) this.filter.invoke(fileItem);
+            fileItem.selected = (Boolean) this.filter.invoke(fileItem);
         }
         // Only visibleItems gets sorted; allItems stays in listing order.
         setSortRule(this.sortRule);
     }
 
     public final void setSortRule(SortOrder sortRule) {
-        j_2.f(sortRule, "sortRule");
+        Intrinsics.checkNotNullParameter(sortRule, "sortRule");
         Log.i("DirContentAdapter", "setSortRule: " + sortRule);
         this.sortRule = sortRule;
         ArrayList arrayList = this.visibleItems;
@@ -347,29 +345,29 @@ public final class DirContentAdapter extends H_2 {
         // applies; any ordinal past 5 throws.
         switch (sortRule.ordinal()) {
             case 0:
-                sorted = m_2.X0(arrayList, new FileItemComparator(1));
+                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(1));
                 break;
             case 1:
-                sorted = m_2.X0(arrayList, new FileItemComparator(4));
+                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(4));
                 break;
             case 2:
-                sorted = m_2.X0(arrayList, new FileItemComparator(2));
+                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(2));
                 break;
             case 3:
-                sorted = m_2.X0(arrayList, new FileItemComparator(5));
+                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(5));
                 break;
             case 4:
-                sorted = m_2.X0(arrayList, new FileItemComparator(3));
+                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(3));
                 break;
             case 5:
-                sorted = m_2.X0(arrayList, new FileItemComparator(6));
+                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(6));
                 break;
             default:
-                throw new J(0);
+                throw new NoWhenBranchMatchedException();
         }
         // Refilled in place because visibleItems is final and is the list that a() and f() read.
         arrayList.clear();
         arrayList.addAll(sorted);
-        d();
+        notifyDataSetChanged();
     }
 }

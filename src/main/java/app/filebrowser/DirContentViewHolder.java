@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.binding.ItemBinding;
-import app.media.MediaFilesKt;
+import androidx.viewbinding.ViewBindings;
 
-import r0.h0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class DirContentViewHolder extends h0_2 {
+public final class DirContentViewHolder extends ViewHolder {
 
     public final ItemBinding binding;
 
@@ -27,22 +27,22 @@ public final class DirContentViewHolder extends h0_2 {
         this.adapter = adapter;
         // Id of the child view being looked up, reported if it is missing
         int missingId = 2131362038;
-        View divider = MediaFilesKt.findChildViewById(view, 2131362038);
+        View divider = ViewBindings.findChildViewById(view, 2131362038);
         if (divider != null) {
             missingId = 2131362077;
-            CheckBox checkBox = (CheckBox) MediaFilesKt.findChildViewById(view, 2131362077);
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362077);
             if (checkBox != null) {
                 missingId = 2131362082;
-                TextView textView = (TextView) MediaFilesKt.findChildViewById(view, 2131362082);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362082);
                 if (textView != null) {
                     missingId = 2131362083;
-                    LinearLayout linearLayout = (LinearLayout) MediaFilesKt.findChildViewById(view, 2131362083);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362083);
                     if (linearLayout != null) {
                         missingId = 2131362088;
-                        TextView textView2 = (TextView) MediaFilesKt.findChildViewById(view, 2131362088);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362088);
                         if (textView2 != null) {
                             missingId = 2131362095;
-                            ImageView imageView = (ImageView) MediaFilesKt.findChildViewById(view, 2131362095);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362095);
                             if (imageView != null) {
                                 // The root view must be a RelativeLayout, or this cast throws
                                 // ClassCastException even when every child exists.

@@ -1,6 +1,6 @@
 package app.filebrowser;
 
-import app.ui.AnchoredPopupMenu;
+import app.menu.AnchoredPopupMenu;
 
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -13,32 +13,32 @@ import android.widget.TextView;
 import app.explorer.FileExplorerCallback;
 import app.listeners.ViewHolderClickListener;
 
-import f4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import r0.H_2;
-import r0.h0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import v5.l;
+import kotlin.text.StringsKt;
 
-import app.storage.StoragePath;
+import model.StorageInfo;
 
 /**
  * navItems is the breadcrumb trail; entry 0 is always the fixed first label, which setCurrentPath
  * adds again after every clear.
  */
-public final class DirNavAdapter extends H_2 {
+public final class DirNavAdapter extends Adapter {
     public String currentPath;
     public final ArrayList storagePaths;
     public final FileExplorerCallback onPathSelected;
     public final ArrayList navItems = new ArrayList();
 
     public DirNavAdapter(String currentPath, ArrayList storagePaths, FileExplorerCallback onPathSelected) {
-        j_2.f(currentPath, "currentPath");
-        j_2.f(storagePaths, "storagePaths");
+        Intrinsics.checkNotNullParameter(currentPath, "currentPath");
+        Intrinsics.checkNotNullParameter(storagePaths, "storagePaths");
         this.currentPath = currentPath;
         this.storagePaths = storagePaths;
         this.onPathSelected = onPathSelected;
@@ -47,12 +47,12 @@ public final class DirNavAdapter extends H_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.navItems.size();
     }
 
     @Override
-    public final void f(h0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         DirNavViewHolder dirNavViewHolder = (DirNavViewHolder) holder;
         DirNavAdapter dirNavAdapter = dirNavViewHolder.adapter;
         String title = (String) dirNavAdapter.navItems.get(position);
@@ -75,15 +75,15 @@ public final class DirNavAdapter extends H_2 {
     }
 
     @Override
-    public final h0_2 g(ViewGroup parent, int viewType) {
-        j_2.f(parent, "parent");
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(2131558486, parent, false);
         return new DirNavViewHolder(this, view);
     }
 
     public final void setCurrentPath(String path) {
-        j_2.f(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         Log.i("DirNavAdapter", "setCurrentPath==path= " + path);
         this.navItems.clear();
         this.navItems.add("所有文件");
@@ -96,15 +96,15 @@ public final class DirNavAdapter extends H_2 {
                 break;
             }
             Object next = it.next();
-            if (l.x(path, ((StoragePath) next).path, false)) {
+            if (StringsKt.startsWith(path, ((StorageInfo) next).path, false)) {
                 found = next;
                 break;
             }
         }
         // With no matching root, rootPath stays "/" and no storage label is added.
         String rootPath = "/";
-        if ((StoragePath) found != null) {
-            rootPath = ((StoragePath) found).path;
+        if ((StorageInfo) found != null) {
+            rootPath = ((StorageInfo) found).path;
         }
         if (!rootPath.equals("/")) {
             this.navItems.add("手机存储");
@@ -113,16 +113,16 @@ public final class DirNavAdapter extends H_2 {
         // the root.
         if (rootPath.equals(path)) {
             this.currentPath = path;
-            d();
+            notifyDataSetChanged();
             return;
         }
         // One breadcrumb per directory below the storage root
         String relativePath = path.substring(rootPath.length() + 1);
-        j_2.e(relativePath, "substring(...)");
-        Collection segments = l.Q(relativePath, new String[]{"/"});
+        Intrinsics.checkNotNullExpressionValue(relativePath, "substring(...)");
+        Collection segments = StringsKt.split(relativePath, new String[]{"/"}, false, 0);
         this.navItems.addAll(segments);
         this.currentPath = path;
         Log.i("DirNavAdapter", "setCurrentPath==currentPath= " + path);
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -1,17 +1,17 @@
 package app.filebrowser;
 
-import app.ui.AnchoredPopupMenu;
+import app.menu.AnchoredPopupMenu;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.media.MediaFilesKt;
+import androidx.viewbinding.ViewBindings;
 
-import r0.h0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class DirNavViewHolder extends h0_2 {
+public final class DirNavViewHolder extends ViewHolder {
 
     public final AnchoredPopupMenu binding;
 
@@ -26,10 +26,10 @@ public final class DirNavViewHolder extends h0_2 {
         this.adapter = adapter;
         // Id of the child view being looked up, reported if it is missing
         int missingId = 2131361903;
-        ImageView imageView = (ImageView) MediaFilesKt.findChildViewById(view, 2131361903);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361903);
         if (imageView != null) {
             missingId = 2131362088;
-            TextView textView = (TextView) MediaFilesKt.findChildViewById(view, 2131362088);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362088);
             if (textView != null) {
                 this.binding = new AnchoredPopupMenu(13, (LinearLayout) view, imageView, textView);
                 return;

@@ -16,7 +16,7 @@ internal class ItemLongClickListener(private val adapter: DirContentAdapter) :
         val logArgs = logMessages.copyOf(2)
         // A null flag counts as unselected, so the first long click selects.
         item.selected = !(item.selected ?: false)
-        adapter.refreshItem(position)
+        adapter.notifyItemChanged(position)
         adapter.onItemSelected.invoke(item)
         // Returning true consumes the event so no ordinary click follows.
         return true

@@ -12,8 +12,8 @@ import app.audio.AudioTaskDefaults
 import app.audio.TaskCallback
 import app.binding.AbstractLayoutBinding
 import app.filebrowser.DirContentAdapter
-import app.filebrowser.model.DirectoryItem
-import app.filebrowser.model.FileItem
+import app.model.DirectoryItem
+import app.model.FileItem
 import app.filelist.CategoryItem
 import app.filelist.FileListFragment
 import app.filelist.MediaAdapter
@@ -185,7 +185,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                 // The current path moves only when onItemClick reports the click
                                 // as handled. Non-directory items go to the long-click handler
                                 // instead.
-                                val handled = adapter.onItemClick(path)
+                                val handled = adapter.onItemClick(path) as Boolean
                                 if (handled) adapter.setCurrentPath(itemClicked.path)
                             } else {
                                 adapter.onItemLongClick(itemClicked)

@@ -1,7 +1,7 @@
 package com.welrilio.filemgr;
 
-import Y.DataBinderMapper;
-import Y.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_main_0".equals(tag)) {
             // Slot indices are positional. Slot 0 is the root, and each cast below must match the
             // view that the layout puts at that index.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 3, LayoutBinding.viewsWithIds);
+            Object[] bindings = bindViews(view, 3, LayoutBinding.idIndexMap);
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             FrameLayout frameLayout = (FrameLayout) bindings[1];
             View childView = (View) bindings[2];
@@ -84,14 +84,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Once the views are mapped, the root's layout tag is cleared and the binding is
             // stored on the view under tag key 2131362009.
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.container.setTag(null);
             view.setTag(2131362009, binding);
             // mark everything dirty before the first rebind
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
             // Schedules the first bind using the flags set just above.
-            binding.requestRebind();
+            binding.executeBindings();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
@@ -105,15 +105,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  4: {
           if("layout/activity_search_list_0".equals(tag)) {
             // Passing null for viewsWithIds gives a single slot, which holds only the root.
-            FrameLayout rootLayout = (FrameLayout) ViewDataBinding.mapBindings(view, 1, null)[0];
+            FrameLayout rootLayout = (FrameLayout) bindViews(view, 1, null)[0];
             FrameLayoutBinding binding = new FrameLayoutBinding(view, rootLayout);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.container.setTag(null);
             view.setTag(2131362009, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.requestRebind();
+            binding.executeBindings();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_search_list is invalid. Received: " + tag);
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/audio_player_dialog_activity_0".equals(tag)) {
             // Fifteen slots, with slot 0 as the root LinearLayout. Reordering views in the layout
             // shifts these indices and breaks the casts.
-            Object[] bindings = ViewDataBinding.mapBindings(view, 15, WaveformPlayerBinding.viewsWithIds);
+            Object[] bindings = bindViews(view, 15, WaveformPlayerBinding.idIndexMap);
             TextView textView3 = (TextView) bindings[3];
             ImageView imageView1 = (ImageView) bindings[1];
             TextView textView4 = (TextView) bindings[4];
@@ -142,12 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView13, rootLayout, imageView12, imageView11, imageView10, slider, imageView14,
                 textView6, textView2, textView9, waveformSeekBar);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.playerLayout.setTag(null);
             view.setTag(2131362009, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.requestRebind();
+            binding.executeBindings();
             return binding;
           }
           throw new IllegalArgumentException("The tag for audio_player_dialog_activity is invalid. Received: " + tag);
@@ -161,15 +161,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  7: {
           if("layout/image_viewer_dialog_activity_0".equals(tag)) {
             // There is one slot and no viewsWithIds, so index 0 is the FragmentContainerView root.
-            FragmentContainerView container = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null)[0];
+            FragmentContainerView container = (FragmentContainerView) bindViews(view, 1, null)[0];
             FragmentContainerBinding binding = new FragmentContainerBinding(view, container);
             binding.dirtyFlags = -1L;
-            binding.fragmentContainer.setTag(null);
+            binding.container.setTag(null);
             view.setTag(2131362009, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.requestRebind();
+            binding.executeBindings();
             return binding;
           }
           throw new IllegalArgumentException("The tag for image_viewer_dialog_activity is invalid. Received: " + tag);
@@ -178,6 +178,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Layout ids this mapper does not know give null instead of throwing.
     return null;
+  }
+
+  /**
+   * Slot 0 takes the root and each id of viewsWithIds the view found under it, at that id's slot.
+   */
+  private static Object[] bindViews(View root, int count, SparseIntArray viewsWithIds) {
+    Object[] bindings = new Object[count];
+    bindings[0] = root;
+    for (int i = 0; viewsWithIds != null && i < viewsWithIds.size(); i++) {
+      bindings[viewsWithIds.valueAt(i)] = root.findViewById(viewsWithIds.keyAt(i));
+    }
+    return bindings;
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.garrofen.file.explorer
 
-import app.explorer.ActivityRef
 import app.explorer.CheckChangeListener
 import app.explorer.FileExplorerCallback
 import app.explorer.FileExplorerMode
@@ -11,11 +10,12 @@ import app.explorer.ToolbarClickListener
 import app.filebrowser.DirContentAdapter
 import app.filebrowser.DirNavAdapter
 
-import O.M_2
+import androidx.core.view.ViewCompat
 
 import app.binding.FileExplorerBinding
 
 import app.filelist.ExtraInfo
+import app.model.FileItem
 import app.filelist.MediaFileInfo
 
 import android.os.Build
@@ -27,11 +27,11 @@ import android.util.Log
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import callback.ViewCallback
+import app.ui.InsetsListener
 
-import d.r_2
+import androidx.activity.enableEdgeToEdge
 
-import storage.SizeFormatter
+import app.media.SizeFormatter
 
 import model.StorageInfo
 
@@ -56,11 +56,13 @@ class FileExplorerActivity : BaseActivity(2131558482) {
     /*
      * Sort order of dir content list.
      */
+    @JvmField
     var sortOrder: SortOrder = SortOrder.SORT_NAME_ASC
 
-    val selectedFiles = ArrayList<Any>()
+    @JvmField
+    val selectedFiles = ArrayList<FileItem>()
 
-    private lateinit var dirContentAdapter: DirContentAdapter
+    lateinit var dirContentAdapter: DirContentAdapter
 
     /*
      * Current operation state; back navigation only works in NORMAL.
@@ -69,7 +71,14 @@ class FileExplorerActivity : BaseActivity(2131558482) {
     /**
      * Back is swallowed in any mode other than NORMAL.
      */
+    @set:JvmName("updateOperationState")
     private var operationState: FileExplorerMode by operationStateDelegate
+
+    fun setOperationState(state: FileExplorerMode) {
+        operationState = state
+    }
+
+    fun getOperationState2(): FileExplorerMode = operationState
 
     override fun printStorageList() {
         val storagePath: MutableList<String>
@@ -131,26 +140,11 @@ class FileExplorerActivity : BaseActivity(2131558482) {
         (requireBinding() as FileExplorerBinding).optionsButton.setOnClickListener(ToolbarClickListener(this, 7))
         (requireBinding() as FileExplorerBinding).dirContentList.adapter = dirContentAdapter
 
-        // The options bar handles clicks on its own buttons
-        val sortOptions = (requireBinding() as FileExplorerBinding).sortOptions
-        // Each options view is its own click listener and forwards through this listener. It is
-        // set before the buttons can be clicked.
-        sortOptions.listener = ActivityRef(this,  0)
-        sortOptions.secondOption.setOnClickListener(sortOptions)
-        sortOptions.firstOption.setOnClickListener(sortOptions)
-        sortOptions.thirdOption.setOnClickListener(sortOptions)
+        (requireBinding() as FileExplorerBinding).selectOverlay.setOnCheckedChangeListener(CheckChangeListener(0, this))
 
-        val displayOptions = (requireBinding() as FileExplorerBinding).displayOptions
-        displayOptions.listener = ActivityRef(this, 1)
-        displayOptions.secondOption.setOnClickListener(displayOptions)
-        displayOptions.firstOption.setOnClickListener(displayOptions)
-        displayOptions.thirdOption.setOnClickListener(displayOptions)
-
-        (requireBinding() as FileExplorerBinding).toggleSwitch.setOnCheckedChangeListener(CheckChangeListener(0, this))
-
-        (requireBinding() as FileExplorerBinding).operationBar.copyButton.setOnClickListener(ToolbarClickListener(this, 0))
-        (requireBinding() as FileExplorerBinding).operationBar.moveButton.setOnClickListener(ToolbarClickListener(this, 1))
-        (requireBinding() as FileExplorerBinding).operationBar.backupButton.setOnClickListener(ToolbarClickListener(this, 2))
+        (requireBinding() as FileExplorerBinding).operationBar.shareButton.setOnClickListener(ToolbarClickListener(this, 0))
+        (requireBinding() as FileExplorerBinding).operationBar.copyButton.setOnClickListener(ToolbarClickListener(this, 1))
+        (requireBinding() as FileExplorerBinding).operationBar.moveButton.setOnClickListener(ToolbarClickListener(this, 2))
         (requireBinding() as FileExplorerBinding).operationBar.deleteButton.setOnClickListener(ToolbarClickListener(this, 3))
         (requireBinding() as FileExplorerBinding).operationBar.pickButton.setOnClickListener(ToolbarClickListener(this, 4))
 
@@ -166,24 +160,25 @@ class FileExplorerActivity : BaseActivity(2131558482) {
             thumbnailFile.name,
             thumbnailFile.path,
             thumbnailFile.lastModified(),
-            thumbnailFile.length()
+            thumbnailFile.length(),
+            "", null, null, 0L, 0x1C0
         )
         // Matching is case-sensitive, so "PHOTO.JPG" falls to the else branch. A name without a
         // dot gives "" and also gets 0.
         val extras = when (thumbnailFile.name.substringAfterLast('.', "")) {
-            "jpg", "jpeg", "png", "gif" -> ExtraInfo(65536, null, null, null)
-            "mp3", "ogg", "wav", "m4a", "flac" -> ExtraInfo(131072, null, null, null)
-            "mp4", "avi", "mkv", "webm", "mov", "flv" -> ExtraInfo(262144, null, null, null)
+            "jpg", "jpeg", "png", "gif" -> ExtraInfo(65536, null, null, null, null, 16)
+            "mp3", "ogg", "wav", "m4a", "flac" -> ExtraInfo(131072, null, null, null, null, 16)
+            "mp4", "avi", "mkv", "webm", "mov", "flv" -> ExtraInfo(262144, null, null, null, null, 16)
             "txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf" -> ExtraInfo(
-                524288, null, null, null
+                524288, null, null, null, null, 16
             )
 
-            "apk" -> ExtraInfo(1048576, null, null, null)
+            "apk" -> ExtraInfo(1048576, null, null, null, null, 16)
             "tar", "gz", "zip", "rar", "7z" -> ExtraInfo(
-                4194304, null, null, null
+                4194304, null, null, null, null, 16
             )
 
-            else -> ExtraInfo(0, null, null, null)
+            else -> ExtraInfo(0, null, null, null, null, 16)
         }
         fileInfo.extraInfo = extras
         // A weak reference keeps the file info from holding this activity.
@@ -247,8 +242,8 @@ class FileExplorerActivity : BaseActivity(2131558482) {
         // Everything setupViews reads must be assigned before this call.
         super.onCreate(savedInstanceState)
 
-        r_2.a(this, null, 3)
-        M_2.u((requireBinding() as FileExplorerBinding).e, ViewCallback(2))
+        enableEdgeToEdge()
+        ViewCompat.setOnApplyWindowInsetsListener(requireBinding().root, InsetsListener(2))
     }
 
 }
