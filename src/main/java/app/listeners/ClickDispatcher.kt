@@ -179,7 +179,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                 // The current path moves only when onItemClick reports the click
                                 // as handled. Non-directory items go to the long-click handler
                                 // instead.
-                                val handled = adapter.onItemClick(path)
+                                val handled = adapter.onItemClick(path) as Boolean
                                 if (handled) adapter.setCurrentPath(itemClicked.path)
                             } else {
                                 adapter.onItemLongClick(itemClicked)
