@@ -7,14 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import alert.DialogParams;
-import alert.ModalDialog;
-import builder.DialogBuilder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -24,27 +23,26 @@ import com.welrilio.filemgr.pages.ui.files.FilesFragment;
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel;
 
 import common.FileUtils;
-import common.HostFragment;
-import common.LogHolder;
-import core.Pair;
-import core.Unit;
+import app.dialog.CancelAction;
+import app.filelist.MediaAdapter;
+import app.filemgr.media.AppLogs;
+import app.filemgr.media.AppUtils;
+import app.audio.util.PlayerUiBinder;
+import kotlin.Pair;
+import kotlin.Unit;
 import databinding.FilesBinding;
-import filelist.FileActionsSheet;
 import filelist.FileClickHandler;
 import app.filelist.FileListAdapter;
-import filelist.FileListFragment;
-import filelist.ResultCallback;
+import app.filelist.FileListFragment;
+import kotlin.jvm.functions.Function2;
 import filelist.ThumbnailLoader;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import imaging.PreloadSizeProvider;
-import listdialog.DismissListener;
 import listdialog.EntryListAdapter;
-import listing.LambdaObserver;
 import listing.PendingResultHandler;
 import preload.RecyclerPreloader;
-import runtime.BooleanRef;
-import runtime.KotlinIntrinsics;
-import ui.DialogFactory;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 import waveform.WaveformLoader;
 
 import java.io.File;
@@ -54,7 +52,7 @@ import java.util.List;
 import org.slf4j.Logger;
 
 /* One callback class for several call sites; kind selects which body runs. */
-public final class AudioActionHandler implements UnaryFunction {
+public final class AudioActionHandler implements Function1 {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -88,18 +86,23 @@ public final class AudioActionHandler implements UnaryFunction {
             case 0: {
                 ArrayList list = (ArrayList) obj;
                 int requestCode = AudioPlayerDialogActivity.requestCode;
-                Logger logger = LogHolder.logger;
+                Logger logger = AppLogs.logger;
                 AudioPlayerDialogActivity activity = (AudioPlayerDialogActivity) target;
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
-                KotlinIntrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
                 String string = activity.getString(2131951953);
-                KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                ModalDialog dialog = DialogFactory.buildMessageDialog(activity, layoutInflater, string).create();
-                // A null list shows the message dialog; a list closes it and starts playback.
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                AlertDialog dialog = app.util.AppUtils.createMessageDialog(activity, layoutInflater, string).create();
+                // A null list shows the message dialog; a list closes the shown one and starts
+                // playback.
                 if (list == null) {
                     dialog.show();
+                    activity.loadingDialog = dialog;
                 } else {
-                    dialog.dismiss();
+                    if (activity.loadingDialog != null) {
+                        activity.loadingDialog.dismiss();
+                        activity.loadingDialog = null;
+                    }
                     Uri uri = (Uri) extra;
                     // resolveFile may give null, which skips the size check but still starts
                     // playback. The limit is 50,000,000 bytes, about 47.7 MiB.
@@ -109,7 +112,7 @@ public final class AudioActionHandler implements UnaryFunction {
                         SiblingsViewModel viewModel = activity.viewModel;
                         // viewModel must be assigned before a list arrives, or this throws.
                         if (viewModel == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         viewModel.isLargeFile = true;
@@ -121,40 +124,40 @@ public final class AudioActionHandler implements UnaryFunction {
             }
             case 1: {
                 int[] samples = (int[]) obj;
-                ((WaveformController) target).setLoading(false);
+                ((AudioPlayerView) target).setLoading(false);
                 if (samples != null) {
-                    WaveformLoader.applySamples((WaveformController) target, samples);
+                    WaveformLoader.applySamples((AudioPlayerView) target, samples);
                 } else {
-                    ((WaveformController) target).getLogger().warn("failed to fetch sample waves for audio");
-                    // On failure, retries from the AudioEntry; kind 2 is the same except that it
-                    // retries from an AudioItem.
-                    WaveformLoader.retryWithEntry((WaveformController) target, (AudioEntry) extra, true);
+                    ((AudioPlayerView) target).getLogger().warn("failed to fetch sample waves for audio");
+                    // On failure, falls back to the plain seek bars set to the track; kind 2 is
+                    // the same.
+                    PlayerUiBinder.updateSeekBars((AudioPlayerView) target, (AudioPlaybackInfo) extra, true);
                 }
                 return unit;
             }
             case 2: {
                 int[] samples = (int[]) obj;
-                ((WaveformController) target).setLoading(false);
+                ((AudioPlayerView) target).setLoading(false);
                 if (samples != null) {
-                    WaveformLoader.applySamples((WaveformController) target, samples);
+                    WaveformLoader.applySamples((AudioPlayerView) target, samples);
                 } else {
-                    ((WaveformController) target).getLogger().warn("failed to fetch sample waves for audio");
-                    WaveformLoader.retryWithItem((WaveformController) target, (AudioItem) extra, true);
+                    ((AudioPlayerView) target).getLogger().warn("failed to fetch sample waves for audio");
+                    PlayerUiBinder.updateSeekBars((AudioPlayerView) target, (AudioPlaybackInfo) extra, true);
                 }
                 return unit;
             }
             case 3: {
                 Pair pair = (Pair) obj;
-                List list = pair != null ? (List) pair.second : null;
-                ResultCallback callback = (ResultCallback) extra;
+                List list = pair != null ? (List) pair.getSecond() : null;
+                Function2 callback = (Function2) extra;
                 // With no pair or no list the callback fires at once with TRUE; otherwise the
                 // result waits for an observer on the shared entries, which receives the pair.
                 if (list != null) {
                     FileListFragment fragment = (FileListFragment) target;
-                    LiveData data = fragment.getSharedViewModel().getEntries();
-                    c0_2 owner = fragment.J();
+                    LiveData data = fragment.getSharedViewModel().f();
+                    LifecycleOwner owner = fragment.getViewLifecycleOwner();
                     PendingResultHandler handler = new PendingResultHandler(fragment, callback, pair, 0);
-                    data.observe(owner, new LambdaObserver(0, handler));
+                    data.observe(owner, new FunctionObserver(1, handler));
                 } else {
                     callback.invoke(Boolean.TRUE, null);
                 }
@@ -164,7 +167,7 @@ public final class AudioActionHandler implements UnaryFunction {
                 List list = (List) obj;
                 FilesFragment fragment = (FilesFragment) target;
                 FilesBinding binding = fragment.binding;
-                KotlinIntrinsics.checkNotNull(binding);
+                Intrinsics.checkNotNull(binding);
                 String string = fragment.H().getString(2131951768);
                 // This text stays if the list is null, and nothing else is built then.
                 binding.statusText.setText(string);
@@ -173,12 +176,12 @@ public final class AudioActionHandler implements UnaryFunction {
                     // non-empty one hides it (8 is View.GONE).
                     if (list.isEmpty()) {
                         FilesBinding emptyBinding = fragment.binding;
-                        KotlinIntrinsics.checkNotNull(emptyBinding);
+                        Intrinsics.checkNotNull(emptyBinding);
                         String emptyText = fragment.H().getString(2131951910);
                         emptyBinding.statusText.setText(emptyText);
                     } else {
                         FilesBinding listBinding = fragment.binding;
-                        KotlinIntrinsics.checkNotNull(listBinding);
+                        Intrinsics.checkNotNull(listBinding);
                         listBinding.statusText.setVisibility(8);
                     }
                     Application application = ((FilesViewModel) extra).application;
@@ -188,44 +191,44 @@ public final class AudioActionHandler implements UnaryFunction {
                     PreloadSizeProvider sizeProvider = new PreloadSizeProvider();
                     RequestManager requestManager = Glide.with(application);
                     ThumbnailLoader thumbnailLoader = fragment.thumbnailLoader;
-                    KotlinIntrinsics.checkNotNull(thumbnailLoader);
+                    Intrinsics.checkNotNull(thumbnailLoader);
                     int maxPreload = fragment.maxPreload;
                     fragment.preloader = new RecyclerPreloader(requestManager, thumbnailLoader, sizeProvider, maxPreload);
                     fragment.layoutManager = new LinearLayoutManager(1);
                     androidx.fragment.app.z_2 activity = fragment.i0();
                     ThumbnailLoader adapterLoader = fragment.thumbnailLoader;
-                    KotlinIntrinsics.checkNotNull(adapterLoader);
+                    Intrinsics.checkNotNull(adapterLoader);
                     // The adapter gets its own copy of the list.
                     ArrayList items = new ArrayList<>(list);
                     FileClickHandler clickHandler = new FileClickHandler(fragment, 1);
                     fragment.adapter = new FileListAdapter(activity, adapterLoader, items, clickHandler);
                     FilesBinding scrollBinding = fragment.binding;
-                    KotlinIntrinsics.checkNotNull(scrollBinding);
+                    Intrinsics.checkNotNull(scrollBinding);
                     RecyclerPreloader preloader = fragment.preloader;
-                    KotlinIntrinsics.checkNotNull(preloader);
+                    Intrinsics.checkNotNull(preloader);
                     scrollBinding.recyclerView.k(preloader);
                     FilesBinding layoutBinding = fragment.binding;
-                    KotlinIntrinsics.checkNotNull(layoutBinding);
+                    Intrinsics.checkNotNull(layoutBinding);
                     LinearLayoutManager layoutManager = fragment.layoutManager;
                     layoutBinding.recyclerView.setLayoutManager(layoutManager);
                     FilesBinding adapterBinding = fragment.binding;
-                    KotlinIntrinsics.checkNotNull(adapterBinding);
+                    Intrinsics.checkNotNull(adapterBinding);
                     adapterBinding.recyclerView.setAdapter(fragment.adapter);
                 }
                 return unit;
             }
             case 5: {
                 List list = (List) obj;
-                // List must be non-null; this plays with no action, using the sheet's activity.
-                KotlinIntrinsics.checkNotNullParameter(list, "it");
+                // List must be non-null; this plays with no action, using the adapter's activity.
+                Intrinsics.checkNotNullParameter(list, "it");
                 ArrayList queue = AudioPlayerService.playQueue;
-                androidx.fragment.app.z_2 activity = ((FileActionsSheet) target).activity;
+                FragmentActivity activity = ((MediaAdapter) target).getActivity();
                 AudioServiceLauncher.start((Uri) extra, list, activity, null);
                 return unit;
             }
             case 6: {
                 List list = (List) obj;
-                KotlinIntrinsics.checkNotNullParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 ArrayList queue = AudioPlayerService.playQueue;
                 // Same as kind 5, but target is the Context itself and the action requests
                 // shuffle.
@@ -234,39 +237,33 @@ public final class AudioActionHandler implements UnaryFunction {
             }
             default: {
                 EntryListAdapter listAdapter = (EntryListAdapter) obj;
-                androidx.fragment.app.u_2 fragment = (HostFragment) extra;
+                Fragment fragment = (Fragment) extra;
                 if (listAdapter == null) {
                     // shownOnce is shared across calls: the first null adapter shows one message
                     // and sets it, later ones show the other.
                     BooleanRef shownOnce = (BooleanRef) target;
                     if (shownOnce.element) {
-                        androidx.fragment.app.z_2 activity = fragment.i0();
-                        String string = fragment.H().getString(2131951728);
-                        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        FileUtils.showToast(activity, string);
+                        FragmentActivity activity = fragment.requireActivity();
+                        String string = fragment.getResources().getString(2131951728);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        AppUtils.showToast(activity, string);
                     } else {
-                        androidx.fragment.app.z_2 activity = fragment.i0();
-                        String string = fragment.H().getString(2131951953);
-                        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        FileUtils.showToast(activity, string);
+                        FragmentActivity activity = fragment.requireActivity();
+                        String string = fragment.getResources().getString(2131951953);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        AppUtils.showToast(activity, string);
                         shownOnce.element = true;
                     }
                 } else {
-                    Context context = fragment.i0();
-                    LayoutInflater inflater = fragment.J;
-                    if (inflater == null) {
-                        inflater = fragment.X(null);
-                        fragment.J = inflater;
-                    }
-                    DialogBuilder builder = new DialogBuilder(context, 2132017453);
+                    Context context = fragment.requireActivity();
+                    LayoutInflater inflater = fragment.getLayoutInflater();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, 2132017453);
                     builder.setTitle(2131951987);
-                    DismissListener listener = new DismissListener(0);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.buttonText = params.context.getText(2131951687);
-                    params.buttonListener = listener;
+                    CancelAction listener = new CancelAction(0);
+                    builder.setPositiveButton(context.getText(2131951687), listener);
                     View view = inflater.inflate(2131558640, null);
-                    KotlinIntrinsics.checkNotNullExpressionValue(view, "inflate(...)");
-                    params.contentView = view;
+                    Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
+                    builder.setView(view);
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362525);
                     TextView emptyView = (TextView) view.findViewById(2131362063);
                     // An empty adapter shows the empty text in place of the list (0 is
@@ -277,7 +274,7 @@ public final class AudioActionHandler implements UnaryFunction {
                         emptyView.setText(context.getResources().getString(2131951909));
                     } else {
                         recyclerView.setVisibility(0);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(listAdapter);
                     }
                     builder.create().show();

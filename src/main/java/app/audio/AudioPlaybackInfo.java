@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import parcel.ParcelableCreator;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable snapshot of one track's metadata plus its playback state; equality covers every
@@ -22,7 +22,7 @@ public final class AudioPlaybackInfo implements Parcelable {
 
     static {
         Uri uri = Uri.EMPTY;
-        KotlinIntrinsics.checkNotNullExpressionValue(uri, "EMPTY");
+        Intrinsics.checkNotNullExpressionValue(uri, "EMPTY");
         // Column names in the Android media store's naming, one per metadata field below.
         audioColumns = new String[]{"_id", "title", "track", "year", "duration", "_data", "date_modified", "album_id", "album", "artist_id", "artist"};
         // Shared placeholder: -1 for every number, empty strings, Uri.EMPTY, no art, not playing.
@@ -55,11 +55,11 @@ public final class AudioPlaybackInfo implements Parcelable {
      */
     public AudioPlaybackInfo(LocalAudioModel audioModel, String title, int trackNumber, int year, long duration, String data, long dateModified, long albumId,
                              String albumName, long artistId, String artistName, Bitmap albumArt, long currentPosition, boolean isPlaying) {
-        KotlinIntrinsics.checkNotNullParameter(audioModel, "audioModel");
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
-        KotlinIntrinsics.checkNotNullParameter(albumName, "albumName");
-        KotlinIntrinsics.checkNotNullParameter(artistName, "artistName");
+        Intrinsics.checkNotNullParameter(audioModel, "audioModel");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(albumName, "albumName");
+        Intrinsics.checkNotNullParameter(artistName, "artistName");
         this.audioModel = audioModel;
         this.title = title;
         this.trackNumber = trackNumber;
@@ -89,7 +89,7 @@ public final class AudioPlaybackInfo implements Parcelable {
             return false;
         } else {
             AudioPlaybackInfo audioPlaybackInfo = (AudioPlaybackInfo) obj;
-            return KotlinIntrinsics.areEqual(this.audioModel, audioPlaybackInfo.audioModel) && KotlinIntrinsics.areEqual(this.title, audioPlaybackInfo.title) && this.trackNumber == audioPlaybackInfo.trackNumber && this.year == audioPlaybackInfo.year && this.duration == audioPlaybackInfo.duration && KotlinIntrinsics.areEqual(this.data, audioPlaybackInfo.data) && this.dateModified == audioPlaybackInfo.dateModified && this.albumId == audioPlaybackInfo.albumId && KotlinIntrinsics.areEqual(this.albumName, audioPlaybackInfo.albumName) && this.artistId == audioPlaybackInfo.artistId && KotlinIntrinsics.areEqual(this.artistName, audioPlaybackInfo.artistName) && KotlinIntrinsics.areEqual(this.albumArt, audioPlaybackInfo.albumArt) && this.currentPosition == audioPlaybackInfo.currentPosition && this.isPlaying == audioPlaybackInfo.isPlaying;
+            return Intrinsics.areEqual(this.audioModel, audioPlaybackInfo.audioModel) && Intrinsics.areEqual(this.title, audioPlaybackInfo.title) && this.trackNumber == audioPlaybackInfo.trackNumber && this.year == audioPlaybackInfo.year && this.duration == audioPlaybackInfo.duration && Intrinsics.areEqual(this.data, audioPlaybackInfo.data) && this.dateModified == audioPlaybackInfo.dateModified && this.albumId == audioPlaybackInfo.albumId && Intrinsics.areEqual(this.albumName, audioPlaybackInfo.albumName) && this.artistId == audioPlaybackInfo.artistId && Intrinsics.areEqual(this.artistName, audioPlaybackInfo.artistName) && Intrinsics.areEqual(this.albumArt, audioPlaybackInfo.albumArt) && this.currentPosition == audioPlaybackInfo.currentPosition && this.isPlaying == audioPlaybackInfo.isPlaying;
         }
     }
 
@@ -98,7 +98,7 @@ public final class AudioPlaybackInfo implements Parcelable {
         // Folds the same fields equals compares, with multiplier 31; keep both methods in step
         // when fields change. A null albumArt adds 0.
         int hashCode = ((this.audioModel.hashCode() * 31) + this.title.hashCode()) * 31;
-        int hashCode2 = (com.umeng.commonsdk.a_2.c(this.year, com.umeng.commonsdk.a_2.c(this.trackNumber, hashCode, 31), 31) + Long.hashCode(this.duration)) * 31;
+        int hashCode2 = ((((hashCode + this.trackNumber) * 31) + this.year) * 31 + Long.hashCode(this.duration)) * 31;
         int hashCode3 = ((((((hashCode2 + this.data.hashCode()) * 31 + Long.hashCode(this.dateModified)) * 31 + Long.hashCode(this.albumId)) * 31 + this.albumName.hashCode()) * 31 + Long.hashCode(this.artistId)) * 31 + this.artistName.hashCode()) * 31;
         Bitmap bitmap = this.albumArt;
         return ((((hashCode3 + (bitmap == null ? 0 : bitmap.hashCode())) * 31) + Long.hashCode(this.currentPosition)) * 31) + Boolean.hashCode(this.isPlaying);
@@ -120,7 +120,7 @@ public final class AudioPlaybackInfo implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         this.audioModel.writeToParcel(parcel, flags);
         parcel.writeString(this.title);
         parcel.writeInt(this.trackNumber);

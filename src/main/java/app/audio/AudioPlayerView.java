@@ -77,4 +77,10 @@ public interface AudioPlayerView extends LifecycleOwner {
     void setHostRef(WeakReference ref);
 
     void setArtwork(Uri file);
+
+    /** Shows or hides that the waveform is being read. */
+    void setLoading(boolean loading);
+
+    /** The service's queue changed. */
+    void onQueueChanged();
 }

@@ -4,8 +4,12 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
+import android.content.Context;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+
+import app.filemgr.media.AppLogs;
 
 /**
  * Decodes the first audio track and reduces its samples to one RMS value per bar.
@@ -56,11 +60,11 @@ public final class AudioWaveformDecoder {
                 }
 
                 MediaFormat format = this.extractor.getTrackFormat(index);
-                f4.j_2.e(format, "getTrackFormat(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                 String mime = format.getString("mime");
                 // Only the first track whose mime starts with audio/ is used. If there is none,
                 // decoder stays null and the rate, channels and duration stay 0.
-                if (mime != null && v5.l.R(mime, "audio/")) {
+                if (mime != null && kotlin.text.StringsKt.startsWith(mime, "audio/", false)) {
                     this.extractor.selectTrack(index);
                     this.sampleRate = format.getInteger("sample-rate");
                     this.channelCount = format.getInteger("channel-count");
@@ -149,6 +153,72 @@ public final class AudioWaveformDecoder {
                 input.get();
             }
             accumulateSample(value, samples);
+        }
+    }
+
+    /**
+     * Runs the decoder over the whole track and returns the bars; the codec and the extractor are
+     * released at the end.
+     */
+    public final ArrayList decode() {
+        MediaCodec codec = this.decoder;
+        if (codec != null) {
+            codec.start();
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            while (!this.outputEnded) {
+                if (!this.inputEnded) {
+                    int inputIndex = codec.dequeueInputBuffer(10000L);
+                    if (inputIndex >= 0) {
+                        int size = this.extractor.readSampleData(codec.getInputBuffer(inputIndex), 0);
+                        if (size < 0) {
+                            codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            this.inputEnded = true;
+                        } else {
+                            codec.queueInputBuffer(inputIndex, 0, size, this.extractor.getSampleTime(), 0);
+                            this.extractor.advance();
+                        }
+                    }
+                }
+                int outputIndex = codec.dequeueOutputBuffer(info, 10000L);
+                if (outputIndex >= 0) {
+                    ByteBuffer output = codec.getOutputBuffer(outputIndex);
+                    output.position(info.offset);
+                    if (this.bitDepth == 32) {
+                        readSamples32Bit(info.size, output, this.samples);
+                    } else {
+                        readSamples16Bit(info.size, output, this.samples);
+                    }
+                    codec.releaseOutputBuffer(outputIndex, false);
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        this.outputEnded = true;
+                    }
+                }
+            }
+            codec.stop();
+            codec.release();
+        }
+        this.extractor.release();
+        return this.samples;
+    }
+
+    /**
+     * The waveform of the audio file at path, one value per bar (the RMS in thousandths), or null
+     * when it can't be decoded.
+     */
+    public static int[] readWaveform(Context context, String path) {
+        try {
+            ArrayList bars = new AudioWaveformDecoder(path).decode();
+            if (bars.isEmpty()) {
+                return null;
+            }
+            int[] samples = new int[bars.size()];
+            for (int i = 0; i < samples.length; i++) {
+                samples[i] = Math.round((Float) bars.get(i) * 1000f);
+            }
+            return samples;
+        } catch (Exception e) {
+            AppLogs.logger.warn("waveform decoding failed for " + path, e);
+            return null;
         }
     }
 

@@ -4,11 +4,11 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ModelCreator;
+import parcel.ParcelableCreator;
 
 public final class LocalAudioModel implements Parcelable {
 
-    public static final Parcelable.Creator<LocalAudioModel> CREATOR = new ModelCreator(21);
+    public static final Parcelable.Creator<LocalAudioModel> CREATOR = new ParcelableCreator(21);
 
     public long id;
 
@@ -20,8 +20,8 @@ public final class LocalAudioModel implements Parcelable {
      * uri and mimeType are null-checked. id stays mutable.
      */
     public LocalAudioModel(long id, Uri uri, String mimeType) {
-        f4.j_2.f(uri, "uri");
-        f4.j_2.f(mimeType, "mimeType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mimeType, "mimeType");
         this.id = id;
         this.uri = uri;
         this.mimeType = mimeType;
@@ -38,7 +38,7 @@ public final class LocalAudioModel implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        f4.j_2.f(dest, "dest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeLong(this.id);
         dest.writeParcelable(this.uri, i);
         dest.writeString(this.mimeType);
@@ -55,7 +55,7 @@ public final class LocalAudioModel implements Parcelable {
         LocalAudioModel other = (LocalAudioModel) obj;
         // All three fields take part. Changing id while the object sits in a hash-based collection
         // changes its hash.
-        return this.id == other.id && f4.j_2.a(this.uri, other.uri) && f4.j_2.a(this.mimeType, other.mimeType);
+        return this.id == other.id && kotlin.jvm.internal.Intrinsics.areEqual(this.uri, other.uri) && kotlin.jvm.internal.Intrinsics.areEqual(this.mimeType, other.mimeType);
     }
 
     @Override

@@ -2,16 +2,15 @@ package app.audio;
 
 import android.net.Uri;
 
-import collections.WrappedCollection;
 import common.FileUtils;
-import continuation.TaskContinuation;
-import core.Unit;
-import functions.PairCallback;
-import results.ResultChecks;
-import runtime.KotlinIntrinsics;
-import scope.TaskScope;
-import suspending.SuspendTask;
-import text.StringExtensions;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,18 +20,18 @@ import java.util.Iterator;
 import org.slf4j.Logger;
 
 /* Fills the view model with the audio files that sit next to the given uri, or with the uri itself. */
-public final class SiblingAudioLoader extends SuspendTask implements PairCallback {
+public final class SiblingAudioLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
     public final SiblingsViewModel viewModel;
 
-    public SiblingAudioLoader(SiblingsViewModel siblingsViewModel, Uri uri, TaskContinuation continuation) {
-        super(continuation);
+    public SiblingAudioLoader(SiblingsViewModel siblingsViewModel, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = siblingsViewModel;
         this.uri = uri;
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A fresh loader per run, bound to the new continuation.
         return new SiblingAudioLoader(this.viewModel, this.uri, continuation);
     }
@@ -40,7 +39,7 @@ public final class SiblingAudioLoader extends SuspendTask implements PairCallbac
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the new loader to completion on the calling thread.
-        SiblingAudioLoader loader = (SiblingAudioLoader) create((TaskScope) obj, (TaskContinuation) obj2);
+        SiblingAudioLoader loader = (SiblingAudioLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
@@ -49,7 +48,7 @@ public final class SiblingAudioLoader extends SuspendTask implements PairCallbac
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SiblingsViewModel siblingsViewModel = this.viewModel;
         Collection collection = (Collection) siblingsViewModel.siblings.getValue();
         // Only fills an unset or empty list, so a loaded list is never replaced.
@@ -68,10 +67,11 @@ public final class SiblingAudioLoader extends SuspendTask implements PairCallbac
                         siblingUris = new ArrayList();
                         for (File sibling : listFiles) {
                             String path = sibling.getPath();
-                            KotlinIntrinsics.checkNotNullExpressionValue(path, "getPath(...)");
+                            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                             // Paths without a leading slash get one, so "a/b.mp3" becomes
-                            // "/a/b.mp3".
-                            siblingUris.add(Uri.parse(!StringExtensions.startsWith(path, "/") ? "/" + sibling.getPath() : sibling.getPath()));
+                            // "/a/b.mp3". The opened file keeps the uri it was opened with, so
+                            // the player finds it in the queue.
+                            siblingUris.add(sibling.equals(file) ? uri : Uri.parse(!StringsKt.startsWith(path, "/", false) ? "/" + sibling.getPath() : sibling.getPath()));
                         }
                     } else {
                         siblingUris = null;
@@ -91,18 +91,18 @@ public final class SiblingAudioLoader extends SuspendTask implements PairCallbac
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
                     Uri sibling = (Uri) next;
-                    KotlinIntrinsics.checkNotNullParameter(sibling, "<this>");
+                    Intrinsics.checkNotNullParameter(sibling, "<this>");
                     boolean isAudio = false;
                     for (String extension : extensions) {
                         String path = sibling.getPath();
                         Boolean matches;
                         if (path != null) {
-                            matches = StringExtensions.endsWith(path, extension);
+                            matches = StringsKt.endsWith(path, extension, false);
                         } else {
                             matches = null;
                         }
                         // A sibling uri with a null path throws here, outside the catch.
-                        KotlinIntrinsics.checkNotNull(matches);
+                        Intrinsics.checkNotNull(matches);
                         if (matches) {
                             isAudio = true;
                             break;
@@ -112,7 +112,7 @@ public final class SiblingAudioLoader extends SuspendTask implements PairCallbac
                         audioUris.add(next);
                     }
                 }
-                result.addAll(new WrappedCollection(audioUris));
+                result.addAll(audioUris);
             } else {
                 result.add(uri);
             }

@@ -20,7 +20,7 @@ public abstract class WakeLockReceiver extends BroadcastReceiver {
 
     static {
         Logger log = LoggerFactory.getLogger(WakeLockReceiver.class);
-        f4.j_2.e(log, "getLogger(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(log, "getLogger(...)");
         logger = log;
         tag = WakeLockReceiver.class.getSimpleName();
         mutex = new PlaylistLog(0);

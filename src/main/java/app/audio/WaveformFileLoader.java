@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class WaveformFileLoader extends X3.h_2 implements e4.c_2 {
+public final class WaveformFileLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Object playerView;
 
@@ -12,8 +12,8 @@ public final class WaveformFileLoader extends X3.h_2 implements e4.c_2 {
 
     public final File file;
 
-    public WaveformFileLoader(AudioPlayerView audioPlayerView, Context context, File file, V3.d_2 completion) {
-        super(completion);
+    public WaveformFileLoader(AudioPlayerView audioPlayerView, Context context, File file, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.playerView = audioPlayerView;
         this.context = context;
         this.file = file;
@@ -24,21 +24,22 @@ public final class WaveformFileLoader extends X3.h_2 implements e4.c_2 {
      * file but the given completion.
      */
     @Override
-    public final V3.d_2 create(Object obj, V3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         AudioPlayerView audioPlayerView = (AudioPlayerView) this.playerView;
         return new WaveformFileLoader(audioPlayerView, this.context, this.file, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WaveformFileLoader) create((e4.c_2) obj, (V3.d_2) obj2)).invokeSuspend(R3.p_2.a);
+        return ((WaveformFileLoader) create((kotlin.jvm.functions.Function2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x0.a_2.K(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AudioPlayerView audioPlayerView = (AudioPlayerView) this.playerView;
-        // Only the first run for a view reads the waveform. Later runs return null.
+        // Only the first run for a track reads the waveform; the view clears the flag when a new
+        // track starts. Later runs for the same track return null.
         if (audioPlayerView.isPrepared()) {
             return null;
         }
@@ -46,7 +47,7 @@ public final class WaveformFileLoader extends X3.h_2 implements e4.c_2 {
         // prepared.
         audioPlayerView.setPrepared(true);
         String path = this.file.getPath();
-        f4.j_2.e(path, "getPath(...)");
-        return DisplayUtils.readWaveform(this.context, path);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
+        return AudioWaveformDecoder.readWaveform(this.context, path);
     }
 }

@@ -8,20 +8,20 @@ import java.io.FileNotFoundException;
 import app.filemgr.media.AppUtils;
 import app.audio.util.PlayerUiBinder;
 
-public final class WaveformSetupCoroutine extends X3.h_2 implements e4.c_2 {
+public final class WaveformSetupCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object coroutineScope;
 
     public final Object playerView;
 
-    public final PlayerItem item;
+    public final AudioPlaybackInfo item;
 
     public final Context context;
 
     public final File file;
 
-    public WaveformSetupCoroutine(AudioPlayerView audioPlayerView, PlayerItem item, Context context, File file, V3.d_2 completion) {
-        super(completion);
+    public WaveformSetupCoroutine(AudioPlayerView audioPlayerView, AudioPlaybackInfo item, Context context, File file, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.playerView = audioPlayerView;
         this.item = item;
         this.context = context;
@@ -29,7 +29,7 @@ public final class WaveformSetupCoroutine extends X3.h_2 implements e4.c_2 {
     }
 
     @Override
-    public final V3.d_2 create(Object obj, V3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         WaveformSetupCoroutine waveformSetupCoroutine = new WaveformSetupCoroutine((AudioPlayerView) this.playerView, this.item, this.context, this.file, completion);
         // The scope passed to create is kept so that invokeSuspend can hand it to decode.
         waveformSetupCoroutine.coroutineScope = obj;
@@ -39,24 +39,24 @@ public final class WaveformSetupCoroutine extends X3.h_2 implements e4.c_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Whatever invokeSuspend returns is dropped, and unit is always returned.
-        WaveformSetupCoroutine waveformSetupCoroutine = (WaveformSetupCoroutine) create((w5.r_2) obj, (V3.d_2) obj2);
-        R3.p_2 unit = R3.p_2.a;
+        WaveformSetupCoroutine waveformSetupCoroutine = (WaveformSetupCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         waveformSetupCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        x0.a_2.K(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AudioPlayerView audioPlayerView = (AudioPlayerView) this.playerView;
-        w5.r_2 scope = (w5.r_2) this.coroutineScope;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.coroutineScope;
         try {
             // the helper can throw FileNotFoundException without declaring it; this keeps the handler below valid
             if (false) {
                 throw (FileNotFoundException) null;
             }
             // The loader is given a null completion.
-            AppUtils.decode(scope, new WaveformLoadOptions(), new WaveformFileLoader(audioPlayerView, this.context, this.file, null), new AudioActionHandler(2, audioPlayerView, this.item), new ItemComparator(0));
+            AppUtils.launchTask(scope, new AudioTaskDefaults(), new WaveformFileLoader(audioPlayerView, this.context, this.file, null), new AudioActionHandler(2, audioPlayerView, this.item), new ItemComparator(0));
         } catch (FileNotFoundException e) {
             audioPlayerView.getLogger().warn("file not found for waveform, setup seekbar", e);
             PlayerUiBinder.updateSeekBars(audioPlayerView, this.item, true);
@@ -65,6 +65,6 @@ public final class WaveformSetupCoroutine extends X3.h_2 implements e4.c_2 {
             audioPlayerView.getPlayerState().forceSeekBar = true;
             PlayerUiBinder.updateSeekBars(audioPlayerView, this.item, true);
         }
-        return R3.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,21 +1,15 @@
 package app.tasks;
 
-import popup.AnchoredPopupMenu;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
-import notification.NotificationAction;
-import notification.NotificationBuilder;
-import notification.NotificationChannels;
-import notification.NotificationHelper;
-import notification.NotifyTask;
-import notification.SideChannelManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import listeners.BottomSheetDispatch;
 
-import app.viewutil.ViewCompatTags;
-
 import app.audio.AudioPlaybackInfo;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.filemgr.media.AppLogs;
 
@@ -28,8 +22,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.BaseBundle;
-import android.support.v4.media.session.r_2;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -40,30 +35,31 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.welrilio.filemgr.aplayer.AudioPlayerService;
 import com.welrilio.filemgr.pages.MainActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
-import java.util.WeakHashMap;
+import sidesheet.SheetInternals;
+import sidesheet.StateSettlingTracker;
+
+import androidx.customview.widget.ViewDragHelper;
 
 import org.slf4j.Logger;
 
 /**
  * mode 0 wraps a SideSheetBehavior, mode 1 a BottomSheetBehavior; mode 2 posts playback
- * notifications, with owner as the AudioPlayerService and delegate as the NotificationHelper.
+ * notifications, with owner as the AudioPlayerService and delegate as its NotificationManagerCompat.
  */
-public final class PlaybackNotifier {
+public final class PlaybackNotifier extends StateSettlingTracker {
 
 	public final int mode;
 
-	public Object owner;
-	public Object delegate;
 	/**
-	 * Pending sheet state in modes 0 and 1; in mode 2, 1 if the last shown notification was for
-	 * playback, else 0.
+	 * owner, lastState and scheduled come from StateSettlingTracker. lastState is the pending
+	 * sheet state in modes 0 and 1; in mode 2, 1 if the last shown notification was for playback,
+	 * else 0.
 	 */
-	public int lastState;
-	public boolean scheduled;
+	public Object delegate;
 
 	/**
 	 * Leaves owner and delegate null; both must be set before getService or createChannel is
@@ -93,26 +89,31 @@ public final class PlaybackNotifier {
 		switch (this.mode) {
 			case 0:
 				SideSheetBehavior owner = (SideSheetBehavior)this.owner;
-				if (owner.p != null && owner.p.get() != null) {
+				if (SheetInternals.viewRef(owner) != null && SheetInternals.viewRef(owner).get() != null) {
 					this.lastState = state;
 					if (!this.scheduled) {
-						View view = (View)owner.p.get();
+						View view = (View)SheetInternals.viewRef(owner).get();
 						DispatchRunnable runnable = (DispatchRunnable)this.delegate;
-						WeakHashMap tags = ViewCompatTags.tags;
 						view.postOnAnimation(runnable);
 						this.scheduled = true;
 					}
 				}
 				return;
+			case 2:
+				// The service asks for a notification update; one post is pending at a time.
+				if (!this.scheduled) {
+					this.scheduled = true;
+					new Handler(Looper.getMainLooper()).post(this::updateNotification);
+				}
+				return;
 			default:
 				BottomSheetBehavior owner2 = (BottomSheetBehavior)this.owner;
-				if (owner2.U != null && owner2.U.get() != null) {
+				if (SheetInternals.viewRef(owner2) != null && SheetInternals.viewRef(owner2).get() != null) {
 
 					this.lastState = state;
 					if (!this.scheduled) {
-						View view = (View)owner2.U.get();
+						View view = (View)SheetInternals.viewRef(owner2).get();
 						BottomSheetDispatch runnable = (BottomSheetDispatch)this.delegate;
-						WeakHashMap tags = ViewCompatTags.tags;
 						view.postOnAnimation(runnable);
 						this.scheduled = true;
 					}
@@ -129,7 +130,7 @@ public final class PlaybackNotifier {
 	public void createChannel() {
 
 		// Created only once; low importance with no lights or vibration.
-		if (NotificationChannels.getChannel(((NotificationHelper) this.delegate).manager, "playing_notification") == null) {
+		if (((NotificationManagerCompat) this.delegate).getNotificationChannel("playing_notification") == null) {
 			NotificationChannel channel = new NotificationChannel(
 					"playing_notification",
 					this.getService().getString(2131951658),
@@ -138,7 +139,7 @@ public final class PlaybackNotifier {
 			channel.setDescription(this.getService().getString(2131951653));
 			channel.enableLights(false);
 			channel.enableVibration(false);
-			NotificationChannels.createChannel(((NotificationHelper) this.delegate).manager, channel);
+			((NotificationManagerCompat) this.delegate).createNotificationChannel(channel);
 		}
 
 	}
@@ -147,7 +148,7 @@ public final class PlaybackNotifier {
 		AudioPlayerService mService = (AudioPlayerService)this.owner;
 		if (mService != null)
 			return mService;
-		KotlinIntrinsics.throwUninitializedPropertyAccessException("service");
+		Intrinsics.throwUninitializedPropertyAccessException("service");
 		throw null;
 	}
 
@@ -160,7 +161,7 @@ public final class PlaybackNotifier {
 		// Every action uses request code 0; the PendingIntents stay distinct because their actions
 		// differ.
 		PendingIntent pending = PendingIntent.getService(service, 0, intent, AppUtils.getImmutableFlag());
-		KotlinIntrinsics.checkNotNullExpressionValue(pending, "getService(...)");
+		Intrinsics.checkNotNullExpressionValue(pending, "getService(...)");
 		return pending;
 	}
 
@@ -169,7 +170,7 @@ public final class PlaybackNotifier {
 	 */
 	public synchronized void updateNotification() {
 		this.scheduled = false;
-		SharedPreferences preferences = media.AppUtils.getPreferences(this.getService());
+		SharedPreferences preferences = app.filemgr.media.AppUtils.getPreferences(this.getService());
 		boolean shuffleEnabled = preferences.getBoolean("audio_player_shuffle", false);
 		// 100 and 101 select their own repeat icons; 102 and any other value use the default icon.
 		int repeatMode = preferences.getInt("audio_player_repeat_mode", 102);
@@ -201,70 +202,68 @@ public final class PlaybackNotifier {
 		PendingIntent pending = PendingIntent.getActivity(service, 0, intent, AppUtils.getImmutableFlag());
 		Bitmap art = BitmapFactory.decodeResource(this.getService().getResources(), 2131230901);
 
-		NotificationAction playPauseAction = new NotificationAction(drawableIconPlay, this.getService().getString(2131951948), this.createActionIntent("audio_action_play_pause"));
-		NotificationAction previousAction = new NotificationAction(2131231130, this.getService().getString(2131951962), this.createActionIntent("audio_action_previous"));
-		NotificationAction nextAction = new NotificationAction(2131231129, this.getService().getString(2131951906), this.createActionIntent("audio_action_next"));
-		NotificationAction shuffleAction = new NotificationAction(drawableIconShuffle, this.getService().getString(2131951989), this.createActionIntent("audio_action_shuffle"));
-		NotificationAction repeatAction = new NotificationAction(drawableIconRepeat, this.getService().getString(2131951977), this.createActionIntent("audio_action_repeat"));
-		NotificationBuilder builder = new NotificationBuilder(this.getService(), "playing_notification");
+		NotificationCompat.Action playPauseAction = new NotificationCompat.Action(drawableIconPlay, this.getService().getString(2131951948), this.createActionIntent("audio_action_play_pause"));
+		NotificationCompat.Action previousAction = new NotificationCompat.Action(2131231130, this.getService().getString(2131951962), this.createActionIntent("audio_action_previous"));
+		NotificationCompat.Action nextAction = new NotificationCompat.Action(2131231129, this.getService().getString(2131951906), this.createActionIntent("audio_action_next"));
+		NotificationCompat.Action shuffleAction = new NotificationCompat.Action(drawableIconShuffle, this.getService().getString(2131951989), this.createActionIntent("audio_action_shuffle"));
+		NotificationCompat.Action repeatAction = new NotificationCompat.Action(drawableIconRepeat, this.getService().getString(2131951977), this.createActionIntent("audio_action_repeat"));
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getService(), "playing_notification");
 
-		builder.notification.icon = 2131230907;
+		builder.setSmallIcon(2131230907);
 
-		builder.subText = NotificationBuilder.limitLength(audioPlaybackInfo.albumName);
+		builder.setSubText(audioPlaybackInfo.albumName);
 
 		IconCompat iconCompat;
 		if (art == null) {
 			iconCompat = null;
 		} else {
 			// Type 1 is IconCompat.TYPE_BITMAP; a null art bitmap leaves no large icon.
-			iconCompat = new IconCompat(1);
-			iconCompat.b = art;
+			iconCompat = IconCompat.createWithBitmap(art);
 		}
 
-		builder.largeIcon = iconCompat;
-		builder.contentIntent = pending;
+		builder.setLargeIcon(iconCompat != null ? iconCompat.toIcon(this.getService()) : null);
+		builder.setContentIntent(pending);
 
-		builder.notification.deleteIntent = this.createActionIntent("audio_action_cancel");
+		builder.setDeleteIntent(this.createActionIntent("audio_action_cancel"));
 
-		builder.contentTitle = NotificationBuilder.limitLength(audioPlaybackInfo.title);
+		builder.setContentTitle(audioPlaybackInfo.title);
 
-		builder.contentText = NotificationBuilder.limitLength(audioPlaybackInfo.artistName);
+		builder.setContentText(audioPlaybackInfo.artistName);
 
 		if (playing) {
-			// 2 is FLAG_ONGOING_EVENT; -3 equals ~2 and clears it while paused.
-			builder.notification.flags |= 2;
+			// FLAG_ONGOING_EVENT while playing, cleared while paused.
+			builder.setOngoing(true);
 		} else {
-			builder.notification.flags &= -3;
+			builder.setOngoing(false);
 		}
-		builder.showWhen = false;
+		builder.setShowWhen(false);
 
 		// This order fixes the action indices 0 to 4: repeat, previous, play/pause, next, shuffle.
-		builder.actions.add(repeatAction);
-		builder.actions.add(previousAction);
-		builder.actions.add(playPauseAction);
-		builder.actions.add(nextAction);
-		builder.actions.add(shuffleAction);
+		builder.addAction(repeatAction);
+		builder.addAction(previousAction);
+		builder.addAction(playPauseAction);
+		builder.addAction(nextAction);
+		builder.addAction(shuffleAction);
 
-		AnchoredPopupMenu notificationStyle = new AnchoredPopupMenu(11);
-		notificationStyle.compactIndices = null;
-		r_2 token = this.getService().mediaSessionToken;
-		KotlinIntrinsics.checkNotNull(token);
-		notificationStyle.sessionToken = token.a.b;
+		MediaStyle notificationStyle = new MediaStyle();
+		MediaSessionCompat token = this.getService().mediaSessionToken;
+		Intrinsics.checkNotNull(token);
+		notificationStyle.setMediaSession(token.getSessionToken());
 
 		// The compact view shows indices 1, 2 and 3, i.e. previous, play/pause and next;
 		// reordering the actions changes these.
 		int[] compactIndices = { 1, 2, 3 };
 
-		notificationStyle.compactIndices = compactIndices;
+		notificationStyle.setShowActionsInCompactView(compactIndices);
 		builder.setStyle(notificationStyle);
 
 		// 1 is VISIBILITY_PUBLIC.
-		builder.visibility = 1;
+		builder.setVisibility(1);
 
 		TypedValue value = new TypedValue();
-		this.getService().getTheme().resolveAttribute(2130968952, value, true);
+		this.getService().getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
 
-		builder.color = value.data;
+		builder.setColor(value.data);
 		// If scheduled was set again while building, this notification is dropped.
 		if (this.scheduled) return;
 
@@ -284,31 +283,26 @@ public final class PlaybackNotifier {
 		} else if (update == 0 && notification != null) {
 			// When not playing, the notification is posted only if POST_NOTIFICATIONS is granted
 			// (0); otherwise nothing is shown, but lastState still updates.
-			boolean canPost = (ContextCompatHelper.checkPermission(this.getService(), "android.permission.POST_NOTIFICATIONS") == 0);
+			boolean canPost = (ContextCompat.checkSelfPermission(this.getService(), "android.permission.POST_NOTIFICATIONS") == 0);
 
 			if (canPost) {
-				NotificationHelper notificationManager = (NotificationHelper) this.delegate;
-				KotlinIntrinsics.checkNotNull(notificationManager);
-				BaseBundle extras = notification.extras;
-				NotificationManager manager = notificationManager.manager;
-				if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-
-					NotifyTask task = new NotifyTask(notificationManager.context.getPackageName(), notification);
-					synchronized (NotificationHelper.lock) {
-						// The side channel manager is created lazily, once, under the shared lock.
-						if (NotificationHelper.sideChannel == null) {
-							NotificationHelper.sideChannel = new SideChannelManager(notificationManager.context.getApplicationContext());
-						}
-						NotificationHelper.sideChannel.handler.obtainMessage(0, task).sendToTarget();
-					}
-					manager.cancel(null, 1);
-				} else {
-					manager.notify(null, 1, notification);
-				}
+				NotificationManagerCompat notificationManager = (NotificationManagerCompat) this.delegate;
+				Intrinsics.checkNotNull(notificationManager);
+				notificationManager.notify(null, 1, notification);
 			}
 		}
 
 		// Recorded last so the next call can detect the playing-to-stopped transition.
 		this.lastState = update;
+	}
+
+	@Override
+	public ViewDragHelper getViewDragHelper() {
+		return SheetInternals.viewDragHelper(this.owner);
+	}
+
+	@Override
+	public void setStateInternal(int state) {
+		SheetInternals.setStateInternal(this.owner, state);
 	}
 }
