@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.audio.AudioActionHandler
 import app.audio.AudioTaskDefaults
-import app.audio.TaskCallback
+import app.audio.ItemComparator
 import app.binding.AbstractLayoutBinding
 import app.filebrowser.DirContentAdapter
 import app.filebrowser.model.DirectoryItem
@@ -63,7 +63,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                                 AudioTaskDefaults(),
                                                 MediaOpenTask(adapter, null),
                                                 AudioActionHandler(mediaUri, adapter, 5),
-                                                TaskCallback(4)
+                                                ItemComparator(4)
                                         )
                                     }
                                 }
