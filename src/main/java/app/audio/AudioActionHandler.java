@@ -30,17 +30,17 @@ import app.filemgr.media.AppUtils;
 import app.audio.util.PlayerUiBinder;
 import kotlin.Pair;
 import kotlin.Unit;
-import databinding.FilesBinding;
-import filelist.FileClickHandler;
+import app.binding.DetailBinding;
+import app.filelist.ProgressUpdater;
 import app.filelist.FileListAdapter;
 import app.filelist.FileListFragment;
 import kotlin.jvm.functions.Function2;
-import filelist.ThumbnailLoader;
+import app.filelist.MediaPreloader;
 import kotlin.jvm.functions.Function1;
-import imaging.PreloadSizeProvider;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import listdialog.EntryListAdapter;
 import listing.PendingResultHandler;
-import preload.RecyclerPreloader;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 import waveform.WaveformLoader;
@@ -166,54 +166,54 @@ public final class AudioActionHandler implements Function1 {
             case 4: {
                 List list = (List) obj;
                 FilesFragment fragment = (FilesFragment) target;
-                FilesBinding binding = fragment.binding;
+                DetailBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                String string = fragment.H().getString(2131951768);
+                String string = fragment.requireContext().getString(2131951768);
                 // This text stays if the list is null, and nothing else is built then.
-                binding.statusText.setText(string);
+                binding.titleText.setText(string);
                 if (list != null) {
                     // An empty list still builds the adapter but swaps the status text; a
                     // non-empty one hides it (8 is View.GONE).
                     if (list.isEmpty()) {
-                        FilesBinding emptyBinding = fragment.binding;
+                        DetailBinding emptyBinding = fragment.binding;
                         Intrinsics.checkNotNull(emptyBinding);
-                        String emptyText = fragment.H().getString(2131951910);
-                        emptyBinding.statusText.setText(emptyText);
+                        String emptyText = fragment.requireContext().getString(2131951910);
+                        emptyBinding.titleText.setText(emptyText);
                     } else {
-                        FilesBinding listBinding = fragment.binding;
+                        DetailBinding listBinding = fragment.binding;
                         Intrinsics.checkNotNull(listBinding);
-                        listBinding.statusText.setVisibility(8);
+                        listBinding.titleText.setVisibility(8);
                     }
                     Application application = ((FilesViewModel) extra).application;
                     // Each call replaces the loader, preloader, layout manager and adapter on the
                     // fragment.
-                    fragment.thumbnailLoader = new ThumbnailLoader(application, 2131231326);
-                    PreloadSizeProvider sizeProvider = new PreloadSizeProvider();
+                    fragment.thumbnailLoader = new MediaPreloader(application, 2131231326);
+                    ViewPreloadSizeProvider sizeProvider = new ViewPreloadSizeProvider();
                     RequestManager requestManager = Glide.with(application);
-                    ThumbnailLoader thumbnailLoader = fragment.thumbnailLoader;
+                    MediaPreloader thumbnailLoader = fragment.thumbnailLoader;
                     Intrinsics.checkNotNull(thumbnailLoader);
                     int maxPreload = fragment.maxPreload;
-                    fragment.preloader = new RecyclerPreloader(requestManager, thumbnailLoader, sizeProvider, maxPreload);
-                    fragment.layoutManager = new LinearLayoutManager(1);
-                    androidx.fragment.app.z_2 activity = fragment.i0();
-                    ThumbnailLoader adapterLoader = fragment.thumbnailLoader;
+                    fragment.preloader = new RecyclerViewPreloader(requestManager, thumbnailLoader, sizeProvider, maxPreload);
+                    fragment.layoutManager = new LinearLayoutManager(fragment.requireContext());
+                    FragmentActivity activity = fragment.requireActivity();
+                    MediaPreloader adapterLoader = fragment.thumbnailLoader;
                     Intrinsics.checkNotNull(adapterLoader);
                     // The adapter gets its own copy of the list.
                     ArrayList items = new ArrayList<>(list);
-                    FileClickHandler clickHandler = new FileClickHandler(fragment, 1);
-                    fragment.adapter = new FileListAdapter(activity, adapterLoader, items, clickHandler);
-                    FilesBinding scrollBinding = fragment.binding;
+                    ProgressUpdater clickHandler = new ProgressUpdater(fragment, 1);
+                    fragment.contentHolder = new FileListAdapter(activity, adapterLoader, items, clickHandler);
+                    DetailBinding scrollBinding = fragment.binding;
                     Intrinsics.checkNotNull(scrollBinding);
-                    RecyclerPreloader preloader = fragment.preloader;
+                    RecyclerViewPreloader preloader = fragment.preloader;
                     Intrinsics.checkNotNull(preloader);
-                    scrollBinding.recyclerView.k(preloader);
-                    FilesBinding layoutBinding = fragment.binding;
+                    scrollBinding.listView.addOnScrollListener(preloader);
+                    DetailBinding layoutBinding = fragment.binding;
                     Intrinsics.checkNotNull(layoutBinding);
                     LinearLayoutManager layoutManager = fragment.layoutManager;
-                    layoutBinding.recyclerView.setLayoutManager(layoutManager);
-                    FilesBinding adapterBinding = fragment.binding;
+                    layoutBinding.listView.setLayoutManager(layoutManager);
+                    DetailBinding adapterBinding = fragment.binding;
                     Intrinsics.checkNotNull(adapterBinding);
-                    adapterBinding.recyclerView.setAdapter(fragment.adapter);
+                    adapterBinding.listView.setAdapter(fragment.contentHolder);
                 }
                 return unit;
             }

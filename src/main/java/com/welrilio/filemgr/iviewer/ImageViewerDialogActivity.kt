@@ -31,7 +31,7 @@ class ImageViewerDialogActivity : BaseActivity(R.layout.image_viewer_dialog_acti
             inflater.inflate(R.layout.image_viewer_fragment, container, false)
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            view.findViewById<ImageView>(R.id.image_viewer_image).setImageURI(requireActivity().intent.data)
+            view.requireViewById<ImageView>(R.id.image_viewer_image).setImageURI(requireActivity().intent.data)
         }
     }
 }

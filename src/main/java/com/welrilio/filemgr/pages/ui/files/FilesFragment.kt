@@ -59,12 +59,13 @@ class FilesFragment : BaseFragment2() {
     var binding: DetailBinding? = null
     
     private lateinit var featureLayoutManager: GridLayoutManager
-    lateinit var listLayoutManager: LinearLayoutManager
+    @JvmField
+    var layoutManager: LinearLayoutManager? = null
     
     lateinit var fAdapter: FileItemAdapter
     
     @JvmField
-    var itemStore: MediaPreloader? = null
+    var thumbnailLoader: MediaPreloader? = null
     
     @JvmField
     val viewModelLazyHolder = lazy(ActionCallback(7, this))
@@ -86,7 +87,7 @@ class FilesFragment : BaseFragment2() {
     val categories = ArrayList<CategoryItem>()
     
     @JvmField
-    var permissionHelper: RecyclerViewPreloader<String>? = null
+    var preloader: RecyclerViewPreloader<String>? = null
 
     /** How many rows ahead the recent list preloads thumbnails. */
     @JvmField
@@ -576,7 +577,7 @@ class FilesFragment : BaseFragment2() {
     override fun onDestroyView() {
         // Pending keys are dropped before the view is torn down. binding is nulled only after
         // super, so views stay reachable while super.onDestroyView runs.
-        itemStore?.pendingKeys?.clear()
+        thumbnailLoader?.pendingKeys?.clear()
         super.onDestroyView()
         binding = null
     }
