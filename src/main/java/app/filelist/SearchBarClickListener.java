@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.filemgr.actionbar.ActionBarSlotBinding;
+import app.viewbinding.ActionBarSlotBinding;
 import app.binding.ToolbarBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,17 +32,17 @@ public final class SearchBarClickListener implements View.OnClickListener {
             case 0:
                 Log.i("jdoe", "binding.searchBar.backActionBar onclick" );
                 Fragment fragment = searchFragment;
-                androidx.fragment.app.Q_2 fragmentManager = fragment.G();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Builds a transaction on the fragment's own manager that acts on this same
                 // fragment.
-                transaction.g(fragment);
-                transaction.d(true);
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
                 break;
             default:
                 ToolbarBinding binding = searchFragment.toolbarBinding;
                 Intrinsics.checkNotNull(binding);
-                ImageView backIcon = (ImageView) ((ActionBarSlotBinding) binding.extraObject).button;
+                ImageView backIcon = (ImageView) ((ActionBarSlotBinding) binding.includedBinding).secondary;
                 // Reuses the back button's own click handling so both paths behave the same. The
                 // binding must still exist at this point.
                 backIcon.performClick();

@@ -49,7 +49,7 @@ public final class SearchCallback implements Function1 {
                         } else {
                             ToolbarBinding toolbar = this.owner.toolbarBinding;
                             Intrinsics.checkNotNull(toolbar);
-                            ((RecyclerView) toolbar.fifthView).k0(0);
+                            ((RecyclerView) toolbar.recyclerView).scrollToPosition(0);
                             FileListAdapter adapter = this.owner.fileAdapter;
                             if (adapter != null) {
                                 adapter.submitList(list);

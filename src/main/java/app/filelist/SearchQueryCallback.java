@@ -25,7 +25,9 @@ public final class SearchQueryCallback implements Function2 {
             this.searchFragment.setLoading(true);
         } else if (aggregatedMediaFiles != null) {
             this.searchFragment.setLoading(false);
-            this.searchFragment.showEmptyState();
+            if (aggregatedMediaFiles.getFiles().isEmpty()) {
+                this.searchFragment.showEmptyState();
+            }
             SearchQueryInput searchQuery = this.searchFragment.searchQuery;
             searchQuery.getClass();
             searchQuery.aggregatedMediaFiles = aggregatedMediaFiles;
