@@ -1,7 +1,7 @@
 package observers
 
 import app.filelist.AppsListFragment
-import app.filelist.DocumentsListFragment
+import app.filelist.CategoryFragment
 import app.filelist.ImagesListFragment
 import app.filelist.MediaFileInfo
 import app.filelist.MediaListFragment
@@ -21,7 +21,7 @@ open class FragmentCallback(private val kind: Int, private val target: Any) : (A
                 fileStorageSummaryAndMediaFileInfo = value as Pair<*, *>
                 setupList()
             }
-            7 -> if (value != null) (target as DocumentsListFragment).run {
+            7 -> if (value != null) (target as CategoryFragment).run {
                 fileStorageSummaryAndMediaFileInfo = value as Pair<*, *>
                 setupList()
             }

@@ -38,7 +38,7 @@ public final class DetailBinding implements ViewBinding {
   public final RecyclerView listView;
   public final ImageView coverImage;
 
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView dummyTextView;
   /**
    * Argument order differs from field order. Four ImageViews and two RecyclerViews share types, so
    * swapped arguments compile without error.
@@ -71,7 +71,7 @@ public final class DetailBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.contentFrame = contentFrame;
     this.backImage = backImage;
-    this.subtitleText = subtitleText;
+    this.dummyTextView = subtitleText;
   }
 
   @Override

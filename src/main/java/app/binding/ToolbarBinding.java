@@ -5,6 +5,7 @@ import android.view.View;
 import com.welrilio.filemgr.R;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -66,18 +67,23 @@ public final class ToolbarBinding implements ViewBinding {
   }
 
 
+  // The home page's header (home_header) is read through these names; its other slots stay null.
+  public View extraObject, secondView, thirdView, dataObject;
+  public ProgressBar firstView;
+  public TextView titleText, fourthView, fifthView;
+
   /** The home page's header: storage use, the explorer, images, videos and search entries. */
   public static ToolbarBinding bind(View root) {
-    return new ToolbarBinding((ViewGroup) root,
-        root.findViewById(R.id.storage_progress),
-        root.findViewById(R.id.explorer_entry),
-        root.findViewById(R.id.images_entry),
-        root.findViewById(R.id.videos_size_text),
-        root.findViewById(R.id.storage_entry),
-        root.findViewById(R.id.storage_text),
-        root.findViewById(R.id.images_size_text),
-        root.findViewById(R.id.videos_entry),
-        root.findViewById(R.id.search_entry),
-        0);
+    ToolbarBinding binding = new ToolbarBinding((ViewGroup) root, null, null, null, null, null, null, null,
+        root.findViewById(R.id.videos_entry), null, 0);
+    binding.firstView = root.findViewById(R.id.storage_progress);
+    binding.secondView = root.findViewById(R.id.explorer_entry);
+    binding.thirdView = root.findViewById(R.id.images_entry);
+    binding.titleText = root.findViewById(R.id.videos_size_text);
+    binding.extraObject = root.findViewById(R.id.storage_entry);
+    binding.fourthView = root.findViewById(R.id.storage_text);
+    binding.fifthView = root.findViewById(R.id.images_size_text);
+    binding.dataObject = root.findViewById(R.id.search_entry);
+    return binding;
   }
 }

@@ -57,25 +57,25 @@ public final class FileCategoryHandler extends FragmentCallback {
             case 6:
                 int it1 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it1);
-                DocumentsListFragment documentFragment=new DocumentsListFragment();
+                CategoryFragment documentFragment=new CategoryFragment();
                 fragment.openCategory(documentFragment, 2131951714, CategoryType.DOCUMENT);
                 return Unit.INSTANCE;
             case 7:
                 int it2 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it2);
-                DocumentsListFragment txtFragment=new DocumentsListFragment();
+                CategoryFragment txtFragment=new CategoryFragment();
                 fragment.openCategory(txtFragment, 2131951748, CategoryType.DOCUMENT_TXT);
                 return Unit.INSTANCE;
             case 8:
                 int it3 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it3);
-                DocumentsListFragment wordFragment=new DocumentsListFragment();
+                CategoryFragment wordFragment=new CategoryFragment();
                 fragment.openCategory(wordFragment, 2131951749, CategoryType.DOCUMENT_WORD);
                 return Unit.INSTANCE;
             case 9:
                 int it4 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it4);
-                DocumentsListFragment excelFragment=new DocumentsListFragment();
+                CategoryFragment excelFragment=new CategoryFragment();
                 fragment.openCategory(excelFragment, 2131951746, CategoryType.DOCUMENT_EXCEL);
                 return Unit.INSTANCE;
             case 10:
@@ -89,25 +89,25 @@ public final class FileCategoryHandler extends FragmentCallback {
             case 11:
                 int it6 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it6);
-                DocumentsListFragment pdfFragment=new DocumentsListFragment();
+                CategoryFragment pdfFragment=new CategoryFragment();
                 fragment.openCategory(pdfFragment, 2131951747, CategoryType.DOCUMENT_PDF);
                 return Unit.INSTANCE;
             case 12:
                 int it7 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it7);
-                DocumentsListFragment apkFragment=new DocumentsListFragment();
+                CategoryFragment apkFragment=new CategoryFragment();
                 fragment.openCategory(apkFragment, 2131951651, CategoryType.APK);
                 return Unit.INSTANCE;
             case 13:
                 int it8 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it8);
-                DocumentsListFragment downloadFragment=new DocumentsListFragment();
+                CategoryFragment downloadFragment=new CategoryFragment();
                 fragment.openCategory(downloadFragment, 2131951715, CategoryType.DOWNLOAD);
                 return Unit.INSTANCE;
             case 14:
                 int it9 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it9);
-                DocumentsListFragment zipFragment=new DocumentsListFragment();
+                CategoryFragment zipFragment=new CategoryFragment();
                 fragment.openCategory(zipFragment, 2131951750, CategoryType.ZIP);
                 return Unit.INSTANCE;
             case 15:

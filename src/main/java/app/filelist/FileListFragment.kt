@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.FunctionObserver
 import app.binding.ListFragmentBinding
-import app.filemgr.FileManagerActivity
+import main.FileManagerActivity
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.AppUtils
 import callbacks.ActionCallback

@@ -79,7 +79,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 fragment.openCategory(imageFragment, 2131951754, CategoryType.IMAG);
                 return;
             case 5:
-                DocumentsListFragment videoFragment=new DocumentsListFragment();
+                CategoryFragment videoFragment=new CategoryFragment();
                 fragment.openCategory(videoFragment, 2131952013, CategoryType.VIDO);
                 return;
             case 6:

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 import common.EmptyStateBinding
-import app.filemgr.FileManagerActivity
+import main.FileManagerActivity
 import observers.FragmentCallback
 import app.media.MediaFilesKt
 

@@ -241,7 +241,12 @@ abstract class AbstractMediaFilesAdapter(
                     }
                 }
                 holder.container.setOnClickListener(
-                    ExplorerClickListener(1, this, this@AbstractMediaFilesAdapter, listItem)
+                    ExplorerClickListener(
+                        type = 1,
+                        first = this,
+                        second = this@AbstractMediaFilesAdapter,
+                        third = listItem,
+                    )
                 )
             }
         }

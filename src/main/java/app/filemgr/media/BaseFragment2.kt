@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import app.filelist.MediaFileInfo
 import app.filelist.shareIntentsFlow
-import app.filemgr.FileManagerActivity
+import main.FileManagerActivity
 import app.listeners.ClickDispatcher
 import app.media.MediaFilesKt
 import app.filelist.DeleteFilesFlow

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.filelist.DocumentsListFragment
+import app.filelist.CategoryFragment
 import app.filelist.ImagesListFragment
 import app.media.SizeFormatter
 import com.welrilio.filemgr.R
@@ -93,7 +93,7 @@ class HomeTest {
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaFileListActivity::class.java.name, intent.intent.component!!.className)
-        assertEquals(DocumentsListFragment::class.java.name, intent.intent.getStringExtra("key_fragment_clz"))
+        assertEquals(CategoryFragment::class.java.name, intent.intent.getStringExtra("key_fragment_clz"))
         assertEquals(R.string.file_category_txt_document, intent.intent.getIntExtra("key_fragment_title", 0))
         assertEquals(3, intent.intent.getIntExtra("media_type_key", -1))
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import app.binding.AbstractImagesBinding
-import app.filemgr.FileManagerActivity
+import main.FileManagerActivity
 import app.filemgr.media.AppUtils
 import app.ui.filelist.ConfirmedClickListener
 import app.ui.filelist.MediaFileListClickListener

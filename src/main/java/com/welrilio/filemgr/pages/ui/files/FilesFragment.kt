@@ -41,9 +41,7 @@ import app.filemgr.media.BaseFragment2
 import app.media.SizeFormatter
 import app.media.MediaFilesKt.createMessageView
 import app.media.MediaFilesKt.createTitleView
-import app.audio.FunctionObserver
-import android.widget.ProgressBar
-import android.widget.TextView
+import app.observer.ObserverWrapper
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.filemgr.state.SearchModeState
@@ -116,16 +114,16 @@ class FilesFragment : BaseFragment2() {
     
     fun updateStorageSummary(storageSummary: StorageSummary?) {
         val bind = binding!!
-        (bind.includedBinding.includedBinding as View).setOnClickListener(HomeClickListener(this, 6))
+        bind.includedBinding.extraObject.setOnClickListener(HomeClickListener(this, 6))
         // A null summary only attaches the click listener. onViewCreated relies on this before any
         // data exists.
         storageSummary?.also {
             val usedSize = SizeFormatter.format(requireContext(), storageSummary.usedBytes!!)
             val unUsedSize = SizeFormatter.format(requireContext(), storageSummary.thirdBytes!!)
             val totalSize = SizeFormatter.format(requireContext(), storageSummary.totalBytes!!)
-            (bind.includedBinding.albumArt as ProgressBar).progress = storageSummary.progress
+            bind.includedBinding.firstView.progress = storageSummary.progress
             // Shown as "used / total", for example "12 GB / 64 GB".
-            (bind.includedBinding.centerImage as TextView).text = "$usedSize / $totalSize"
+            bind.includedBinding.fourthView.text = "$usedSize / $totalSize"
         }
     }
     
@@ -143,61 +141,61 @@ class FilesFragment : BaseFragment2() {
         // current view.
         fileVM.e().observe(
             viewLifecycleOwner,
-            FunctionObserver(2, FileCategoryHandler(this, 10))
+            ObserverWrapper(2, FileCategoryHandler(this, 10))
         )
         fileVM.g().observe(
             viewLifecycleOwner,
-            FunctionObserver(2, FileCategoryHandler(this, 18))
+            ObserverWrapper(2, FileCategoryHandler(this, 18))
         )
         fileVM.f().observe(
             viewLifecycleOwner,
-            FunctionObserver(2, FileCategoryHandler(this, 19))
+            ObserverWrapper(2, FileCategoryHandler(this, 19))
         )
         fileVM.h()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 20))
+                ObserverWrapper(2, FileCategoryHandler(this, 20))
             )
         fileVM.usedDocsSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 21))
+                ObserverWrapper(2, FileCategoryHandler(this, 21))
             )
         fileVM.usedTxtSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 0))
+                ObserverWrapper(2, FileCategoryHandler(this, 0))
             )
         fileVM.usedWordSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 1))
+                ObserverWrapper(2, FileCategoryHandler(this, 1))
             )
         fileVM.usedExcelSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 2))
+                ObserverWrapper(2, FileCategoryHandler(this, 2))
             )
         fileVM.usedPdfSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 3))
+                ObserverWrapper(2, FileCategoryHandler(this, 3))
             )
         fileVM.usedApkSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 4))
+                ObserverWrapper(2, FileCategoryHandler(this, 4))
             )
         // A new PathPreferencesDao is created on each call.
         val attachedFile = fileVM.usedDownloadSummaryTransformations(PathPreferencesDao())
         attachedFile.observe(
             viewLifecycleOwner,
-            FunctionObserver(2, FileCategoryHandler(this@FilesFragment, 16))
+            ObserverWrapper(2, FileCategoryHandler(this@FilesFragment, 16))
         )
         fileVM.usedZipSummaryTransformations()
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, FileCategoryHandler(this, 17))
+                ObserverWrapper(2, FileCategoryHandler(this, 17))
             )
         // The liveData builder runs LiveDataLoader on the view model's scope with Dispatchers.IO,
         // so loading stays off the main thread. A new builder is created on every call.
@@ -205,7 +203,7 @@ class FilesFragment : BaseFragment2() {
         liveData(fileVM.viewModelScope.coroutineContext + Dispatchers.IO, block = fileLoader)
             .observe(
                 viewLifecycleOwner,
-                FunctionObserver(2, AudioActionHandler(4, this, fileVM))
+                ObserverWrapper(2, AudioActionHandler(4, this, fileVM))
             )
     }
     
@@ -243,10 +241,10 @@ class FilesFragment : BaseFragment2() {
                 // 更新底部某一个条目
                 if (type == CategoryType.VIDO) {
                     val bind = binding!!
-                    bind.includedBinding.albumTitle.text = usedSize
+                    bind.includedBinding.titleText.text = usedSize
                 } else if (type == CategoryType.IMAG) {
                     val bind = binding!!
-                    (bind.includedBinding.recyclerView as TextView).text = usedSize
+                    bind.includedBinding.fifthView.text = usedSize
                 }
             }
         }
@@ -410,15 +408,15 @@ class FilesFragment : BaseFragment2() {
         val binding = DetailBinding.inflate(inflater, container, false).also {
             this.binding = it
         }
-        binding.subtitleText.text = getString(R.string.storage_app_name)
+        binding.dummyTextView.text = getString(R.string.storage_app_name)
         binding.leftImage.setOnClickListener(HomeClickListener(this, 0))
         binding.backImage.setOnClickListener(HomeClickListener(this, 1))
         // Categories are laid out in a grid of five columns.
         featureLayoutManager = GridLayoutManager(requireContext(), 5)
         binding.recyclerView.layoutManager = featureLayoutManager
         binding.coverImage.setOnClickListener(HomeClickListener(this, 2))
-        binding.includedBinding.leftImage.setOnClickListener(HomeClickListener(this, 3))
-        binding.includedBinding.rightImage.setOnClickListener(HomeClickListener(this, 4))
+        binding.includedBinding.secondView.setOnClickListener(HomeClickListener(this, 3))
+        binding.includedBinding.thirdView.setOnClickListener(HomeClickListener(this, 4))
         binding.includedBinding.containerView.setOnClickListener(HomeClickListener(this, 5))
         return binding.root
     }
@@ -527,7 +525,7 @@ class FilesFragment : BaseFragment2() {
         bind.recyclerView.adapter = fAdapter
         val params =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        bind.includedBinding.folderImage.setOnClickListener(HomeClickListener(this, 7))
+        bind.includedBinding.dataObject.setOnClickListener(HomeClickListener(this, 7))
         bind.rightImage.setOnClickListener(HomeClickListener(this, 8))
         // Attaches the header click listener before any summary is loaded.
         updateStorageSummary(null)

@@ -11,14 +11,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.database.PathPreferencesDao
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
-import app.filemgr.FileManagerActivity
+import main.FileManagerActivity
 import observers.FragmentCallback
 
 /**
  * Document list, using mediaType 1024 as its preference key prefix; it also lists the other
  * categories (videos, txt, word, excel, pdf, apk, download, zip) that the host names by media type.
  */
-class DocumentsListFragment : MediaListFragment() {
+class CategoryFragment : MediaListFragment() {
     lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
     private var mediaState: MediaPreloader? = null
     val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(6, this) as () -> FilesViewModel)

@@ -1,4 +1,4 @@
-package app.filemgr
+package main
 
 import android.view.View
 import android.widget.AutoCompleteTextView
