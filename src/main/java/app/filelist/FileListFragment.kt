@@ -37,11 +37,11 @@ class FileListFragment : MediaListFragment() {
     class AudioServiceConnection : ServiceConnection {
         var binder: AudioPlayerService? = null
 
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             binder = (service as? AudioPlayerService.LocalBinder)?.service
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             binder = null
         }
     }
