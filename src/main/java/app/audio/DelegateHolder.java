@@ -26,26 +26,78 @@ import java.util.concurrent.locks.Lock;
 
 import menu.MenuItemClickAdapter;
 
-import o4.K_2;
-import o4.M_2;
-import o4.O_2;
-import o4.b0_2;
-import o4.e0_2;
-import o4.h0_2;
+import kotlin.reflect.jvm.internal.KMutableProperty0Impl;
+import kotlin.reflect.jvm.internal.KMutableProperty1Impl;
+import kotlin.reflect.jvm.internal.KMutableProperty2Impl;
+import kotlin.reflect.jvm.internal.KProperty0Impl;
+import kotlin.reflect.jvm.internal.KProperty1Impl;
+import kotlin.reflect.jvm.internal.KProperty2Impl;
 
-import p.O0_2;
-import p.S0_2;
-import p.y0_2;
+import menu.ToolbarMenuView;
+import menu.CascadingMenuPopup;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
-import x4.J;
-import x4.Q_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.core.util.Pools;
+import androidx.profileinstaller.ProfileInstaller;
+
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KFunctionImpl;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor.CopyBuilder;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.storage.SimpleLock;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+
+import engine.DecodeJobFactory;
+import engine.EngineJobFactory;
+import menu.ActionMenuPresenter;
+import reflection.JvmBuiltInsCustomizer;
+import util.PopupState;
 
 /**
  * One class behind many interfaces. The kind chosen by the constructor decides which object is
  * stored in target. Each method casts target to the type it expects, so calling a method that
  * doesn't match the kind throws ClassCastException.
  */
-public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.n_2, o.v_2, o.i_2, p0.b_2, s5.a_2, P1.a_2, y1.r_2 {
+public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHoverListener, DeclarationDescriptorVisitor, MenuPresenter.Callback, MenuBuilder.Callback, ProfileInstaller.DiagnosticsCallback, SimpleLock, FactoryPools.Factory, ModelLoaderFactory {
     public final Object target;
     public final int kind;
 
@@ -59,22 +111,22 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
      */
     public DelegateHolder(LifecycleOwner owner) {
         this.kind = 8;
-        f4.j_2.f(owner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(owner, "lifecycleOwner");
         this.target = owner;
     }
 
     /**
      * Kind 11 wraps a container. It must not be null. D and s build their results from it.
      */
-    public DelegateHolder(o4.G_2 container) {
+    public DelegateHolder(KDeclarationContainerImpl container) {
         this.kind = 11;
-        f4.j_2.f(container, "container");
+        Intrinsics.checkNotNullParameter(container, "container");
         this.target = container;
     }
 
     public DelegateHolder(Context context) {
         this.kind = 24;
-        H1.k k1 = new H1.k(context, 3);
+        Context k1 = context;
         this.target = k1;
     }
 
@@ -94,11 +146,11 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
         switch (kindValue) {
             case 28:
                 this.kind = 28;
-                this.target = new y1.z_2(7);
+                this.target = new DataUrlLoader.StreamFactory();
                 break;
             case 29:
                 this.kind = 29;
-                this.target = new y1.n_2(500L);
+                this.target = new ModelCache(500L);
                 break;
             default:
                 this.kind = kindValue;
@@ -113,21 +165,21 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
      */
     public DelegateHolder(Lock loc) {
         this.kind = 2;
-        f4.j_2.f(loc, "lock");
+        Intrinsics.checkNotNullParameter(loc, "lock");
         this.target = loc;
     }
 
     public DelegateHolder(Uri uri) {
         this.kind = 1;
-        f4.j_2.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.target = uri;
     }
 
-    private void dispatchPending(o.k menu) {
+    private void dispatchPending(MenuBuilder menu) {
     }
 
     @Override
-    public void A() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
@@ -137,22 +189,20 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
      * is true; with no adapter it is false.
      */
     @Override
-    public boolean B(o.k menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         boolean result = false;
         switch (this.kind) {
             case 13: {
-                ActionMenuView actionMenuView = (ActionMenuView) this.target;
-                p.m_2 listener = actionMenuView.A;
+                ToolbarMenuView actionMenuView = (ToolbarMenuView) this.target;
+                ActionMenuView.OnMenuItemClickListener listener = actionMenuView.onMenuItemClickListener;
                 if (listener != null) {
-                    O0_2 wrapper = (O0_2) listener;
-                    Toolbar toolbar = wrapper.a;
                     boolean handled;
-                    if (toolbar.G.a()) {
+                    if (actionMenuView.toolbarMenuHostHelper.onMenuItemSelected(menuItem)) {
                         handled = true;
                     } else {
-                        S0_2 toolbarListener = toolbar.I;
+                        Toolbar.OnMenuItemClickListener toolbarListener = actionMenuView.toolbarOnMenuItemClickListener;
                         if (toolbarListener != null) {
-                            handled = ((j.I_2) toolbarListener).a.b.a.onMenuItemSelected(0, menuItem);
+                            handled = toolbarListener.onMenuItemClick(menuItem);
                         } else {
                             handled = false;
                         }
@@ -164,10 +214,10 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
                 return result;
             }
             default: {
-                MenuItemClickAdapter adapter = (MenuItemClickAdapter) ((B1.x_2) this.target).b;
+                MenuItemClickAdapter adapter = (MenuItemClickAdapter) this.target;
                 if (adapter != null) {
                     int position = MediaFileListActivity.DEFAULT_ZERO;
-                    f4.j_2.f(menuItem, "item");
+                    Intrinsics.checkNotNullParameter(menuItem, "item");
                     ((PopupMenuItemListener) adapter.delegate).onMenuItemClick(menuItem);
                     result = true;
                 }
@@ -177,35 +227,35 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public void C(o.k menu, o.m_2 callback) {
-        ((o.e_2) this.target).f.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItem callback) {
+        ((CascadingMenuPopup) this.target).subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     /**
      * N, l and p route here as well, so all of those descriptors yield the same wrapper type.
      */
     @Override
-    public Object D(u4.u_2 descriptor, Object data) {
-        return new o4.I_2((o4.G_2) this.target, descriptor);
+    public Object visitFunctionDescriptor(FunctionDescriptor descriptor, Object data) {
+        return new KFunctionImpl((KDeclarationContainerImpl) this.target, descriptor);
     }
 
     @Override
-    public Object E(x4.y_2 descriptor, Object data) {
+    public Object visitModuleDeclaration(ModuleDescriptor descriptor, Object data) {
         return null;
     }
 
     @Override
-    public Object F(x4.h_2 descriptor, Object data) {
+    public Object visitPackageFragmentDescriptor(PackageFragmentDescriptor descriptor, Object data) {
         return null;
     }
 
     @Override
-    public Object G(x4.w_2 descriptor, Object data) {
+    public Object visitPackageViewDescriptor(PackageViewDescriptor descriptor, Object data) {
         return null;
     }
 
     @Override
-    public Object H(Q_2 descriptor, Object data) {
+    public Object visitValueParameterDescriptor(ValueParameterDescriptor descriptor, Object data) {
         return null;
     }
 
@@ -214,46 +264,46 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
      * and returns this, so chained calls keep the same holder.
      */
     @Override
-    public u4.t_2 I(x4.u_2 descriptor) {
+    public CopyBuilder setExtensionReceiverParameter(ReceiverParameterDescriptor descriptor) {
         return this;
     }
 
     @Override
-    public u4.t_2 J() {
+    public CopyBuilder setCopyOverrides(boolean copyOverrides) {
         return this;
     }
 
     @Override
-    public u4.t_2 K() {
+    public CopyBuilder setOriginal(CallableMemberDescriptor original) {
         return this;
     }
 
     @Override
-    public void L(o.k menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         // Only kind 13 forwards, and only when the view's callback is set.
         if (this.kind == 13) {
-            o.i_2 callback = ((ActionMenuView) this.target).v;
+            MenuBuilder.Callback callback = ((ToolbarMenuView) this.target).menuBuilderCallback;
             if (callback != null) {
-                callback.L(menu);
+                callback.onMenuModeChange(menu);
             }
         }
     }
 
     @Override
-    public u4.t_2 M() {
+    public CopyBuilder setSignatureChange() {
         return this;
     }
 
     @Override
-    public Object N(x4.I_2 descriptor, Object data) {
-        return D(descriptor, data);
+    public Object visitPropertyGetterDescriptor(PropertyGetterDescriptor descriptor, Object data) {
+        return visitFunctionDescriptor(descriptor, data);
     }
 
     public boolean isDisplayingPopup() {
-        m0.l popup = (m0.l) this.target;
+        PopupState popup = (PopupState) this.target;
         boolean showing;
         // A null target counts as not showing.
-        if (popup != null && popup.d) {
+        if (popup != null && popup.showing) {
             showing = true;
         } else {
             showing = false;
@@ -263,41 +313,45 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public y1.q_2 Z(y1.w_2 factory) {
-        return new y1.c_2(1, (y1.z_2) this.target);
+    public ModelLoader build(MultiModelLoaderFactory factory) {
+        return ((DataUrlLoader.StreamFactory) this.target).build(factory);
     }
 
     @Override
-    public u4.u_2 a() {
-        return (l5.c_2) this.target;
+    public void teardown() {
     }
 
     @Override
-    public void b(o.k menu, boolean allMenusAreClosing) {
+    public FunctionDescriptor build() {
+        return (ErrorFunctionDescriptor) this.target;
+    }
+
+    @Override
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // A submenu gets its own call first. The close is then passed on to the parent callback,
         // if there is one.
-        if (menu instanceof o.C_2) {
-            o.C_2 subMenu = (o.C_2) menu;
-            subMenu.z.k().c(false);
+        if (menu instanceof SubMenuBuilder) {
+            SubMenuBuilder subMenu = (SubMenuBuilder) menu;
+            subMenu.getRootMenu().close(false);
         }
-        o.v_2 parent = ((p.j_2) this.target).e;
+        MenuPresenter.Callback parent = ((BaseMenuPresenter) this.target).getCallback();
         if (parent != null) {
-            parent.b(menu, allMenusAreClosing);
+            parent.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
     @Override
-    public Object c(x4.f_2 descriptor, Object data) {
+    public Object visitClassDescriptor(ClassDescriptor descriptor, Object data) {
         return null;
     }
 
     @Override
-    public u4.t_2 d() {
+    public CopyBuilder setPreserveSourceElement() {
         return this;
     }
 
     @Override
-    public void e(int resultCode, Serializable data) {
+    public void onResultReceived(int resultCode, Object data) {
         String message;
 
         switch (resultCode) {
@@ -348,17 +402,17 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public void f(o.k menu, o.m_2 callback) {
-        o.e_2 parent = (o.e_2) this.target;
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem callback) {
+        CascadingMenuPopup parent = (CascadingMenuPopup) this.target;
         // Every pending message is cleared first, even when the menu is not found and nothing new
         // is posted.
-        parent.f.removeCallbacksAndMessages((Object) null);
-        int j = parent.h.size();
+        parent.subMenuHoverHandler.removeCallbacksAndMessages((Object) null);
+        int j = parent.showingMenus.size();
 
         int index;
         search: {
             for (int i = 0; i < j; ++i) {
-                if (menu == ((o.d_2) parent.h.get(i)).b) {
+                if (menu == parent.showingMenus.get(i).menu) {
                     index = i;
                     break search;
                 }
@@ -370,53 +424,53 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
         if (index != -1) {
             // The entry after the menu is passed on. If the menu is last, null is passed.
             int firstVisiblePosition = index + 1;
-            o.d_2 nextMenuView;
-            if (firstVisiblePosition < parent.h.size()) {
-                nextMenuView = (o.d_2) parent.h.get(firstVisiblePosition);
+            CascadingMenuPopup.CascadingMenuInfo nextMenuView;
+            if (firstVisiblePosition < parent.showingMenus.size()) {
+                nextMenuView = parent.showingMenus.get(firstVisiblePosition);
             } else {
                 nextMenuView = null;
             }
 
-            m0.k runnable = new m0.k(2, this, nextMenuView, callback, menu);
+            Runnable runnable = parent.newSubMenuRunnable(nextMenuView, callback, menu);
             long uptime = SystemClock.uptimeMillis() + 200L;
             // The runnable is tagged with the menu so that C can cancel it, and it runs 200 ms
             // after now.
-            parent.f.postAtTime(runnable, menu, uptime);
+            parent.subMenuHoverHandler.postAtTime(runnable, menu, uptime);
         }
     }
 
     @Override
-    public u4.t_2 g(List parameters) {
+    public CopyBuilder setValueParameters(List parameters) {
         return this;
     }
 
     @Override
-    public Iterable h(Object owner) {
+    public Iterable getNeighbors(Object owner) {
         // Direct supertypes are visited in order. Types whose classifier is not a u4.f_2 are
         // skipped. A class with no mapping is added unchanged.
-        Iterable supertypes = ((u4.f_2) owner).D().q();
-        f4.j_2.e(supertypes, "getSupertypes(...)");
+        Iterable supertypes = ((ClassDescriptor) owner).getTypeConstructor().getSupertypes();
+        Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
         ArrayList result = new ArrayList();
         Iterator iterator = supertypes.iterator();
 
         while (true) {
-            u4.i_2 classifier;
+            ClassifierDescriptor classifier;
             do {
                 if (!iterator.hasNext()) {
                     return result;
                 }
 
-                j5.w_2 type = (j5.w_2) iterator.next();
-                u4.i_2 declared = type.G0().p();
+                KotlinType type = (KotlinType) iterator.next();
+                ClassifierDescriptor declared = type.getConstructor().getDeclarationDescriptor();
                 if (declared != null) {
-                    classifier = declared.a();
+                    classifier = declared.getOriginal();
                 } else {
                     classifier = null;
                 }
-            } while (!(classifier instanceof u4.f_2));
+            } while (!(classifier instanceof ClassDescriptor));
 
-            u4.f_2 descriptor = (u4.f_2) classifier;
-            u4.f_2 mapped = ((t4.n_2) this.target).f(descriptor);
+            ClassDescriptor descriptor = (ClassDescriptor) classifier;
+            ClassDescriptor mapped = ((JvmBuiltInsCustomizer) this.target).getJavaAnalogue(descriptor);
             if (mapped == null) {
                 mapped = descriptor;
             }
@@ -426,25 +480,25 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public Object i(x4.u_2 descriptor, Object data) {
+    public Object visitReceiverParameterDescriptor(ReceiverParameterDescriptor descriptor, Object data) {
         return null;
     }
 
     @Override
-    public u4.t_2 j(D4.o_2 visibility) {
-        f4.j_2.f(visibility, "visibility");
+    public CopyBuilder setVisibility(DescriptorVisibility visibility) {
+        Intrinsics.checkNotNullParameter(visibility, "visibility");
         return this;
     }
 
     @Override
-    public u4.t_2 k(u4.f_2 owner) {
-        f4.j_2.f(owner, "owner");
+    public CopyBuilder setOwner(DeclarationDescriptor owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         return this;
     }
 
     @Override
-    public Object l(x4.i_2 descriptor, Object data) {
-        return D(descriptor, data);
+    public Object visitConstructorDescriptor(ConstructorDescriptor descriptor, Object data) {
+        return visitFunctionDescriptor(descriptor, data);
     }
 
     @Override
@@ -453,91 +507,91 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public u4.t_2 m(j5.w_2 type) {
-        f4.j_2.f(type, "type");
+    public CopyBuilder setReturnType(KotlinType type) {
+        Intrinsics.checkNotNullParameter(type, "type");
         return this;
     }
 
     @Override
-    public u4.t_2 n() {
+    public CopyBuilder setDropOriginalInContainingParts() {
         return this;
     }
 
     @Override
-    public Object o(x4.B_2 descriptor, Object data) {
+    public Object visitTypeAliasDescriptor(TypeAliasDescriptor descriptor, Object data) {
         return null;
     }
 
     @Override
-    public Object p(J descriptor, Object data) {
-        return D(descriptor, data);
+    public Object visitPropertySetterDescriptor(PropertySetterDescriptor descriptor, Object data) {
+        return visitFunctionDescriptor(descriptor, data);
     }
 
     @Override
-    public Object q() {
+    public Object create() {
         Object created;
         switch (kind) {
         case 21:
-            F.d_2 holder = (F.d_2) target;
-            O1.h_2 source = (O1.h_2) holder.c;
-            B1.x_2 pool = (B1.x_2) holder.d;
-            created = new u1.i_2(source, pool);
+            DecodeJobFactory holder = (DecodeJobFactory) target;
+            Object source = holder.diskCacheProvider;
+            Pools.Pool pool = holder.pool;
+            created = holder.newDecodeJob(source, pool);
             break;
         default:
-            L4.d_2 factory = (L4.d_2) target;
-            x1.d_2 first = (x1.d_2) factory.b;
-            u1.l back = (u1.l) factory.f;
-            u1.l front = (u1.l) factory.g;
-            x1.d_2 second = (x1.d_2) factory.c;
-            x1.d_2 third = (x1.d_2) factory.d;
-            x1.d_2 fourth = (x1.d_2) factory.e;
-            B1.x_2 jobPool = (B1.x_2) factory.h;
-            created = new u1.p_2(first, second, third, fourth, back, front, jobPool);
+            EngineJobFactory factory = (EngineJobFactory) target;
+            GlideExecutor first = factory.diskCacheExecutor;
+            Object back = factory.engineJobListener;
+            Object front = factory.resourceListener;
+            GlideExecutor second = factory.sourceExecutor;
+            GlideExecutor third = factory.sourceUnlimitedExecutor;
+            GlideExecutor fourth = factory.animationExecutor;
+            Pools.Pool jobPool = factory.pool;
+            created = factory.newEngineJob(first, second, third, fourth, back, front, jobPool);
         }
 
         return created;
     }
 
     @Override
-    public u4.t_2 r() {
+    public CopyBuilder setHiddenToOvercomeSignatureClash() {
         return this;
     }
 
     @Override
-    public Object s(x4.H_2 descriptor, Object data) {
-        f4.j_2.f(descriptor, "descriptor");
+    public Object visitPropertyDescriptor(PropertyDescriptor descriptor, Object data) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         // Counts how many of t and u are non-null, so the value is always 0 to 2. Together with
         // the mutable flag, this picks one of six wrapper classes, and one branch always returns.
-        int accessorCount = (descriptor.t != null ? 1 : 0) + (descriptor.u != null ? 1 : 0);
-        boolean mutable = descriptor.f;
-        o4.G_2 container = (o4.G_2) this.target;
+        int accessorCount = (descriptor.getDispatchReceiverParameter() != null ? 1 : 0) + (descriptor.getExtensionReceiverParameter() != null ? 1 : 0);
+        boolean mutable = descriptor.isVar();
+        KDeclarationContainerImpl container = (KDeclarationContainerImpl) this.target;
         if (mutable) {
             if (accessorCount == 0) {
-                return new K_2(container, descriptor);
+                return new KMutableProperty0Impl(container, descriptor);
             }
             if (accessorCount == 1) {
-                return new M_2(container, descriptor);
+                return new KMutableProperty1Impl(container, descriptor);
             }
             if (accessorCount == 2) {
-                return new O_2(container, descriptor);
+                return new KMutableProperty2Impl(container, descriptor);
             }
         } else {
             if (accessorCount == 0) {
-                return new b0_2(container, descriptor);
+                return new KProperty0Impl(container, descriptor);
             }
             if (accessorCount == 1) {
-                return new e0_2(container, descriptor);
+                return new KProperty1Impl(container, descriptor);
             }
             if (accessorCount == 2) {
-                return new h0_2(container, descriptor);
+                return new KProperty2Impl(container, descriptor);
             }
         }
-        throw new R3.g_2("Unsupported property: " + descriptor, 2);
+        throw new KotlinReflectionInternalError("Unsupported property: " + descriptor);
     }
 
     @Override
-    public u4.t_2 t(int value) {
-        com.umeng.commonsdk.a_2.o(value, "kind");
+    public CopyBuilder setKind(CallableMemberDescriptor.Kind kind) {
+        Intrinsics.checkNotNullParameter(kind, "kind");
         return this;
     }
 
@@ -559,7 +613,7 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public u4.t_2 u(u4.z_2 modality) {
+    public CopyBuilder setModality(Modality modality) {
         return this;
     }
 
@@ -569,35 +623,35 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public u4.t_2 v(v4.h_2 additionalAnnotations) {
-        f4.j_2.f(additionalAnnotations, "additionalAnnotations");
+    public CopyBuilder setAdditionalAnnotations(Annotations additionalAnnotations) {
+        Intrinsics.checkNotNullParameter(additionalAnnotations, "additionalAnnotations");
         return this;
     }
 
     @Override
-    public Object w(x4.z_2 descriptor, Object data) {
+    public Object visitTypeParameterDescriptor(TypeParameterDescriptor descriptor, Object data) {
         return null;
     }
 
     @Override
-    public u4.t_2 x(S4.f_2 name) {
-        f4.j_2.f(name, "name");
+    public CopyBuilder setName(Name name) {
+        Intrinsics.checkNotNullParameter(name, "name");
         return this;
     }
 
     @Override
-    public boolean y(o.k menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         boolean result;
         // The root menu is never forwarded and yields false.
-        if (menu == ((p.j_2) this.target).c) {
+        if (menu == ((ActionMenuPresenter) this.target).getMenu()) {
             result = false;
         } else {
-            ((o.C_2) menu).A.getClass();
-            p.j_2 parent = ((p.j_2) this.target);
+            ((SubMenuBuilder) menu).getItem().getClass();
+            BaseMenuPresenter parent = ((BaseMenuPresenter) this.target);
             parent.getClass();
-            o.v_2 callback = parent.e;
+            MenuPresenter.Callback callback = parent.getCallback();
             if (callback != null) {
-                result = callback.y(menu);
+                result = callback.onOpenSubMenu(menu);
             } else {
                 result = false;
             }
@@ -607,7 +661,27 @@ public class DelegateHolder implements Y2.b_2, i5.n_2, k2.a_2, u4.t_2, y0_2, u4.
     }
 
     @Override
-    public u4.t_2 z() {
+    public CopyBuilder setHiddenForResolutionEverywhereBesideSupercalls() {
+        return this;
+    }
+
+    @Override
+    public CopyBuilder setTypeParameters(List parameters) {
+        return this;
+    }
+
+    @Override
+    public CopyBuilder setDispatchReceiverParameter(ReceiverParameterDescriptor descriptor) {
+        return this;
+    }
+
+    @Override
+    public CopyBuilder setSubstitution(TypeSubstitution substitution) {
+        return this;
+    }
+
+    @Override
+    public CopyBuilder putUserData(CallableDescriptor.UserDataKey userDataKey, Object value) {
         return this;
     }
 }
