@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import app.util.AppUtils;
 import app.model.FileItem;
 import app.text.DateFormatter;
-import app.ui.InsetsListener;
+import app.viewutil.InsetsListener;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;

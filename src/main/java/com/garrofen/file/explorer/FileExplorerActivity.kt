@@ -27,7 +27,7 @@ import android.util.Log
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.ui.InsetsListener
+import app.viewutil.InsetsListener
 
 import androidx.activity.enableEdgeToEdge
 
