@@ -1,0 +1,315 @@
+package com.garrofen.file.explorer
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.os.UserHandle
+import android.os.storage.StorageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.binding.FileExplorerBinding
+import app.filebrowser.DirNavAdapter
+import app.model.FileItem
+import com.welrilio.filemgr.iviewer.ImageViewerDialogActivity
+import com.welrilio.filemgr.pages.MainActivity
+import com.welrilio.filemgr.testing.FakeMediaStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.StorageVolumeBuilder
+import java.io.File
+
+/** Each job of the file explorer, driven on folders and files under the emulated storage. */
+@RunWith(RobolectricTestRunner::class)
+class FileExplorerActivityTest {
+    private val storage: File = Environment.getExternalStorageDirectory()
+    private val dir = File(storage, "work")
+
+    @Before
+    fun addVolume() {
+        val volume = StorageVolumeBuilder("primary", storage, "内部存储", UserHandle.getUserHandleForUid(0), Environment.MEDIA_MOUNTED)
+            .setIsPrimary(true).setIsEmulated(true).build()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)).addStorageVolume(volume)
+        dir.mkdirs()
+    }
+
+    private fun file(path: String, text: String = "x"): File = File(dir, path).also { it.parentFile!!.mkdirs(); it.writeText(text) }
+
+    private fun start(path: String?): FileExplorerActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FileExplorerActivity::class.java)
+        if (path != null) intent.putExtra("toPath", path)
+        return Robolectric.buildActivity(FileExplorerActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets a job on the IO dispatcher finish and its result reach the main thread. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+        idle()
+        assertTrue("job did not finish", done())
+    }
+
+    private val FileExplorerActivity.b get() = binding as FileExplorerBinding
+    private fun FileExplorerActivity.names() = dirContentAdapter.visibleItems.map { (it as FileItem).name }
+    private fun FileExplorerActivity.crumbs() = (b.dirNavList.adapter as DirNavAdapter).navItems.toList()
+    private fun FileExplorerActivity.row(name: String): View {
+        idle()
+        val list = b.dirContentList
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.file_name)!!.text.toString() == name }
+    }
+    private fun FileExplorerActivity.crumb(index: Int): View { idle(); return b.dirNavList.getChildAt(index) }
+    private fun FileExplorerActivity.count() = b.selectBar.titleText.text.toString()
+
+    private fun popupItem(id: Int): View = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(id)!!
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+    private fun editText(view: View): EditText =
+        if (view is EditText) view else (0 until (view as ViewGroup).childCount).asSequence()
+            .mapNotNull { runCatching { editText(view.getChildAt(it)) }.getOrNull() }.first()
+    private fun confirm(text: String? = null) {
+        val d = dialog() as AlertDialog
+        if (text != null) editText(d.window!!.decorView).setText(text)
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+    private fun FileExplorerActivity.select(name: String) { row(name).performLongClick(); idle() }
+    private fun FileExplorerActivity.openMore(id: Int) { b.operationBar.pickButton.performClick(); popupItem(id).performClick(); idle() }
+    private fun FileExplorerActivity.openOptions(id: Int) { b.optionsButton.performClick(); popupItem(id).performClick(); idle() }
+
+    @Test
+    fun homeExplorerButtonOpensTheVolumesAtRoot() {
+        FakeMediaStore.install(totalBytes = 64L shl 30, freeBytes = 48L shl 30)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        home.requireViewById<View>(com.welrilio.filemgr.R.id.explorer_entry).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(FileExplorerActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(FileExplorerActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(listOf("手机存储"), activity.names())
+        assertEquals(listOf("所有文件"), activity.crumbs())
+    }
+
+    @Test
+    fun browseIntoFoldersAndBackThroughBreadcrumbs() {
+        File(dir, "inner").mkdirs()
+        val activity = start(null)
+        activity.row("手机存储").performClick()
+        activity.row("work").performClick()
+        activity.row("inner").performClick()
+        assertEquals(File(dir, "inner").path, activity.currentPath)
+        assertEquals(listOf("所有文件", "手机存储", "work", "inner"), activity.crumbs())
+        activity.crumb(2).performClick()
+        assertEquals(dir.path, activity.currentPath)
+        assertEquals(listOf("inner"), activity.names())
+        activity.crumb(0).performClick()
+        assertEquals(listOf("手机存储"), activity.names())
+    }
+
+    @Test
+    fun openFileRoutesByType() {
+        file("photo.jpg"); file("notes.xyz")
+        val activity = start(dir.path)
+        activity.row("photo.jpg").performClick()
+        assertEquals(ImageViewerDialogActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.row("notes.xyz").performClick()
+        assertEquals("无法打开", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun selectionDrivesCounterAndButtons() {
+        file("a.txt"); file("b.txt"); File(dir, "sub").mkdirs()
+        val activity = start(dir.path)
+        activity.select("a.txt")
+        assertEquals("1/3", activity.count())
+        assertTrue(activity.b.operationBar.shareButton.isEnabled && activity.b.operationBar.deleteButton.isEnabled)
+        activity.row("sub").findViewById<CheckBox>(R.id.file_check)!!.performClick()
+        idle()
+        assertEquals("2/3", activity.count())
+        assertFalse(activity.b.operationBar.shareButton.isEnabled)
+        activity.b.selectOverlay.performClick()
+        idle()
+        assertEquals("3/3", activity.count())
+        activity.b.selectOverlay.performClick()
+        idle()
+        assertEquals("0/3", activity.count())
+        assertFalse(activity.b.operationBar.copyButton.isEnabled || activity.b.operationBar.moveButton.isEnabled)
+    }
+
+    @Test
+    fun shareSendsSelectedFiles() {
+        val a = file("a.txt")
+        val activity = start(dir.path)
+        activity.select("a.txt")
+        activity.b.operationBar.shareButton.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(listOf(Uri.fromFile(a)), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    @Test
+    fun copyThenPasteNumbersAClash() {
+        file("src/x.txt", "new"); file("dst/x.txt", "old")
+        val activity = start(File(dir, "src").path)
+        activity.select("x.txt")
+        activity.b.operationBar.copyButton.performClick()
+        activity.crumb(2).performClick()
+        activity.row("dst").performClick()
+        activity.b.navigationBar.upButton!!.performClick()
+        await { File(dir, "dst/x.txt(1)").exists() }
+        assertEquals("new", File(dir, "dst/x.txt(1)").readText())
+        assertEquals("old", File(dir, "dst/x.txt").readText())
+        assertTrue(File(dir, "src/x.txt").exists())
+        assertEquals(listOf("x.txt", "x.txt(1)"), activity.names())
+        assertEquals(View.VISIBLE, activity.b.titleBar.visibility)
+    }
+
+    @Test
+    fun moveToAnotherFolder() {
+        file("src/m.txt"); File(dir, "dst").mkdirs()
+        val activity = start(File(dir, "src").path)
+        activity.select("m.txt")
+        activity.b.operationBar.moveButton.performClick()
+        activity.b.navigationBar.upButton!!.performClick()
+        assertEquals("不能移动到相同目录", ShadowToast.getTextOfLatestToast())
+        activity.crumb(2).performClick()
+        activity.row("dst").performClick()
+        activity.b.navigationBar.upButton!!.performClick()
+        await { File(dir, "dst/m.txt").exists() && !File(dir, "src/m.txt").exists() }
+        assertEquals(listOf("m.txt"), activity.names())
+    }
+
+    @Test
+    fun deleteAfterConfirmation() {
+        val a = file("a.txt")
+        val activity = start(dir.path)
+        activity.select("a.txt")
+        activity.b.operationBar.deleteButton.performClick()
+        assertTrue(a.exists())
+        confirm()
+        await { !a.exists() }
+        assertEquals(emptyList<String>(), activity.names())
+    }
+
+    @Test
+    fun renameRefusesAnInvalidName() {
+        file("a.txt")
+        val activity = start(dir.path)
+        activity.select("a.txt")
+        activity.openMore(R.id.f_rename)
+        confirm("b.txt")
+        assertEquals("文件名不合法", ShadowToast.getTextOfLatestToast())
+        assertTrue(File(dir, "a.txt").exists())
+        activity.openMore(R.id.f_rename)
+        confirm("renamed")
+        assertTrue(File(dir, "renamed").exists() && !File(dir, "a.txt").exists())
+        assertEquals(listOf("renamed"), activity.names())
+    }
+
+    @Test
+    fun detailsDialogShowsTheSelectedFile() {
+        file("a.txt", "12345")
+        val activity = start(dir.path)
+        activity.select("a.txt")
+        activity.openMore(R.id.f_info)
+        val details = dialog()
+        assertEquals("名称：a.txt", details.findViewById<TextView>(R.id.detail_name)!!.text.toString())
+        assertEquals("路径：" + File(dir, "a.txt").path, details.findViewById<TextView>(R.id.detail_path)!!.text.toString())
+        assertTrue(details.findViewById<TextView>(R.id.detail_size)!!.text.startsWith("大小：5"))
+        assertTrue(details.findViewById<TextView>(R.id.detail_modify_time)!!.text.startsWith("修改日期："))
+    }
+
+    @Test
+    fun newFolderRefusesEmptyAndInvalidNames() {
+        val activity = start(dir.path)
+        activity.openOptions(R.id.new_folder)
+        confirm(" ")
+        assertEquals("文件夹名称不能为空", ShadowToast.getTextOfLatestToast())
+        activity.openOptions(R.id.new_folder)
+        confirm("a b")
+        assertEquals("文件夹名称不合法", ShadowToast.getTextOfLatestToast())
+        activity.openOptions(R.id.new_folder)
+        confirm("made")
+        assertTrue(File(dir, "made").isDirectory)
+        assertEquals(listOf("made"), activity.names())
+    }
+
+    @Test
+    fun sixSortOrders() {
+        file("b.txt", "bbb").setLastModified(1_000_000L)
+        file("a.txt", "a").setLastModified(3_000_000L)
+        file("c.txt", "cc").setLastModified(2_000_000L)
+        val activity = start(dir.path)
+        val expected = mapOf(
+            R.id.sortByNameDesc to listOf("c.txt", "b.txt", "a.txt"),
+            R.id.sortByNameAsc to listOf("a.txt", "b.txt", "c.txt"),
+            R.id.sortByTimeAsc to listOf("b.txt", "c.txt", "a.txt"),
+            R.id.sortByTimeDesc to listOf("a.txt", "c.txt", "b.txt"),
+            R.id.sortBySizeAsc to listOf("a.txt", "c.txt", "b.txt"),
+            R.id.sortBySizeDesc to listOf("b.txt", "c.txt", "a.txt"),
+        )
+        for ((button, order) in expected) {
+            activity.openOptions(R.id.sort_files)
+            dialog().findViewById<View>(button)!!.performClick()
+            idle()
+            assertEquals(order, activity.names())
+        }
+    }
+
+    @Test
+    fun showAndHideHiddenFiles() {
+        file(".hidden"); file("shown.txt")
+        val activity = start(dir.path)
+        assertEquals(listOf(".hidden", "shown.txt"), activity.names())
+        activity.openOptions(R.id.hidden_files)
+        assertEquals(listOf("shown.txt"), activity.names())
+        activity.openOptions(R.id.hidden_files)
+        assertEquals(listOf(".hidden", "shown.txt"), activity.names())
+    }
+
+    @Test
+    fun cancelPasteReturnsToSelection() {
+        file("a.txt")
+        val activity = start(dir.path)
+        activity.select("a.txt")
+        activity.b.operationBar.copyButton.performClick()
+        assertEquals(View.VISIBLE, activity.b.navigationBar.root.visibility)
+        assertEquals(View.GONE, activity.b.operationBar.root.visibility)
+        activity.b.navigationBar.closeButton!!.performClick()
+        assertEquals(View.GONE, activity.b.navigationBar.root.visibility)
+        assertEquals(View.VISIBLE, activity.b.operationBar.root.visibility)
+        assertEquals("1/1", activity.count())
+    }
+
+    @Test
+    fun backIsSwallowedOutsideNormal() {
+        file("a.txt")
+        val selecting = start(dir.path)
+        selecting.select("a.txt")
+        selecting.onBackPressed()
+        assertFalse(selecting.isFinishing)
+        val normal = start(dir.path)
+        normal.onBackPressed()
+        assertTrue(normal.isFinishing)
+    }
+}
