@@ -47,6 +47,7 @@ class FileExplorerActivityTest {
             .setIsPrimary(true).setIsEmulated(true).build()
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager::class.java)).addStorageVolume(volume)
         dir.mkdirs()
+        com.welrilio.filemgr.testing.FakeMediaStore.resetFileProvider()
     }
 
     private fun file(path: String, text: String = "x"): File = File(dir, path).also { it.parentFile!!.mkdirs(); it.writeText(text) }

@@ -97,10 +97,17 @@ class FakeMediaStore : ContentProvider() {
     }
 
     companion object {
+        /** FileProvider keeps the roots it read in a static cache, but each test has its own storage directory. */
+        fun resetFileProvider() {
+            val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            (cache.get(null) as MutableMap<*, *>).clear()
+        }
+
         /** The storage as the device's external volume, with its size, and an empty store. */
         fun install(totalBytes: Long = 64L shl 30, freeBytes: Long = 48L shl 30): FakeMediaStore {
             val root = Environment.getExternalStorageDirectory()
             ShadowEnvironment.addExternalDir(root.path)
+            resetFileProvider()
             val blocks = (totalBytes / 4096).toInt()
             val free = (freeBytes / 4096).toInt()
             ShadowStatFs.registerStats(root, blocks, free, free)
