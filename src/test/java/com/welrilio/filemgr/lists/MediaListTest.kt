@@ -9,6 +9,7 @@ import com.welrilio.filemgr.modules.files.MediaFileListActivity
 import com.welrilio.filemgr.pages.MainActivity
 import com.welrilio.filemgr.testing.FakeMediaStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +59,96 @@ class MediaListTest {
         for ((tile, names) in expected) {
             assertEquals("tile $tile", names, rows(openTile(tile)))
         }
+    }
+
+    private fun rowViews(page: MediaFileListActivity): List<android.view.View> {
+        val list = page.mFragment.getListView()
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.row_title) != null }
+    }
+
+    @Test
+    fun moreMenuEntersSelectionAndSelectAllCounts() {
+        store.add("docs/a.txt", 100)
+        store.add("docs/b.txt", 100)
+        val page = openTile(2)
+        val more = page.actionBarBinding.startImage
+        more.performClick()
+        val popup = (shadowOf(more).onClickListener as app.listeners.ClickDispatcher).target as androidx.appcompat.widget.PopupMenu
+        popup.menu.performIdentifierAction(R.id.menu_select, 0)
+        idle()
+        val bar = page.selectedItemActionBarBinding
+        assertEquals(android.view.View.VISIBLE, bar.root.visibility)
+        rowViews(page)[0].requireViewById<android.view.View>(R.id.row_select).performClick()
+        idle()
+        val size = app.media.SizeFormatter.format(page, 100)
+        assertEquals("1 / 2 ($size)", bar.label.text.toString())
+        page.requireViewById<android.view.View>(R.id.sel_all).performClick()
+        idle()
+        assertEquals("2 / 2 (${app.media.SizeFormatter.format(page, 200)})", bar.label.text.toString())
+    }
+
+    private fun headers(page: MediaFileListActivity): List<Pair<String, String>> {
+        val list = page.mFragment.getListView()
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { row ->
+            row.findViewById<TextView>(R.id.group_title)?.let { it.text.toString() to row.requireViewById<TextView>(R.id.group_size).text.toString() }
+        }
+    }
+
+    @Test
+    fun filesAreGroupedByDayUnderHeadersWithSizeTotals() {
+        val day1 = java.util.GregorianCalendar(2024, 0, 10, 12, 0).timeInMillis
+        val day2 = java.util.GregorianCalendar(2023, 4, 1, 12, 0).timeInMillis
+        store.add("docs/a.txt", 100, modified = day1)
+        store.add("docs/b.txt", 200, modified = day1 + 60_000)
+        store.add("docs/c.txt", 50, modified = day2)
+        val page = openTile(2)
+        val date = { t: Long -> android.text.format.DateUtils.formatDateTime(page, t, 524288) }
+        val total = { n: Long -> "共" + app.media.SizeFormatter.format(page, n) }
+        assertEquals(listOf(date(day1) to total(300), date(day2) to total(50)), headers(page))
+        assertEquals(listOf("b.txt", "a.txt", "c.txt"), rows(page))
+    }
+
+    @Test
+    fun listOrGridIsKeptPerMediaType() {
+        store.add("pics/a.jpg", 100, mediaType = 1)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        home.requireViewById<android.view.View>(R.id.images_entry).performClick()
+        val images = shadowOf(home).nextStartedActivity
+        var page = Robolectric.buildActivity(MediaFileListActivity::class.java, images).setup().get()
+        idle()
+        assertEquals(android.view.View.VISIBLE, page.actionBarBinding.closeImage.visibility)
+        page.actionBarBinding.closeImage.performClick()
+        idle()
+        assertTrue(page.mFragment.getListView().layoutManager is androidx.recyclerview.widget.GridLayoutManager)
+        page = Robolectric.buildActivity(MediaFileListActivity::class.java, images).setup().get()
+        idle()
+        assertTrue(page.mFragment.getListView().layoutManager is androidx.recyclerview.widget.GridLayoutManager)
+        home.requireViewById<android.view.View>(R.id.videos_entry).performClick()
+        val videos = Robolectric.buildActivity(MediaFileListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        assertTrue(videos.mFragment.getListView().layoutManager !is androidx.recyclerview.widget.GridLayoutManager)
+    }
+
+    @Test
+    fun tappingARowOpensTheFile() {
+        val file = store.add("docs/a.txt", 100)
+        val page = openTile(2)
+        rowViews(page)[0].performClick()
+        idle()
+        val opened = shadowOf(page).nextStartedActivity
+        assertTrue(opened.component!!.className.endsWith("All_Document_Reader_Activity"))
+        assertEquals(file.absolutePath, opened.getStringExtra("path"))
+    }
+
+    @Test
+    fun rowsShowAThumbnailOrItsPlaceholder() {
+        store.add("apps/f.apk", 60)
+        val page = openTile(6)
+        idle()
+        val icon = rowViews(page)[0].requireViewById<android.widget.ImageView>(R.id.row_icon)
+        org.junit.Assert.assertNotNull(icon.drawable)
     }
 }

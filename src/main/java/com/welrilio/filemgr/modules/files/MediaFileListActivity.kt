@@ -117,7 +117,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
         // The binding is built only after all five child views are found; two of them are checked
         // but not kept.
         selectedItemActionBarBinding = ActionBarSlotBinding(
-            15, selectedBarView as RelativeLayout, cancelImage, selectAllImage, countText
+            15, selectedBarView as RelativeLayout, selectAllImage, cancelImage, countText
         )
 
 
@@ -272,7 +272,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
                 AppUtils.animateShow(selectedItemActionBarBinding!!.root, 300)
                 setBarView(root)
 
-                //点击全选
+                //点击取消
                 secondary.setOnClickListener(
                     ConfirmedClickListener(
                         listener,
@@ -281,7 +281,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
                     )
                 )
 
-                //点击取消
+                //点击全选
                 label.text = "0"
                 // The selected count is reset to "0" each time the selection bar opens.
                 primary.setOnClickListener(
