@@ -12,8 +12,8 @@ class ShareChooserInfo(
     val names: ArrayList<String>,
     val icons: ArrayList<Drawable?>,
 ) {
-    /** Lets the user pick an app and hands it the files. */
-    fun show() {
+    /** Lets the user pick an app and hands it the files; dialogs need an activity's themed context. */
+    fun show(context: Context = this.context) {
         if (intents.isEmpty()) {
             AlertDialog.Builder(context).setMessage("没有可以分享的应用").setPositiveButton("确定", null).show()
             return

@@ -156,10 +156,10 @@ abstract class BaseFragment2 : BaseFragment() {
 
     private fun share() {
         val viewModel = FilesViewLambda(this, 1).invoke() as FilesViewModel
-        AppUtils.launchTask(viewLifecycleOwner.lifecycleScope, {}, ResolveUrisCoroutine(checkedFiles(), requireContext(), null), { uris ->
+        AppUtils.launchTask(viewLifecycleOwner.lifecycleScope, {}, ResolveUrisCoroutine(checkedFiles(), requireContext(), null), { uris: Any? ->
             @Suppress("UNCHECKED_CAST")
             liveData(Dispatchers.IO) { shareIntentsFlow(ArrayList(uris as Collection<android.net.Uri>), viewModel) }
-                .observe(viewLifecycleOwner) { (it as? ShareChooserInfo)?.show() }
+                .observe(viewLifecycleOwner) { (it as? ShareChooserInfo)?.show(requireActivity()) }
         }, {})
     }
 

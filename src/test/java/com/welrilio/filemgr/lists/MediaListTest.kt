@@ -28,6 +28,12 @@ class MediaListTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Idles the main looper until [done] holds, while background work finishes. */
+    private fun <T> await(done: () -> T?): T {
+        repeat(100) { idle(); done()?.let { return it }; Thread.sleep(50) }
+        throw AssertionError("timed out")
+    }
+
     /** Clicks home tile [position] and starts the list page that it asks for. */
     private fun openTile(position: Int): MediaFileListActivity {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -150,5 +156,102 @@ class MediaListTest {
         idle()
         val icon = rowViews(page)[0].requireViewById<android.widget.ImageView>(R.id.row_icon)
         org.junit.Assert.assertNotNull(icon.drawable)
+    }
+
+    /** Opens the txt page with [names] and checks the first row; the FAB menu then shows. */
+    private fun selectFirst(vararg names: String): MediaFileListActivity {
+        names.forEach { store.add("docs/$it", 100) }
+        val page = openTile(2)
+        rowViews(page)[0].requireViewById<android.view.View>(R.id.row_select).performClick()
+        idle()
+        return page
+    }
+
+    private fun fabs(page: MediaFileListActivity) = page.mFragment.getFloatingButtons()
+
+    @Test
+    fun fabMenuOpensAndCloses() {
+        val page = selectFirst("a.txt")
+        val (menu, delete, share, playlist) = fabs(page)
+        assertEquals(android.view.View.VISIBLE, menu.visibility)
+        assertEquals(android.view.View.GONE, delete.visibility)
+        menu.performClick()
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(delete.visibility, share.visibility, playlist.visibility))
+        menu.performClick()
+        assertEquals(android.view.View.GONE, delete.visibility)
+    }
+
+    @Test
+    fun deleteRemovesTheCheckedFileAfterConfirming() {
+        val page = selectFirst("a.txt", "b.txt")
+        val name = rows(page)[0]
+        fabs(page)[0].performClick()
+        fabs(page)[1].performClick()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await { rows(page).takeIf { it.size == 1 } }
+        assertTrue(!java.io.File(android.os.Environment.getExternalStorageDirectory(), "docs/$name").exists())
+        assertEquals(listOf(if (name == "a.txt") "b.txt" else "a.txt"), rows(page))
+    }
+
+    @Test
+    fun shareHandsTheCheckedFileToTheChosenApp() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val target = android.content.ComponentName("com.example.mail", "com.example.mail.Send")
+        shadowOf(app.packageManager).addActivityIfNotPresent(target)
+        shadowOf(app.packageManager).addIntentFilterForActivity(target,
+            android.content.IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+        val page = selectFirst("a.txt")
+        fabs(page)[0].performClick()
+        fabs(page)[2].performClick()
+        val chooser = await { org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog? }
+        chooser.listView.performItemClick(null, 0, 0)
+        idle()
+        val sent = shadowOf(page).nextStartedActivity
+        assertEquals(target, sent.component)
+        assertTrue(sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("docs/a.txt"))
+    }
+
+    private fun latestDialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+
+    /** On the audio page: checks row [row], opens the playlist chooser and picks entry [entry]. */
+    private fun choosePlaylistEntry(row: Int, entry: Int) {
+        val page = openTile(0)
+        rowViews(page)[row].requireViewById<android.view.View>(R.id.row_select).performClick()
+        idle()
+        fabs(page)[0].performClick()
+        fabs(page)[3].performClick()
+        idle()
+        latestDialog().listView.performItemClick(null, entry, entry.toLong())
+        idle()
+    }
+
+    private fun members(): List<String> = store.db.rawQuery(
+        "SELECT p.name, f._display_name FROM members m JOIN playlists p ON p._id = m.playlist_id JOIN files f ON f._id = m.audio_id ORDER BY f._display_name", null
+    ).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) + "/" + c.getString(1) else null }.toList() }
+
+    @Test
+    fun playlistsAreCreatedFilledAndEmptied() {
+        store.add("music/a.mp3", 10, mediaType = 2, duration = 1000, modified = 2_000_000)
+        store.add("music/b.mp3", 10, mediaType = 2, duration = 1000, modified = 1_000_000)
+        choosePlaylistEntry(0, 0) // 新建播放列表
+        val create = latestDialog()
+        val field = generateSequence(listOf<android.view.View>(create.window!!.decorView)) { views ->
+            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<android.widget.EditText>().first()
+        field.setText("p1")
+        create.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf("p1/a.mp3"), members())
+        choosePlaylistEntry(1, 0) // p1
+        assertEquals(listOf("p1/a.mp3", "p1/b.mp3"), members())
+        // listed by playlist, a file knows its playlist and can leave it
+        app.filemgr.media.AppUtils.getPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putInt("256_media_list_group_by", 8).commit()
+        choosePlaylistEntry(0, 2) // 从播放列表移除
+        latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(1, members().size)
     }
 }
