@@ -4,20 +4,20 @@ import app.filelist.FileListFragment;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Waits for the audio page's entries: once they arrive the pending pair is delivered to the
  * callback (FALSE: it did not come at once).
  */
-public final class PendingResultHandler implements Function1 {
+public final class PendingResultHandler extends observers.FragmentCallback {
     public final FileListFragment fragment;
     public final Function2 callback;
     public final Pair pair;
     public final int kind;
 
     public PendingResultHandler(FileListFragment fragment, Function2 callback, Pair pair, int kind) {
+        super(kind, fragment);
         this.fragment = fragment;
         this.callback = callback;
         this.pair = pair;

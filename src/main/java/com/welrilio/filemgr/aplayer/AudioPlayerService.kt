@@ -15,6 +15,7 @@ import app.audio.LocalAudioModel
 import app.audio.PlaybackStatus
 import app.filemgr.media.AppLogs
 import app.filemgr.media.AppUtils
+import app.tasks.PlaybackNotifier
 import common.FileUtils
 import kotlin.random.Random
 
@@ -41,6 +42,7 @@ class AudioPlayerService : Service(), MediaPlayer.OnCompletionListener {
 
     private var mediaPlayer: MediaPlayer? = null
     private var prepared = false
+    private val notifier = PlaybackNotifier()
     private val binder = LocalBinder()
 
     inner class LocalBinder : Binder() {
@@ -51,6 +53,9 @@ class AudioPlayerService : Service(), MediaPlayer.OnCompletionListener {
     override fun onCreate() {
         super.onCreate()
         mediaSessionToken = MediaSessionCompat(this, "AudioPlayerService")
+        notifier.owner = this
+        notifier.delegate = NotificationManagerCompat.from(this)
+        notifier.createChannel()
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -132,6 +137,7 @@ class AudioPlayerService : Service(), MediaPlayer.OnCompletionListener {
             it.isPlaying = isPlaying()
             it.currentPosition = getPosition()
         }
+        notifier.requestUpdate(0)
         playbackState?.let { listener?.onStateChanged(it) }
     }
 

@@ -1,8 +1,22 @@
 package com.welrilio.filemgr.aplayer
 
+import android.content.ComponentName
+import android.content.Intent
+import android.media.MediaFormat
+import android.net.Uri
 import android.os.Environment
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /** Audio files for the tests: named files in a folder of the external storage, all playable for 60 s. */
 object AudioTestFiles {
@@ -12,5 +26,52 @@ object AudioTestFiles {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(DURATION, 0) }
         val dir = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
         return names.map { File(dir, it).apply { writeBytes(ByteArray(16)) } }
+    }
+
+    /** The uri MediaFileInfo.getContentUri gives for file (the app's FileProvider, root "external"). */
+    fun contentUri(file: File): Uri = Uri.parse(
+        "content://com.welrilio.filemgr/external/" + file.relativeTo(Environment.getExternalStorageDirectory()).path
+    )
+
+    /** Gives file a 16-bit mono track of one second at level low and one at level high. */
+    fun addTrack(file: File, low: Int, high: Int) {
+        val pcm = ByteBuffer.allocate(4000).order(ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until 2000) pcm.putShort((if (i < 1000) low else high).toShort())
+        val format = MediaFormat.createAudioFormat("audio/mpeg", 1000, 1)
+        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L)
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.path), format, pcm.array())
+        ShadowMediaCodec.addDecoder("audio/mpeg", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
+    }
+
+    /** The service as the system would run it, bindable by the player screens. */
+    fun service(): ServiceController<AudioPlayerService> {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudioPlayerService::class.java), controller.get().onBind(null)
+        )
+        return controller
+    }
+
+    /** Hands the service the intent the app last started it with. */
+    fun deliverStart(controller: ServiceController<AudioPlayerService>) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        while (true) {
+            val next = app.nextStartedService ?: break
+            if (next.data != null || next.action != null) intent = next
+        }
+        controller.get().onStartCommand(intent, 0, 1)
+        idle()
+    }
+
+    /** Runs the main looper until condition holds, letting background work finish. */
+    fun idle(condition: () -> Boolean = { true }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
     }
 }

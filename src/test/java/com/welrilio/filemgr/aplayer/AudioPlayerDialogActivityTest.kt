@@ -1,0 +1,108 @@
+package com.welrilio.filemgr.aplayer
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.binding.WaveformPlayerBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.RandomAccessFile
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayerDialogActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = AudioTestFiles.service()
+
+    /** Opens uri as MediaFileInfo.openFile does and lets the player start the service on it. */
+    private fun open(uri: Uri): AudioPlayerDialogActivity {
+        val activity = Robolectric.buildActivity(
+            AudioPlayerDialogActivity::class.java, Intent(app, AudioPlayerDialogActivity::class.java).setData(uri)
+        ).setup().get()
+        AudioTestFiles.idle { activity.viewModel.siblings.value != null }
+        AudioTestFiles.deliverStart(service)
+        return activity
+    }
+
+    @Test
+    fun openingAFileQueuesItsFolderAndFlagsLargeFiles() {
+        val (a, big, _) = AudioTestFiles.folder("a.mp3", "big.mp3", "notes.txt")
+        RandomAccessFile(big, "rw").use { it.setLength(50_000_001L) }
+        val uri = AudioTestFiles.contentUri(big)
+        val activity = open(uri)
+
+        // the wait dialog was shown while the folder was listed, and is gone
+        assertTrue(ShadowDialog.getShownDialogs().isNotEmpty())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertNull(activity.loadingDialog)
+        assertTrue(activity.viewModel.isLargeFile)
+        assertEquals(setOf(Uri.parse(a.path), uri), service.get().queue!!.toSet())
+        assertEquals(uri, service.get().currentUri)
+        assertTrue(service.get().isPlaying())
+        assertEquals("big", activity.titleView.text.toString())
+    }
+
+    @Test
+    fun playPauseNextPrevious() {
+        val files = AudioTestFiles.folder("a.mp3", "b.mp3")
+        val activity = open(Uri.parse(files[0].path))
+        val views = activity.binding as WaveformPlayerBinding
+        val tracks = service.get().queue!!
+
+        views.playImage.performClick()
+        assertFalse(service.get().isPlaying())
+        views.playImage.performClick()
+        assertTrue(service.get().isPlaying())
+        views.nextImage.performClick()
+        assertEquals(tracks[1], service.get().currentUri)
+        assertEquals(tracks[1]!!.lastPathSegment!!.substringBefore('.'), activity.titleView.text.toString())
+        views.previousImage.performClick()
+        assertEquals(tracks[0], service.get().currentUri)
+    }
+
+    @Test
+    fun waveformShowsEachTracksSamplesAndSeeks() {
+        val (rising, falling) = AudioTestFiles.folder("1.mp3", "2.mp3")
+        AudioTestFiles.addTrack(rising, 1000, 16000)
+        AudioTestFiles.addTrack(falling, 16000, 1000)
+        val activity = open(Uri.parse(rising.path))
+        val waveform = activity.waveformSeekBar
+        AudioTestFiles.idle { waveform.sample != null }
+
+        assertEquals(View.VISIBLE, waveform.visibility)
+        assertEquals(View.GONE, activity.slider.visibility)
+        assertTrue(waveform.sample!!.first() < waveform.sample!!.last())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val time = SystemClock.uptimeMillis()
+        waveform.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, waveform.width / 2f, 1f, 0))
+        AudioTestFiles.idle()
+        assertEquals(AudioTestFiles.DURATION / 2.0, service.get().getPosition().toDouble(), 1000.0)
+
+        // the next track reads its own waveform
+        (activity.binding as WaveformPlayerBinding).nextImage.performClick()
+        AudioTestFiles.idle { waveform.sample!!.first() > waveform.sample!!.last() }
+    }
+
+    @Test
+    fun trackWithoutWaveformFallsBackToTheSlider() {
+        val file = AudioTestFiles.folder("plain.mp3")[0]
+        val activity = open(Uri.parse(file.path))
+        AudioTestFiles.idle { activity.slider.valueTo > 1f }
+
+        assertEquals(View.GONE, activity.waveformSeekBar.visibility)
+        assertEquals(View.VISIBLE, activity.slider.visibility)
+        assertEquals(AudioTestFiles.DURATION.toFloat(), activity.slider.valueTo)
+    }
+}
