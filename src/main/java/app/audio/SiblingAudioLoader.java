@@ -69,8 +69,9 @@ public final class SiblingAudioLoader extends SuspendLambda implements Function2
                             String path = sibling.getPath();
                             Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
                             // Paths without a leading slash get one, so "a/b.mp3" becomes
-                            // "/a/b.mp3". The opened file keeps the uri it was opened with, so
-                            // the player finds it in the queue.
+                            // "/a/b.mp3".
+                            // The opened file keeps the uri it was opened with, so the player
+                            // finds it in the queue.
                             siblingUris.add(sibling.equals(file) ? uri : Uri.parse(!StringsKt.startsWith(path, "/", false) ? "/" + sibling.getPath() : sibling.getPath()));
                         }
                     } else {

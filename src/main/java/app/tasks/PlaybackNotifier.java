@@ -55,9 +55,9 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 	public final int mode;
 
 	/**
-	 * owner, lastState and scheduled come from StateSettlingTracker. lastState is the pending
-	 * sheet state in modes 0 and 1; in mode 2, 1 if the last shown notification was for playback,
-	 * else 0.
+	 * owner, lastState and scheduled come from StateSettlingTracker. lastState:
+	 * Pending sheet state in modes 0 and 1; in mode 2, 1 if the last shown notification was for
+	 * playback, else 0.
 	 */
 	public Object delegate;
 

@@ -6,7 +6,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.FileProvider
 import app.binding.WaveformPlayerBinding
+import app.filelist.ExtraInfo
+import app.filelist.MediaFileInfo
+import base.BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.io.RandomAccessFile
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,11 +32,13 @@ class AudioPlayerDialogActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val service = AudioTestFiles.service()
 
-    /** Opens uri as MediaFileInfo.openFile does and lets the player start the service on it. */
-    private fun open(uri: Uri): AudioPlayerDialogActivity {
-        val activity = Robolectric.buildActivity(
-            AudioPlayerDialogActivity::class.java, Intent(app, AudioPlayerDialogActivity::class.java).setData(uri)
-        ).setup().get()
+    /** Opens file from a list of the app (MediaFileInfo.openFile) and lets the player start the service on it. */
+    private fun open(file: File): AudioPlayerDialogActivity {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val info = MediaFileInfo(file.name, file.path, 0L, file.length(), "", ExtraInfo(131072, null, null, null, null, 16), null, -1L, 0)
+        info.openFile(WeakReference(host))
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(AudioPlayerDialogActivity::class.java, intent).setup().get()
         AudioTestFiles.idle { activity.viewModel.siblings.value != null }
         AudioTestFiles.deliverStart(service)
         return activity
@@ -40,8 +48,8 @@ class AudioPlayerDialogActivityTest {
     fun openingAFileQueuesItsFolderAndFlagsLargeFiles() {
         val (a, big, _) = AudioTestFiles.folder("a.mp3", "big.mp3", "notes.txt")
         RandomAccessFile(big, "rw").use { it.setLength(50_000_001L) }
-        val uri = AudioTestFiles.contentUri(big)
-        val activity = open(uri)
+        val activity = open(big)
+        val uri = FileProvider.getUriForFile(app, app.packageName, big)
 
         // the wait dialog was shown while the folder was listed, and is gone
         assertTrue(ShadowDialog.getShownDialogs().isNotEmpty())
@@ -57,7 +65,7 @@ class AudioPlayerDialogActivityTest {
     @Test
     fun playPauseNextPrevious() {
         val files = AudioTestFiles.folder("a.mp3", "b.mp3")
-        val activity = open(Uri.parse(files[0].path))
+        val activity = open(files[0])
         val views = activity.binding as WaveformPlayerBinding
         val tracks = service.get().queue!!
 
@@ -77,7 +85,7 @@ class AudioPlayerDialogActivityTest {
         val (rising, falling) = AudioTestFiles.folder("1.mp3", "2.mp3")
         AudioTestFiles.addTrack(rising, 1000, 16000)
         AudioTestFiles.addTrack(falling, 16000, 1000)
-        val activity = open(Uri.parse(rising.path))
+        val activity = open(rising)
         val waveform = activity.waveformSeekBar
         AudioTestFiles.idle { waveform.sample != null }
 
@@ -98,7 +106,7 @@ class AudioPlayerDialogActivityTest {
     @Test
     fun trackWithoutWaveformFallsBackToTheSlider() {
         val file = AudioTestFiles.folder("plain.mp3")[0]
-        val activity = open(Uri.parse(file.path))
+        val activity = open(file)
         AudioTestFiles.idle { activity.slider.valueTo > 1f }
 
         assertEquals(View.GONE, activity.waveformSeekBar.visibility)

@@ -3,9 +3,9 @@ package com.welrilio.filemgr.aplayer
 import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaFormat
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,16 +22,18 @@ import java.nio.ByteOrder
 object AudioTestFiles {
     const val DURATION = 60_000
 
-    fun folder(vararg names: String): List<File> {
+    /** Makes every file playable and lets FileProvider find this test's storage. */
+    fun prepare() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(DURATION, 0) }
+        // FileProvider keeps its roots across tests, and each test has its own storage folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    fun folder(vararg names: String): List<File> {
+        prepare()
         val dir = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
         return names.map { File(dir, it).apply { writeBytes(ByteArray(16)) } }
     }
-
-    /** The uri MediaFileInfo.getContentUri gives for file (the app's FileProvider, root "external"). */
-    fun contentUri(file: File): Uri = Uri.parse(
-        "content://com.welrilio.filemgr/external/" + file.relativeTo(Environment.getExternalStorageDirectory()).path
-    )
 
     /** Gives file a 16-bit mono track of one second at level low and one at level high. */
     fun addTrack(file: File, low: Int, high: Int) {
