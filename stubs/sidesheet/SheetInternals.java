@@ -15,9 +15,15 @@ public final class SheetInternals {
 
     private static Object field(Object behavior, String name) {
         try {
-            Field field = behavior.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(behavior);
+            for (Class<?> type = behavior.getClass(); type != null; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getName().equals(name)) {
+                        field.setAccessible(true);
+                        return field.get(behavior);
+                    }
+                }
+            }
+            throw new NoSuchFieldException(name);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -33,9 +39,16 @@ public final class SheetInternals {
 
     public static void setStateInternal(Object behavior, int state) {
         try {
-            Method method = behavior.getClass().getDeclaredMethod("setStateInternal", int.class);
-            method.setAccessible(true);
-            method.invoke(behavior, state);
+            for (Class<?> type = behavior.getClass(); type != null; type = type.getSuperclass()) {
+                for (Method method : type.getDeclaredMethods()) {
+                    if (method.getName().equals("setStateInternal")) {
+                        method.setAccessible(true);
+                        method.invoke(behavior, state);
+                        return;
+                    }
+                }
+            }
+            throw new NoSuchMethodException("setStateInternal");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
