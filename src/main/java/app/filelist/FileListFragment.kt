@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.FunctionObserver
 import app.binding.ListFragmentBinding
-import app.filemgr.FileManagerActivity
+import main.FileManagerActivity
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.AppUtils
 import callbacks.ActionCallback
@@ -37,11 +37,11 @@ class FileListFragment : MediaListFragment() {
     class AudioServiceConnection : ServiceConnection {
         var binder: AudioPlayerService? = null
 
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             binder = (service as? AudioPlayerService.LocalBinder)?.service
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             binder = null
         }
     }
