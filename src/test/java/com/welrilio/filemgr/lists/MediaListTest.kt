@@ -254,4 +254,39 @@ class MediaListTest {
         idle()
         assertEquals(1, members().size)
     }
+
+    @Test
+    fun tappingAnAudioRowPlaysTheListAsTheQueue() {
+        store.add("music/a.mp3", 10, mediaType = 2, duration = 60_000, modified = 2_000_000)
+        store.add("music/b.mp3", 10, mediaType = 2, duration = 60_000, modified = 1_000_000)
+        com.welrilio.filemgr.aplayer.AudioTestFiles.prepare()
+        val service = com.welrilio.filemgr.aplayer.AudioTestFiles.service()
+        val page = openTile(0)
+        rowViews(page)[1].performClick()
+        idle()
+        com.welrilio.filemgr.aplayer.AudioTestFiles.deliverStart(service)
+        val queue = service.get().queue!!.map { it!!.path!!.substringAfterLast('/') }
+        assertEquals(listOf("a.mp3", "b.mp3"), queue)
+        assertEquals("b.mp3", service.get().currentUri!!.path!!.substringAfterLast('/'))
+        assertTrue(service.get().isPlaying())
+    }
+
+    @Test
+    fun appsPageListsTheInstalledApps() {
+        val pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+        pm.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.example.notes"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.notes"; name = "Notes"; sourceDir = "/data/app/notes.apk" }
+        })
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        home.requireViewById<RecyclerView>(R.id.category_list).findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        idle()
+        val consent = latestDialog()
+        consent.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val page = Robolectric.buildActivity(MediaFileListActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        val names = await { rows(page).takeIf { it.isNotEmpty() } }
+        assertTrue(names.toString(), names.any { it.contains("notes") || it.contains("Notes") })
+    }
 }

@@ -203,7 +203,7 @@ class FilesFragment : BaseFragment2() {
         liveData(fileVM.viewModelScope.coroutineContext + Dispatchers.IO, block = fileLoader)
             .observe(
                 viewLifecycleOwner,
-                ObserverWrapper(2, AudioActionHandler(4, this, fileVM))
+                ObserverWrapper(0, AudioActionHandler(4, this, fileVM))
             )
     }
     
