@@ -1,5 +1,6 @@
 // Stand-in for the document reader's print screen, a module that is not in this repository and that
-// no registry serves: it prints the PDF at extra "path" through the app's PdfPrintAdapter.
+// no registry serves: it prints the PDF at extra "path" through the app's PdfPrintAdapter; its
+// back button goes through the app's ClickDispatcher (kind 3).
 package com.ixbeto.alldocumentreader.activity;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.ClickDispatcher;
 import app.print.PdfPrintAdapter;
 
 import java.io.File;
@@ -31,6 +33,7 @@ public class PrintPdfActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         backButton = new TextView(this);
         backButton.setText("返回");
+        backButton.setOnClickListener(new ClickDispatcher(3, this));
         root.addView(backButton);
         TextView pathText = new TextView(this);
         pathText.setText(path);

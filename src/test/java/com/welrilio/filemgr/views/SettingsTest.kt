@@ -4,7 +4,9 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import com.welrilio.filemgr.R
+import com.welrilio.filemgr.pages.MainActivity
 import com.welrilio.filemgr.pages.ui.settings.SettingsActivity
+import com.welrilio.filemgr.testing.FakeMediaStore
 import com.welrilio.filemgr.view.SettingsCommItemLayout
 import com.welrilio.filemgr.web.ZBrowserActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +21,13 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    /** Settings as home's settings button opens it. */
+    private val activity = FakeMediaStore.install().let { Robolectric.buildActivity(MainActivity::class.java).setup().get() }.let { home ->
+        home.requireViewById<View>(R.id.settings_image).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
 
     private fun click(id: Int): Intent? {
         activity.findViewById<View>(id)!!.performClick()
