@@ -25,6 +25,10 @@ class SummaryMapper(private val viewModel: FilesViewModel, private val kind: Int
             val extra = ExtraInfo(2097152, null, null, null, ApkMetaData(app.packageName, app.loadIcon(pm)), 0)
             list.add(MediaFileInfo(label, path, File(path).lastModified(), AppUtils.getAppTotalSize(context, app), "", extra, null, -1L, 0x180))
         }
-        emit(Pair(StorageSummary(list.size, 0, list.sumOf { it.longSize }), list))
+        val summary = StorageSummary(list.size, 0, list.sumOf { it.longSize })
+        // measured against the storage, like the other categories
+        val storage = android.os.StatFs(android.os.Environment.getExternalStorageDirectory().absolutePath)
+        FilesViewModel.updateStats(viewModel, summary, StorageSummary(0, 0, totalBytes = storage.totalBytes))
+        emit(Pair(summary, list))
     }
 }

@@ -263,7 +263,7 @@ class MediaListTest {
         val service = com.welrilio.filemgr.aplayer.AudioTestFiles.service()
         val page = openTile(0)
         rowViews(page)[1].performClick()
-        idle()
+        await { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).allStartedServices.lastOrNull { it.data != null } }
         com.welrilio.filemgr.aplayer.AudioTestFiles.deliverStart(service)
         val queue = service.get().queue!!.map { it!!.path!!.substringAfterLast('/') }
         assertEquals(listOf("a.mp3", "b.mp3"), queue)
@@ -276,7 +276,7 @@ class MediaListTest {
         val pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
         pm.installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.example.notes"
-            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.notes"; name = "Notes"; sourceDir = "/data/app/notes.apk" }
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.example.notes"; name = "Notes"; sourceDir = "/data/app/notes.apk"; dataDir = "/data/data/com.example.notes" }
         })
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
