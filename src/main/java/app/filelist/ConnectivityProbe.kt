@@ -4,12 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.LiveDataScope
 import app.filemgr.media.AppUtils
+import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 
-/** Connectivity check: TCP socket to 8.8.8.8:53 with fallback to ConnectivityManager. */
+/** Connectivity check: TCP socket to the probe_host setting, port 53, with fallback to ConnectivityManager. */
 class ConnectivityProbe(private val viewModel: FilesViewModel) {
     suspend fun probe(scope: LiveDataScope<Boolean>) {
         var network = false
@@ -17,7 +18,7 @@ class ConnectivityProbe(private val viewModel: FilesViewModel) {
             val sock = Socket()
             // connect can hold this coroutine's thread for up to 30000 ms before the fallback
             // runs.
-            sock.connect(InetSocketAddress("8.8.8.8", 53), 30000)
+            sock.connect(InetSocketAddress(viewModel.context.getString(R.string.probe_host), 53), 30000)
             sock.close()
             network = true
             scope.emit(network)

@@ -132,4 +132,82 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, tip.visibility)
     }
+
+    private fun dialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+
+    @Test
+    fun neverRemindIsKept() {
+        val activity = start()
+        activity.requireViewById<View>(R.id.permission_tip_image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val prefs = activity.getSharedPreferences("pref_base", 0)
+        assertEquals(false, prefs.getBoolean("initiative_show_all_file_access_permission_dialog", true))
+    }
+
+    @Test
+    fun appsTileAsksConsentOnceAndKeepsIt() {
+        val activity = start()
+        val grid = activity.requireViewById<RecyclerView>(R.id.category_list)
+        grid.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.getSharedPreferences("pref_base", 0).getBoolean("all_apps_agreed", false))
+        assertEquals(MediaFileListActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size
+        grid.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, org.robolectric.shadows.ShadowDialog.getShownDialogs().size)
+        assertEquals(11, shadowOf(activity).nextStartedActivityForResult.intent.getIntExtra("media_type_key", -1))
+    }
+
+    @Test
+    fun refreshReadsTheStorageAgain() {
+        val activity = start()
+        assertEquals("0个 · " + SizeFormatter.format(activity, 0), tileSummary(activity, 2))
+        store.add("docs/a.txt", 100)
+        activity.requireViewById<View>(R.id.refresh_image).performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("1个 · " + SizeFormatter.format(activity, 100), tileSummary(activity, 2))
+    }
+
+    @Test
+    fun recentFilesListWithSelectAll() {
+        store.add("docs/a.txt", 100, mediaType = 6)
+        store.add("pics/b.jpg", 200, mediaType = 1)
+        val activity = start()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val list = activity.requireViewById<RecyclerView>(R.id.recent_list)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.row_title)?.text?.toString() }
+        assertEquals(listOf("a.txt", "b.jpg"), names.sorted())
+        activity.requireViewById<View>(R.id.select_all_image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val adapter = home(activity).contentHolder!!
+        assertEquals(2, adapter.checkedItems.size)
+    }
+
+    @Test
+    fun titleBarTurnsSolidPastTheHeader() {
+        val activity = start()
+        val scroll = activity.requireViewById<androidx.core.widget.NestedScrollView>(R.id.scroll_view)
+        val bar = activity.requireViewById<View>(R.id.home_title_bar)
+        val dp = activity.resources.displayMetrics.density
+        ScrollChangeListenerHolder.fire(scroll, (300 * dp).toInt())
+        assertEquals(android.graphics.Color.parseColor("#2778FE"), (bar.background as android.graphics.drawable.ColorDrawable).color)
+        ScrollChangeListenerHolder.fire(scroll, 0)
+        assertEquals(android.graphics.Color.TRANSPARENT, (bar.background as android.graphics.drawable.ColorDrawable).color)
+    }
+}
+
+private object ScrollChangeListenerHolder {
+    /** Scrolls the page to y and lets its scroll listener see it, as a fling would. */
+    fun fire(scroll: androidx.core.widget.NestedScrollView, y: Int) {
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        scroll.layout(0, 0, 1080, 100)
+        scroll.scrollTo(0, y)
+    }
 }

@@ -45,6 +45,7 @@ import app.observer.ObserverWrapper
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.filemgr.state.SearchModeState
+import app.permission.PermissionHelper
 import app.filemgr.aggregate.AggregatedMediaFiles
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -83,6 +84,8 @@ class FilesFragment : BaseFragment2() {
     @JvmField
     var contentHolder: FileListAdapter? = null
     val categories = ArrayList<CategoryItem>()
+    
+    private var permissionHelper: PermissionHelper? = null
     
     @JvmField
     var preloader: RecyclerViewPreloader<String>? = null
