@@ -1,8 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources).
 
-1. Copies src/main/java, less the files named in tools/excluded-sources.txt, and stubs/ into
-   target/filtered-src, the folder both compilers read.
+1. Copies src/main/java and stubs/ into target/filtered-src, the folder both compilers read.
 2. Unpacks each library AAR of target/aars: its classes into target/classes, its res/ into
    target/lib-res/<aar>, rewritten so that Debian's aapt 1 (API 29) reads it.
 3. Compiles src/main/res with every library's res/ into target/resources.ap_ and writes the R
@@ -31,21 +30,12 @@ OWN_R_PACKAGES = {"androidx.lifecycle.runtime"}
 def filter_sources():
     out = os.path.join(TARGET, "filtered-src")
     shutil.rmtree(out, ignore_errors=True)
-    excluded = set()
-    listing = os.path.join(BASE, "tools/excluded-sources.txt")
-    if os.path.exists(listing):
-        for line in open(listing, encoding="utf-8"):
-            line = line.split("#", 1)[0].strip()
-            if line:
-                excluded.add(line)
     for root in ("src/main/java", "stubs"):
         top = os.path.join(BASE, root)
         for folder, _, files in os.walk(top):
             for name in files:
                 src = os.path.join(folder, name)
                 rel = os.path.relpath(src, top)
-                if root == "src/main/java" and rel in excluded:
-                    continue
                 dst = os.path.join(out, rel)
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 shutil.copy2(src, dst)

@@ -26,7 +26,7 @@ public final class MainBinding implements ViewBinding {
 
   public final ImageView iconImage;
   public final RecyclerView recyclerView;
-  public final ToolbarLayoutBinding toolbarBinding;
+  public final ToolbarBinding toolbarBinding;
   public final RelativeLayout controlPanel;
   public final TextView durationText;
   public final ImageView playImage;
@@ -55,7 +55,7 @@ public final class MainBinding implements ViewBinding {
     EmptyStateBinding includedBinding, 
     ImageView playImage, 
     RelativeLayout controlPanel, 
-    ToolbarLayoutBinding toolbarBinding, 
+    ToolbarBinding toolbarBinding, 
     FloatingActionButton fabButton, 
     TextView durationText, 
     TextView timeText, 

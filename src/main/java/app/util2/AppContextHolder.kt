@@ -15,7 +15,7 @@ class AppContextHolder(private val application: Application) : ViewModelStoreOwn
 
     /** A provider over the shared store; owner only names who asks. */
     fun createProvider(owner: Any?): ViewModelProvider =
-        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application))
+        ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application))
 
     companion object {
         @JvmField

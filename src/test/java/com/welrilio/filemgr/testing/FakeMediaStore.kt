@@ -108,6 +108,8 @@ class FakeMediaStore : ContentProvider() {
             val root = Environment.getExternalStorageDirectory()
             ShadowEnvironment.addExternalDir(root.path)
             resetFileProvider()
+            // the recent list's storage root, read once per process on a device
+            app.filemgr.media.MediaFilters.pathPrefixes.apply { clear(); add(root.absolutePath) }
             val blocks = (totalBytes / 4096).toInt()
             val free = (freeBytes / 4096).toInt()
             ShadowStatFs.registerStats(root, blocks, free, free)
