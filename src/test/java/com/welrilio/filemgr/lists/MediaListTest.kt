@@ -289,4 +289,19 @@ class MediaListTest {
         val names = await { rows(page).takeIf { it.isNotEmpty() } }
         assertTrue(names.toString(), names.any { it.contains("notes") || it.contains("Notes") })
     }
+
+    @Test
+    fun selectionCountStartsScrollingAfterTwoSeconds() {
+        store.add("docs/a.txt", 100)
+        val page = openTile(2)
+        val more = page.actionBarBinding.startImage
+        more.performClick()
+        ((shadowOf(more).onClickListener as app.listeners.ClickDispatcher).target as androidx.appcompat.widget.PopupMenu)
+            .menu.performIdentifierAction(R.id.menu_select, 0)
+        idle()
+        val label = page.selectedItemActionBarBinding.label
+        assertTrue(!label.isSelected)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000))
+        assertTrue(label.isSelected)
+    }
 }
