@@ -54,16 +54,27 @@ class MediaListTest {
     @Test
     fun eachCategoryListsItsFiles() {
         store.add("music/a.mp3", 10, mediaType = 2, duration = 1000, album = "al")
-        store.add("docs/b.txt", 20)
-        store.add("docs/c.docx", 30)
-        store.add("docs/d.xlsx", 40)
-        store.add("docs/e.pdf", 50)
+        store.add("docs/b.txt", 20, modified = 5_000_000)
+        store.add("docs/c.docx", 30, modified = 4_000_000)
+        store.add("docs/d.xlsx", 40, modified = 3_000_000)
+        store.add("docs/e.pdf", 50, modified = 2_000_000)
         store.add("apps/f.apk", 60)
         store.add("archives/g.zip", 70)
-        val expected = mapOf(0 to listOf("a.mp3"), 2 to listOf("b.txt"), 3 to listOf("c.docx"), 4 to listOf("d.xlsx"),
-            5 to listOf("e.pdf"), 6 to listOf("f.apk"), 8 to listOf("g.zip"))
+        store.add(java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "h.bin"), 80)
+        store.add("pics/i.jpg", 90, mediaType = 1)
+        store.add("movies/j.mp4", 100, mediaType = 3, duration = 1000)
+        val expected = mapOf(0 to listOf("a.mp3"), 1 to listOf("b.txt", "c.docx", "d.xlsx", "e.pdf"), 2 to listOf("b.txt"),
+            3 to listOf("c.docx"), 4 to listOf("d.xlsx"), 5 to listOf("e.pdf"), 6 to listOf("f.apk"), 7 to listOf("h.bin"), 8 to listOf("g.zip"))
         for ((tile, names) in expected) {
-            assertEquals("tile $tile", names, rows(openTile(tile)))
+            assertEquals("tile $tile", names, rows(openTile(tile)).sorted())
+        }
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        for ((entry, name) in listOf(R.id.images_entry to "i.jpg", R.id.videos_entry to "j.mp4")) {
+            home.requireViewById<android.view.View>(entry).performClick()
+            val page = Robolectric.buildActivity(MediaFileListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            idle()
+            assertEquals(listOf(name), rows(page))
         }
     }
 
