@@ -8,7 +8,7 @@ import app.util.NoArgAction
 interface FileManagerActivity {
     fun hideSearchBar(): AutoCompleteTextView?
 
-    fun setCustomTitle(title: String)
+    fun updateTitle(title: String)
 
     /** Shows the selection bar (or the main bar again); returns the selection bar while shown. */
     fun setSelectionMode(showSelectedNums: Boolean, allSelected: Boolean, listener: NoArgAction?): View?

@@ -100,7 +100,7 @@ class AppsListFragment : MediaListFragment() {
                             progressBar,
                             includedBinding
                         )
-                        (requireActivity() as FileManagerActivity).setCustomTitle(resources.getString(R.string.apps))
+                        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.apps))
                         // Observation starts only after binding is assigned, so getListView can
                         // already return the list.
                         observeFiles()

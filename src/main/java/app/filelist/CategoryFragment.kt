@@ -67,8 +67,9 @@ class CategoryFragment : MediaListFragment() {
             CategoryType.APK.mediaType -> files.usedApkSummaryTransformations()
             CategoryType.DOWNLOAD.mediaType -> files.usedDownloadSummaryTransformations(PathPreferencesDao())
             CategoryType.ZIP.mediaType -> files.usedZipSummaryTransformations()
-            else -> files.usedDocsSummaryTransformations()
-        }.observe(viewLifecycleOwner, FunctionObserver(6, FragmentCallback(7, this)))
+            else -> viewModel.value.usedDocsSummaryTransformations()
+        }
+            .observe(viewLifecycleOwner, FunctionObserver(6, FragmentCallback(7, this)))
     }
 
     override fun onCreateView(
@@ -78,7 +79,7 @@ class CategoryFragment : MediaListFragment() {
         // child one by one.
         binding = ListFragmentBinding.inflate(inflater, container)
         val root = binding!!.getRoot()
-        (requireActivity() as FileManagerActivity).setCustomTitle(resources.getString(R.string.documents))
+        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.documents))
         // Observation starts only after binding is assigned, so getListView can already return the
         // list.
         observeFiles()
@@ -98,7 +99,7 @@ class CategoryFragment : MediaListFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (requireActivity() as FileManagerActivity).setCustomTitle(
+        (requireActivity() as FileManagerActivity).updateTitle(
             resources.getString(R.string.appName)
         )
         // After this, getListView and getFloatingButtons throw until a new view is created.

@@ -95,7 +95,7 @@ class FileListFragment : MediaListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding = ListFragmentBinding.inflate(inflater, container)
-        (requireActivity() as FileManagerActivity).setCustomTitle(resources.getString(R.string.file_category_audio))
+        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.file_category_audio))
         observeFiles()
         return binding!!.getRoot()
     }

@@ -94,7 +94,7 @@ class ImagesListFragment : MediaListFragment() {
                             includedBinding,
                             2
                         )
-                        (requireActivity() as FileManagerActivity).setCustomTitle(resources.getString(R.string.images))
+                        (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.images))
                         // Observation starts only after binding is assigned, so getListView can
                         // already return the list.
                         observeFiles()
@@ -122,7 +122,7 @@ class ImagesListFragment : MediaListFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (requireActivity() as FileManagerActivity).setCustomTitle(
+        (requireActivity() as FileManagerActivity).updateTitle(
             resources.getString(R.string.appName)
         )
         binding = null

@@ -29,3 +29,6 @@ class StorageSummary @JvmOverloads constructor(
         if (defaults and 32 != 0) null else totalBytes,
     )
 }
+
+/** The media loader's name for the summary of a set of files. */
+typealias MediaStats = StorageSummary

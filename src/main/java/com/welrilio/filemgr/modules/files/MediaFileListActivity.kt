@@ -248,7 +248,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
     /**
      * The title is only logged; the shown title comes from the intent.
      */
-    override fun setCustomTitle(title: String) {
+    override fun updateTitle(title: String) {
         AppUtils.LOG.info("MediaFileListActivity===setCustomTitle=title=$title")
     }
 
