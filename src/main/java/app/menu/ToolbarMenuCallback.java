@@ -123,7 +123,7 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
     }
     
     /**
-     * flag is held during resource.recycle(), so a nested call made from it is posted to the Handler
+     * flag is held during resource.d(), so a nested call made from d() is posted to the Handler
      * instead of recursing. An alert call is always posted.
      */
     public synchronized void runNow(Resource resource, boolean alert) {

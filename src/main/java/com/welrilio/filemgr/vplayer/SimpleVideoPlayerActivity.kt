@@ -11,8 +11,9 @@ import model.LocalVideoModel
 import org.slf4j.LoggerFactory
 
 /**
- * Plays the video at the intent's data URI, using a MediaController for controls. It builds its own
- * binding, so it extends AppCompatActivity, whose subclasses may name a property binding.
+ * Plays the video at the intent's data URI, using a MediaController for controls.
+ * It builds its own binding, so it extends AppCompatActivity, whose subclasses may name a property
+ * binding.
  */
 class SimpleVideoPlayerActivity : AppCompatActivity() {
     private val logger = LoggerFactory.getLogger(SimpleVideoPlayerActivity::class.java)
