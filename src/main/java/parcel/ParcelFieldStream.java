@@ -65,9 +65,10 @@ public final class ParcelFieldStream extends VersionedParcel {
         // the matched field ends: a header at 100 with length 40 gives 140.
         final int endPos = this.currentPos == this.startPos ? this.endPos : this.currentPos;
         final String indent = this.indent + "  ";
+        final ArrayMap keysR = this.mReadCache;
         final ArrayMap valuesR = this.mWriteCache;
         final ArrayMap types = this.mParcelizerCache;
-        return new ParcelFieldStream(parcel, startPos, endPos, indent, mReadCache, valuesR, types);
+        return new ParcelFieldStream(parcel, startPos, endPos, indent, keysR, valuesR, types);
     }
 
     // Skips forward over field headers (length, id) until the requested id is reached.

@@ -181,8 +181,8 @@ public abstract class MediaFilesKt {
                 mediaType = 65536;
             }
         }
-        // For 524288, the type from getMediaTypeFromPath on the full path replaces the type unless it is 0. A
-        // type that is still 0 takes that type as is, so 0 can remain.
+        // For 524288, the result of d_2.h on the full path replaces the type unless it is 0. A
+        // type that is still 0 takes d_2.h as is, so 0 can remain.
         if (mediaType == 524288) {
             Logger logger = AppLog.logger;
             int detectedType = AppUtils.getMediaTypeFromPath(string);
@@ -212,10 +212,9 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * For both bounds of a FlexibleType, or for a single SimpleType, each argument becomes
-     * new StarProjectionImpl(parameter), one per parameter. This happens only when the constructor
-     * has parameters and a non-null getDeclarationDescriptor(). Any other kind throws
-     * NoWhenBranchMatchedException. inheritEnhancement then combines the result with the unwrapped input.
+     * For both bounds of a j5.q_2, or for a single A_2, each argument becomes new F_2(parameter),
+     * one per parameter. This happens only when the constructor has parameters and a non-null p().
+     * Any other kind throws J(0). c_2.h then combines the result with the unwrapped input.
      */
     public static final UnwrappedType projectTypeParameters(KotlinType type) {
         Intrinsics.checkNotNullParameter(type, "<this>");
@@ -320,7 +319,7 @@ public abstract class MediaFilesKt {
      * The limit of 20 applies in the query, before the date, directory and prefix checks below, so
      * fewer than 20 entries can come back.
      */
-    public static ArrayList<MediaFileInfo> getRecentFiles(Context context) {
+    public static ArrayList getRecentFiles(Context context) {
         // Field 6 is Calendar.DAY_OF_YEAR. The lenient calendar carries a day below 1 back into
         // the previous year.
         Calendar instance = Calendar.getInstance();
@@ -366,7 +365,7 @@ public abstract class MediaFilesKt {
                         CharSequence[] messages = {"isIdentifiedFileType==path=".concat(string)};
                         int logLevel = AppConstants.logLevel;
                         CharSequence[] messageCopy = Arrays.copyOf(messages, 1);
-                        // Only paths that start with some entry for some entry of
+                        // Only paths for which l.x(path, entry, false) holds for some entry of
                         // MediaFilters.pathPrefixes are listed; the first such entry is enough.
                         Iterator it = MediaFilters.pathPrefixes.iterator();
                         Object match = null;
@@ -397,7 +396,7 @@ public abstract class MediaFilesKt {
                             }
                             if (mediaType == 524288) {
                                 Logger logger3 = AppLog.logger;
-                                // Here getMediaTypeFromPath gets the file name, while readFileInfo passes the
+                                // Here d_2.h gets the file name, while readFileInfo passes the
                                 // full path.
                                 int detectedType = AppUtils.getMediaTypeFromPath(file.getName());
                                 if (detectedType != 0) {
@@ -655,8 +654,8 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * The name is followed by the parameter parts from ReflectClassUtilKt.getDesc, joined with no
-     * separator inside parentheses, then by getDesc of the return type.
+     * The name is followed by the parameter parts from o4.b_2.j, joined with no separator inside
+     * parentheses, then by e_2.b of the return type.
      */
     public static final String methodDescriptor(Method method) {
         String name = method.getName();
@@ -693,7 +692,7 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * The count from CallerKt.getArity must equal args.length. Otherwise an IllegalArgumentException is
+     * The count from d_2.g must equal args.length. Otherwise an IllegalArgumentException is
      * thrown, e.g. "Callable expects 2 arguments, but 3 were provided."
      */
     public static void checkArgumentCount(Caller caller, Object[] args) {
@@ -706,7 +705,7 @@ public abstract class MediaFilesKt {
 
     /**
      * True when the type's constructor is the given one or, recursively, some argument type
-     * contains it. Arguments are skipped when argument.isStarProjection() holds or their parameter is in visited;
+     * contains it. Arguments are skipped when argument.c() holds or their parameter is in visited;
      * visited is only read here. An empty argument list gives false.
      */
     public static final boolean containsConstructor(KotlinType type, TypeConstructor constructor, Set visited) {
@@ -758,8 +757,8 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * This depends on the declaration order of Variance: ordinals 0, 1 and 2 map to INV, IN and
-     * OUT, and anything else throws NoWhenBranchMatchedException.
+     * This depends on the declaration order of j5.a0_2: ordinals 0, 1 and 2 map to INV, IN and
+     * OUT, and anything else throws J(0).
      */
     public static final TypeVariance toVariance(Variance variance) {
         int ordinal = variance.ordinal();
@@ -842,7 +841,7 @@ public abstract class MediaFilesKt {
     /**
      * Adds to result, in discovery order, the type parameters reachable from type. A parameter
      * whose constructor equals baseType's is not added; its upper bounds are walked instead.
-     * Arguments are skipped when argument.isStarProjection() holds, their parameter is in visited, their
+     * Arguments are skipped when argument.c() holds, their parameter is in visited, their
      * classifier is already collected, or their constructor equals baseType's.
      */
     public static final void collectTypeParameters(KotlinType type, SimpleType baseType, LinkedHashSet result, Set visited) {
@@ -894,7 +893,7 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * Returns the first annotation whose getFqName() equals fqName, or null.
+     * Returns the first annotation whose a() equals fqName, or null.
      */
     public static AnnotationDescriptor findAnnotation(Annotations annotations, FqName fqName) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");

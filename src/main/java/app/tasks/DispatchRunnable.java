@@ -46,8 +46,6 @@ import util.ViewRefresher;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import sidesheet.StateSettlingTracker;
-
 import timepicker.RadialViewGroup;
 
 /**
@@ -72,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
 		// Any kind outside 0 to 13 falls through to the TextView branch after the switch.
 		switch (this.kind) {
 			case 0:
-				StateSettlingTracker this0 = (StateSettlingTracker)this.target;
+				PlaybackNotifier this0 = (PlaybackNotifier)this.target;
 				// Cleared first so requestUpdate can post this runnable again.
 				this0.scheduled = false;
 				SideSheetBehavior sheetBehavior = (SideSheetBehavior)this0.owner;

@@ -656,7 +656,7 @@ abstract class AppUtils
             val a = attrs.wrappedTypeArray as TypedArray
             if (a.hasValue(i))
             {
-                // A resource id is resolved through AppCompatResources first. Inline colour
+                // A resource id is resolved through ContextCompatHelper first. Inline colour
                 // values, and lookups that return null, fall back to the wrapped attributes.
                 val resourceId = a.getResourceId(i, 0)
                 if (resourceId != 0)
@@ -676,7 +676,7 @@ abstract class AppUtils
         {
             if (attrsArray.hasValue(index))
             {
-                // A resource id is resolved through AppCompatResources first. Inline colour
+                // A resource id is resolved through ContextCompatHelper first. Inline colour
                 // values, and lookups that return null, fall back to the TypedArray.
                 val resourceId = attrsArray.getResourceId(index, 0)
                 if (resourceId != 0)
