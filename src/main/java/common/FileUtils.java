@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
+import app.filemgr.media.AppUtils;
+
 import java.io.File;
 import java.util.List;
 
@@ -40,6 +42,11 @@ public final class FileUtils {
             return file;
         }
         return null;
+    }
+
+    /** Shows message in a short toast. */
+    public static void showToast(Context context, String message) {
+        AppUtils.showToast(context, message);
     }
 
     /** As getFile, and for other content: uris the media store's _data column; null if unknown. */

@@ -26,7 +26,6 @@ import common.FileUtils;
 import app.dialog.CancelAction;
 import app.filelist.MediaAdapter;
 import app.filemgr.media.AppLogs;
-import app.filemgr.media.AppUtils;
 import app.audio.util.PlayerUiBinder;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -93,8 +92,7 @@ public final class AudioActionHandler implements Function1 {
                 String string = activity.getString(2131951953);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 AlertDialog dialog = app.util.AppUtils.createMessageDialog(activity, layoutInflater, string).create();
-                // A null list shows the message dialog; a list closes the shown one and starts
-                // playback.
+                // A null list shows the message dialog; a list closes it and starts playback.
                 if (list == null) {
                     dialog.show();
                     activity.loadingDialog = dialog;
@@ -246,12 +244,12 @@ public final class AudioActionHandler implements Function1 {
                         FragmentActivity activity = fragment.requireActivity();
                         String string = fragment.getResources().getString(2131951728);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        AppUtils.showToast(activity, string);
+                        FileUtils.showToast(activity, string);
                     } else {
                         FragmentActivity activity = fragment.requireActivity();
                         String string = fragment.getResources().getString(2131951953);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        AppUtils.showToast(activity, string);
+                        FileUtils.showToast(activity, string);
                         shownOnce.element = true;
                     }
                 } else {

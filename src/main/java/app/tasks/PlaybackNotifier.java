@@ -48,7 +48,7 @@ import org.slf4j.Logger;
 
 /**
  * mode 0 wraps a SideSheetBehavior, mode 1 a BottomSheetBehavior; mode 2 posts playback
- * notifications, with owner as the AudioPlayerService and delegate as its NotificationManagerCompat.
+ * notifications, with owner as the AudioPlayerService and delegate as the NotificationHelper.
  */
 public final class PlaybackNotifier extends StateSettlingTracker {
 
