@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.audio.AudioActionHandler
 import app.audio.AudioTaskDefaults
-import app.audio.ItemComparator
+import app.audio.ItemComparator as TaskCallback
 import app.binding.AbstractLayoutBinding
 import app.filebrowser.DirContentAdapter
 import app.model.DirectoryItem
@@ -62,7 +62,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                                 AudioTaskDefaults(),
                                                 MediaUriCollector(adapter, null),
                                                 AudioActionHandler(mediaUri, adapter, 5),
-                                                ItemComparator(4)
+                                                TaskCallback(4)
                                         )
                                     }
                                 }
