@@ -3,7 +3,7 @@ package app.explorer
 import android.widget.CompoundButton
 import app.filebrowser.DirContentAdapter
 import app.model.FileItem
-import app.model.StorageItem
+import app.model.NonSelectableItem
 import app.common.AppConstants
 import com.garrofen.file.explorer.FileExplorerActivity
 
@@ -19,11 +19,11 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                 if (isChecked) {
                     val mode = context.dirContentAdapter
                     mode.let {
-                        // StorageItem rows are skipped. Every other visible item is cast to
+                        // NonSelectableItem rows are skipped. Every other visible item is cast to
                         // FileItem and reported through onItemSelected, both when selecting and
                         // when clearing.
                         for (item in mode!!.visibleItems) {
-                            if (item is StorageItem) {
+                            if (item is NonSelectableItem) {
                                 continue
                             }
                             (item as FileItem).selected = true
@@ -36,7 +36,7 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                     val mode = context.dirContentAdapter
                     mode.let {
                         for (item in mode!!.visibleItems) {
-                            if (item is StorageItem) {
+                            if (item is NonSelectableItem) {
                                 continue
                             }
                             (item as FileItem).selected = false

@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.binding.FileExplorerBinding
+import app.binding.ActivityFileExplorerBinding
 import app.filebrowser.DirContentAdapter
 import app.filemgr.media.AppUtils
 import com.garrofen.file.explorer.FileExplorerActivity
@@ -62,13 +62,13 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 							val succ = file.mkdir()
 							dialog.dismiss()
 							// notify 刷新recycleview
-							val bindingList = select.binding as FileExplorerBinding
+							val bindingList = select.binding as ActivityFileExplorerBinding
 							val recyclerView = bindingList.dirContentList
 							recyclerView.let {
 								val adapter = recyclerView.adapter
 								adapter?.let {
 									val recyclerViewAdapter = recyclerView.adapter as DirContentAdapter
-									val dir = recyclerViewAdapter.currentPath
+									val dir = recyclerViewAdapter.getCurrentPath()
 									// Setting the same path again reloads its contents, so the new
 									// folder appears.
 									recyclerViewAdapter.setCurrentPath(dir)

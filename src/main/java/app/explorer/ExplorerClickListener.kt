@@ -3,7 +3,7 @@ package app.explorer
 import android.util.Log
 import android.view.View
 import android.widget.PopupWindow
-import app.binding.FileExplorerBinding
+import app.binding.ActivityFileExplorerBinding
 import app.filebrowser.DirContentAdapter
 import app.filelist.MediaFileInfo
 import app.filemgr.media.AbstractMediaFilesAdapter
@@ -33,20 +33,20 @@ class ExplorerClickListener(val type: Int, val first: Any, val second: Any, val 
                 } else {
                     extra.hiddenFilesText.text = "显示隐藏文件"
                 }
-                val act = select.binding as FileExplorerBinding
+                val act = select.binding as ActivityFileExplorerBinding
                 val recyclerView = act.dirContentList
                 recyclerView.let {
                     val adapter = recyclerView.adapter
                     adapter?.let {
                         val recyclerViewAdapter = recyclerView.adapter as DirContentAdapter
-                        recyclerViewAdapter.showHidden = select.foldersFirst
-                        Log.i("DirContentAdapter", "setShowHideFile: " + recyclerViewAdapter.showHidden)
+                        recyclerViewAdapter.setShowHidden(select.foldersFirst)
+                        Log.i("DirContentAdapter", "setShowHideFile: " + recyclerViewAdapter.getShowHidden())
                         // visibleItems is rebuilt from getFilteredItems and the same sort rule is
                         // applied again, so the list is redrawn under the new hidden-files
                         // setting.
-                        recyclerViewAdapter.visibleItems.clear()
-                        recyclerViewAdapter.visibleItems.addAll(recyclerViewAdapter.getFilteredItems())
-                        recyclerViewAdapter.setSortRule(recyclerViewAdapter.sortRule)
+                        recyclerViewAdapter.getVisibleItems().clear()
+                        recyclerViewAdapter.getVisibleItems().addAll(recyclerViewAdapter.getFilteredItems())
+                        recyclerViewAdapter.setSortRule(recyclerViewAdapter.getSortRule())
                     }
                 }
             }

@@ -64,7 +64,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
 	            ab.setPositiveButton("确定", new RenameDialogListener(et, target, file));
 	            ab.setNegativeButton("取消", new DialogDismissListener(target, 1));
 	            ab.show();
-	            // The menu closes only after the dialog is already shown.
+	            // popupWindow may be null. The menu closes only after the dialog is already shown.
 	            PopupWindow pw = menu;
 	            if(pw != null) {
 	            	pw.dismiss();

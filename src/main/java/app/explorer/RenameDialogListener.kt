@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.binding.FileExplorerBinding
+import app.binding.ActivityFileExplorerBinding
 import app.filebrowser.DirContentAdapter
 import app.filemgr.media.AppUtils
 import app.model.FileItem
@@ -43,13 +43,13 @@ class RenameDialogListener(val nameInput: EditText, val activity: FileExplorerAc
                // After the rename, the explorer leaves selection mode and reloads the current
                // directory by setting the same path again.
                activity.setOperationState(FileExplorerMode.NORMAL)
-               val viewBinding = activity.binding as FileExplorerBinding
+               val viewBinding = activity.binding as ActivityFileExplorerBinding
                val recyclerView = viewBinding.dirContentList
                recyclerView.let {
                   val adapter = recyclerView.adapter
                   adapter?.let {
                      val recyclerViewAdapter = recyclerView.adapter as DirContentAdapter
-                     val dir = recyclerViewAdapter.currentPath
+                     val dir = recyclerViewAdapter.getCurrentPath()
                      recyclerViewAdapter.setCurrentPath(dir)
                   }
                }

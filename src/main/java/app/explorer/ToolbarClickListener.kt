@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.binding.FileExplorerBinding
+import app.binding.ActivityFileExplorerBinding
 import app.listeners.ClickDispatcher
 import app.popup.PopupMenuBinding
 import app.common.AppConstants
@@ -76,7 +76,7 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 // The paths are captured now, so the confirm listener deletes exactly this
                 // selection even if the selection changes while the dialog is open.
                 activity.setOperationState(FileExplorerMode.DELETING)
-                val files = activity.selectedFiles.mapTo(ArrayList()) { it.path }
+                val files = activity.selectedFiles.map { it.path }
                 AppConstants.log("jdoe", "doDelete===files=" + files)
                 val builder = AlertDialog.Builder(activity)
                 builder.setTitle("删除文件")
@@ -88,10 +88,10 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
             4 -> {
                 // 更多
                 AppConstants.log("jdoe", "fileMore")
-                val vp = (activity.binding as FileExplorerBinding).operationBar
+                val vp = (activity.binding as ActivityFileExplorerBinding).operationBar
                 val popup = PopupWindow(LayoutInflater.from(activity).inflate(R.layout.explorer_more_popup, null), -2, -2, true)
                 popup.setBackgroundDrawable(ColorDrawable(0))
-                // f_info, f_rename and f_cut must exist in the popup's content view. The
+                // f_info, f_rename and f_cut must exist in the view returned by popup.d(). The
                 // asserts below throw if any of them is absent.
                 val info = popup.contentView?.findViewById<View>(R.id.f_info)
                 val rename = popup.contentView?.findViewById<View>(R.id.f_rename)
@@ -116,9 +116,9 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 info.setOnClickListener(PopupItemClickListener(popup, activity))
                 rename.setOnClickListener(PopupItemClickListener(activity, popup, 0))
                 cut.setOnClickListener(PopupItemClickListener(activity, popup, 2))
-                // The popup is anchored to the root of the operation bar, above it and aligned
-                // to its right edge; both offsets are computed from that same anchor.
-                val anchor = (activity.binding as FileExplorerBinding).operationBar.root as LinearLayout
+                // The popup is anchored to the root of fileOperateLayout, and both offsets are
+                // computed from that same anchor.
+                val anchor = (activity.binding as ActivityFileExplorerBinding).operationBar.root as LinearLayout
                 popup.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val offsetX = anchor.width - popup.contentView.measuredWidth
                 val offsetY = -(anchor.height + popup.contentView.measuredHeight)

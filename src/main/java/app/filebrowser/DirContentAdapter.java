@@ -144,6 +144,27 @@ public final class DirContentAdapter extends Adapter {
         return new DirContentViewHolder(this, view);
     }
 
+    public final String getCurrentPath() {
+        return this.currentPath;
+    }
+
+    public final SortOrder getSortRule() {
+        return this.sortRule;
+    }
+
+    public final boolean getShowHidden() {
+        return this.showHidden;
+    }
+
+    /** Only stores the flag; the caller rebuilds visibleItems. */
+    public final void setShowHidden(boolean showHidden) {
+        this.showHidden = showHidden;
+    }
+
+    public final ArrayList getVisibleItems() {
+        return this.visibleItems;
+    }
+
     public final List getFilteredItems() {
         List list;
         // With showHidden the allItems list itself is returned, not a copy; the caller copies it
