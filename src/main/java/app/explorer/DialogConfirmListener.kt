@@ -4,12 +4,12 @@ import android.content.DialogInterface
 import android.util.Log
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityFileExplorerBinding
 import app.filebrowser.DirContentAdapter
 import app.filemgr.media.AppUtils
 import com.garrofen.file.explorer.FileExplorerActivity
+import com.welrilio.filemgr.pages.ui.files.FilesFragment
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -80,7 +80,7 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 				Log.i("FileExplorerActivity", "dirName: " + newName)
 			}
 			2 -> {
-				val sharedPreferences = (first as Fragment).requireContext().getSharedPreferences("pref_base", 0)
+				val sharedPreferences = (first as FilesFragment).requireContext().getSharedPreferences("pref_base", 0)
 				val edit = sharedPreferences.edit()
 				edit.putBoolean("all_apps_agreed", true).apply()
 				(second as () -> Unit).invoke()
