@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.menu.AnchoredPopupMenu
+import app.ui.AnchoredPopupMenu
 import com.hera.sdk.bar.EdgeSafeTitleBar
 import panel.PanelBinding
 

@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.menu.AnchoredPopupMenu;
+import app.ui.AnchoredPopupMenu;
 
 import panel.PanelBinding;
 

@@ -3,9 +3,8 @@ package app.explorer;
 import androidx.core.view.ViewCompat;
 
 import app.binding.CardBinding;
-import app.binding.FileDetailBinding;
 import app.audio.util.PlayerUiBinder;
-import androidx.viewbinding.ViewBindings;
+import app.media.MediaFilesKt;
 import app.util.AppUtils;
 import app.model.FileItem;
 import app.text.DateFormatter;
@@ -44,7 +43,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
 
     /**
      * This is fixed at construction. onCreate, initView and initData all branch on it, so each
-     * binding cast must match it: mode 0 uses FileDetailBinding, any other mode uses CardBinding.
+     * binding cast must match it: mode 0 uses DetailBinding, any other mode uses CardBinding.
      */
     public final int mode;
 
@@ -81,12 +80,12 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             case 0:
                 FileExplorerActivity activity = this.activity;
                 String pre = "名称：";
-                ((FileDetailBinding) getBinding()).detailName.setText(pre.concat(((FileItem) activity.selectedFiles.get(0)).name));
+                ((DetailBinding) getBinding()).detailName.setText(pre.concat(((FileItem) activity.selectedFiles.get(0)).name));
                 String pre1 = "路径：";
-                ((FileDetailBinding) getBinding()).detailPath.setText(pre1.concat(((FileItem) activity.selectedFiles.get(0)).path));
+                ((DetailBinding) getBinding()).detailPath.setText(pre1.concat(((FileItem) activity.selectedFiles.get(0)).path));
                 String pre2 = "大小：";
-                ((FileDetailBinding) getBinding()).detailSize.setText(pre2.concat(AppUtils.formatByteSize(((FileItem) activity.selectedFiles.get(0)).size)));
-                ((FileDetailBinding) getBinding()).detailModifyTime.setText(DateFormatter.format("修改日期：", ((FileItem) activity.selectedFiles.get(0)).getModified()));
+                ((DetailBinding) getBinding()).detailSize.setText(pre2.concat(AppUtils.formatByteSize(((FileItem) activity.selectedFiles.get(0)).size)));
+                ((DetailBinding) getBinding()).detailModifyTime.setText(DateFormatter.format("修改日期：", ((FileItem) activity.selectedFiles.get(0)).getModified()));
                 break;
             default:
                 Log.i(
@@ -195,19 +194,19 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 int missingId = R.id.detail_modify_time;
                 // Each lookup sets missingId before it runs, so the exception names the first
                 // absent view in this order.
-                TextView modifyTimeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_modify_time);
+                TextView modifyTimeView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_modify_time);
                 if (modifyTimeView != null) {
                     missingId = R.id.detail_name;
-                    TextView nameView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_name);
+                    TextView nameView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_name);
                     if (nameView != null) {
                         missingId = R.id.detail_path;
-                        TextView pathView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_path);
+                        TextView pathView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_path);
                         if (pathView != null) {
                             missingId = R.id.detail_size;
-                            TextView sizeView = (TextView) ViewBindings.findChildViewById(inflate, R.id.detail_size);
+                            TextView sizeView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_size);
                             if (sizeView != null) {
                                 // The root of file_detail must be a CardView, or this cast fails.
-                                binding = new FileDetailBinding((CardView) inflate, modifyTimeView, nameView, pathView, sizeView);
+                                binding = new DetailBinding((CardView) inflate, modifyTimeView, nameView, pathView, sizeView);
                                 break;
                             }
                         }
@@ -250,28 +249,28 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 int missingId = R.id.buttonCancel;
                 // The cancel button and each radio button are only checked for presence.
                 // CardBinding keeps just the root and the group.
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.buttonCancel);
+                LinearLayout linearLayout = (LinearLayout) MediaFilesKt.findChildView(inflate, R.id.buttonCancel);
                 if (linearLayout != null) {
                     missingId = R.id.sortByTimeAsc;
-                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByTimeAsc);
+                    RadioButton radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByTimeAsc);
                     if (radioButton != null) {
                         missingId = R.id.sortByTimeDesc;
-                        radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByTimeDesc);
+                        radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByTimeDesc);
                         if (radioButton != null) {
                             missingId = R.id.sortByNameAsc;
-                            radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByNameAsc);
+                            radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByNameAsc);
                             if (radioButton != null) {
                                 missingId = R.id.sortByNameDesc;
-                                radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortByNameDesc);
+                                radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByNameDesc);
                                 if (radioButton != null) {
                                     missingId = R.id.sortCheckGroup;
-                                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.sortCheckGroup);
+                                    RadioGroup radioGroup = (RadioGroup) MediaFilesKt.findChildView(inflate, R.id.sortCheckGroup);
                                     if (radioGroup != null) {
                                         missingId = R.id.sortBySizeAsc;
-                                        radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortBySizeAsc);
+                                        radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortBySizeAsc);
                                         if (radioButton != null) {
                                             missingId = R.id.sortBySizeDesc;
-                                            radioButton = (RadioButton) ViewBindings.findChildViewById(inflate, R.id.sortBySizeDesc);
+                                            radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortBySizeDesc);
                                             if (radioButton != null) {
                                                 binding = new CardBinding((CardView) inflate, radioGroup);
                                                 break;

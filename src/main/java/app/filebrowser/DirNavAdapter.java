@@ -1,6 +1,6 @@
 package app.filebrowser;
 
-import app.menu.AnchoredPopupMenu;
+import app.ui.AnchoredPopupMenu;
 
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -80,16 +80,16 @@ class AppsListFragment : MediaListFragment() {
         val inflated = inflater.inflate(2131558492, container, false)
         // children are looked up in turn; the id of the first missing one is reported
         var id = 2131361901
-        val listView = MediaFilesKt.findViewInChildren(inflated, id) as RecyclerView?
+        val listView = MediaFilesKt.findChildView(inflated, id) as RecyclerView?
         if (listView != null) {
             id = 2131362170
-            val textView = MediaFilesKt.findViewInChildren(inflated, id) as TextView?
+            val textView = MediaFilesKt.findChildView(inflated, id) as TextView?
             if (textView != null) {
                 id = 2131362224
-                val progressBar = MediaFilesKt.findViewInChildren(inflated, id) as ProgressBar?
+                val progressBar = MediaFilesKt.findChildView(inflated, id) as ProgressBar?
                 if (progressBar != null) {
                     id = 2131362422
-                    val included = MediaFilesKt.findViewInChildren(inflated, id)
+                    val included = MediaFilesKt.findChildView(inflated, id)
                     if (included != null) {
                         val includedBinding = EmptyStateBinding.bind(included)
                         val layout = inflated as ConstraintLayout

@@ -28,6 +28,11 @@ public final class ExtraInfo {
         this.apkMetaData = apkMetaData;
     }
 
+    /** The Kotlin callers' form, without apk metadata. */
+    public ExtraInfo(int i, AudioMetaData audioMetaData, VideoMetaData videoMetaData, ImageMetaData imageMetaData) {
+        this(i, audioMetaData, videoMetaData, imageMetaData, null, 16);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

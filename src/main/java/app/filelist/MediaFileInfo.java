@@ -82,6 +82,11 @@ public final class MediaFileInfo {
         this.id = id1;
     }
 
+    /** The Kotlin callers' form: a file with no header, extra info, uri or id. */
+    public MediaFileInfo(String title, String str, long j, long j2) {
+        this(title, str, j, j2, "", null, null, 0L, 0x1E0);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -911,7 +911,7 @@ public abstract class MediaFilesKt {
      * Only the children are searched, not view itself. The first child in index order holding a
      * match wins, and a non-ViewGroup gives null.
      */
-    public static View findViewInChildren(View view, int id) {
+    public static View findChildView(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }

@@ -160,25 +160,24 @@ class FileExplorerActivity : BaseActivity(2131558482) {
             thumbnailFile.name,
             thumbnailFile.path,
             thumbnailFile.lastModified(),
-            thumbnailFile.length(),
-            "", null, null, 0L, 0x1C0
+            thumbnailFile.length()
         )
         // Matching is case-sensitive, so "PHOTO.JPG" falls to the else branch. A name without a
         // dot gives "" and also gets 0.
         val extras = when (thumbnailFile.name.substringAfterLast('.', "")) {
-            "jpg", "jpeg", "png", "gif" -> ExtraInfo(65536, null, null, null, null, 16)
-            "mp3", "ogg", "wav", "m4a", "flac" -> ExtraInfo(131072, null, null, null, null, 16)
-            "mp4", "avi", "mkv", "webm", "mov", "flv" -> ExtraInfo(262144, null, null, null, null, 16)
+            "jpg", "jpeg", "png", "gif" -> ExtraInfo(65536, null, null, null)
+            "mp3", "ogg", "wav", "m4a", "flac" -> ExtraInfo(131072, null, null, null)
+            "mp4", "avi", "mkv", "webm", "mov", "flv" -> ExtraInfo(262144, null, null, null)
             "txt", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf" -> ExtraInfo(
-                524288, null, null, null, null, 16
+                524288, null, null, null
             )
 
-            "apk" -> ExtraInfo(1048576, null, null, null, null, 16)
+            "apk" -> ExtraInfo(1048576, null, null, null)
             "tar", "gz", "zip", "rar", "7z" -> ExtraInfo(
-                4194304, null, null, null, null, 16
+                4194304, null, null, null
             )
 
-            else -> ExtraInfo(0, null, null, null, null, 16)
+            else -> ExtraInfo(0, null, null, null)
         }
         fileInfo.extraInfo = extras
         // A weak reference keeps the file info from holding this activity.

@@ -1,4 +1,4 @@
-package app.menu;
+package app.ui;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
