@@ -45,6 +45,12 @@ class HomeTest {
     private fun home(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.home_container) as FilesFragment
 
+    /** Asserts that actual() comes to equal expected while the page loads in the background. */
+    private fun <T> eventually(expected: T, actual: () -> T) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (actual() == expected) return; Thread.sleep(50) }
+        assertEquals(expected, actual())
+    }
+
     private fun text(activity: MainActivity, id: Int) = activity.requireViewById<TextView>(id).text.toString()
 
     private fun tileSummary(activity: MainActivity, position: Int): String {
@@ -64,7 +70,7 @@ class HomeTest {
         val activity = start()
         val used = SizeFormatter.format(activity, 16L shl 30)
         val total = SizeFormatter.format(activity, 64L shl 30)
-        assertEquals("$used / $total", text(activity, R.id.storage_text))
+        eventually("$used / $total") { text(activity, R.id.storage_text) }
         assertEquals(25, activity.requireViewById<ProgressBar>(R.id.storage_progress).progress)
     }
 
@@ -78,12 +84,12 @@ class HomeTest {
         store.add("movies/f.mp4", 5000, mediaType = 3)
         val activity = start()
         val context = activity as android.content.Context
-        assertEquals("2个 · " + SizeFormatter.format(context, 400), tileSummary(activity, 2))
-        assertEquals("1个 · " + SizeFormatter.format(context, 50), tileSummary(activity, 5))
-        assertEquals("1个 · " + SizeFormatter.format(context, 70), tileSummary(activity, 7))
-        assertEquals("1个 · " + SizeFormatter.format(context, 70), tileSummary(activity, 8))
-        assertEquals(SizeFormatter.format(context, 2000), text(activity, R.id.images_size_text))
-        assertEquals(SizeFormatter.format(context, 5000), text(activity, R.id.videos_size_text))
+        eventually("2个 · " + SizeFormatter.format(context, 400)) { tileSummary(activity, 2) }
+        eventually("1个 · " + SizeFormatter.format(context, 50)) { tileSummary(activity, 5) }
+        eventually("1个 · " + SizeFormatter.format(context, 70)) { tileSummary(activity, 7) }
+        eventually("1个 · " + SizeFormatter.format(context, 70)) { tileSummary(activity, 8) }
+        eventually(SizeFormatter.format(context, 2000)) { text(activity, R.id.images_size_text) }
+        eventually(SizeFormatter.format(context, 5000)) { text(activity, R.id.videos_size_text) }
     }
 
     @Test
@@ -167,11 +173,10 @@ class HomeTest {
     @Test
     fun refreshReadsTheStorageAgain() {
         val activity = start()
-        assertEquals("0个 · " + SizeFormatter.format(activity, 0), tileSummary(activity, 2))
+        eventually("0个 · " + SizeFormatter.format(activity, 0)) { tileSummary(activity, 2) }
         store.add("docs/a.txt", 100)
         activity.requireViewById<View>(R.id.refresh_image).performClick()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertEquals("1个 · " + SizeFormatter.format(activity, 100), tileSummary(activity, 2))
+        eventually("1个 · " + SizeFormatter.format(activity, 100)) { tileSummary(activity, 2) }
     }
 
     @Test
@@ -179,11 +184,11 @@ class HomeTest {
         store.add("docs/a.txt", 100, mediaType = 6)
         store.add("pics/b.jpg", 200, mediaType = 1)
         val activity = start()
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val list = activity.requireViewById<RecyclerView>(R.id.recent_list)
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        val names = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.row_title)?.text?.toString() }
-        assertEquals(listOf("a.txt", "b.jpg"), names.sorted())
+        eventually(listOf("a.txt", "b.jpg")) {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.row_title)?.text?.toString() }.sorted()
+        }
         activity.requireViewById<View>(R.id.select_all_image).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val adapter = home(activity).contentHolder!!

@@ -45,11 +45,9 @@ class MediaListTest {
         return page
     }
 
-    private fun rows(page: MediaFileListActivity): List<String> {
-        val list = page.mFragment.getListView()
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.row_title)?.text?.toString() }
-    }
+    /** The file rows' names, once the page's list has loaded. */
+    private fun rows(page: MediaFileListActivity): List<String> =
+        rowViews(page).map { it.requireViewById<TextView>(R.id.row_title).text.toString() }
 
     @Test
     fun eachCategoryListsItsFiles() {
@@ -78,10 +76,10 @@ class MediaListTest {
         }
     }
 
-    private fun rowViews(page: MediaFileListActivity): List<android.view.View> {
+    private fun rowViews(page: MediaFileListActivity): List<android.view.View> = await {
         val list = page.mFragment.getListView()
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.row_title) != null }
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<TextView>(R.id.row_title) != null }.ifEmpty { null }
     }
 
     @Test
