@@ -62,10 +62,7 @@ class FileExplorerActivityTest {
 
     /** Lets a job on the IO dispatcher finish and its result reach the main thread. */
     private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
-        idle()
-        assertTrue("job did not finish", done())
+        com.welrilio.filemgr.testing.awaitUntil(done)
     }
 
     private val FileExplorerActivity.b get() = binding as FileExplorerBinding

@@ -4,8 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.media.MediaFormat
 import android.os.Environment
-import android.os.Looper
-import androidx.core.content.FileProvider
+import com.welrilio.filemgr.testing.FakeMediaStore
+import com.welrilio.filemgr.testing.awaitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,8 +25,7 @@ object AudioTestFiles {
     /** Makes every file playable and lets FileProvider find this test's storage. */
     fun prepare() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(DURATION, 0) }
-        // FileProvider keeps its roots across tests, and each test has its own storage folder
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        FakeMediaStore.resetFileProvider()
     }
 
     fun folder(vararg names: String): List<File> {
@@ -68,12 +67,5 @@ object AudioTestFiles {
     }
 
     /** Runs the main looper until condition holds, letting background work finish. */
-    fun idle(condition: () -> Boolean = { true }) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not reached")
-    }
+    fun idle(condition: () -> Boolean = { true }) = awaitUntil(condition)
 }

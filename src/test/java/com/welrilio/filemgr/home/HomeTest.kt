@@ -47,7 +47,7 @@ class HomeTest {
 
     /** Asserts that actual() comes to equal expected while the page loads in the background. */
     private fun <T> eventually(expected: T, actual: () -> T) {
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (actual() == expected) return; Thread.sleep(50) }
+        runCatching { com.welrilio.filemgr.testing.awaitUntil { actual() == expected } }
         assertEquals(expected, actual())
     }
 

@@ -28,11 +28,7 @@ class MediaListTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Idles the main looper until [done] holds, while background work finishes. */
-    private fun <T> await(done: () -> T?): T {
-        repeat(100) { idle(); done()?.let { return it }; Thread.sleep(50) }
-        throw AssertionError("timed out")
-    }
+    private fun <T> await(done: () -> T?): T = com.welrilio.filemgr.testing.awaitMain(done)
 
     /** Clicks home tile [position] and starts the list page that it asks for. */
     private fun openTile(position: Int): MediaFileListActivity {

@@ -41,8 +41,8 @@ class SearchTest {
         val page = Robolectric.buildActivity(SearchListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         // the search runs over the file list that the page loads in the background
         val files = app.util2.AppContextHolder.instance!!.createProvider(null).get(com.welrilio.filemgr.pages.ui.files.FilesViewModel::class.java)
-        repeat(100) { idle(); if (files.allFiles().value != null) return page; Thread.sleep(50) }
-        throw AssertionError("files not loaded")
+        com.welrilio.filemgr.testing.awaitMain { files.allFiles().value }
+        return page
     }
 
     private fun search(page: SearchListActivity, query: String) {

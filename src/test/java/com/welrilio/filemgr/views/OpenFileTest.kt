@@ -51,8 +51,7 @@ class OpenFileTest {
     private val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
 
     init {
-        // FileProvider keeps its roots across tests, and each test has its own storage folder
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        com.welrilio.filemgr.testing.FakeMediaStore.resetFileProvider()
     }
 
     private fun file(name: String, bytes: ByteArray = ByteArray(16)) =
