@@ -27,8 +27,7 @@ class SummaryMapper(private val viewModel: FilesViewModel, private val kind: Int
         }
         val summary = StorageSummary(list.size, 0, list.sumOf { it.longSize })
         // measured against the storage, like the other categories
-        val storage = android.os.StatFs(android.os.Environment.getExternalStorageDirectory().absolutePath)
-        FilesViewModel.updateStats(viewModel, summary, StorageSummary(0, 0, totalBytes = storage.totalBytes))
+        FilesViewModel.updateStats(viewModel, summary, viewModel.readStorage())
         emit(Pair(summary, list))
     }
 }

@@ -57,12 +57,17 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
 
     /** Used, free and total bytes of the primary storage. */
     fun e(): LiveData<StorageSummary?> = storageStats ?: liveData<StorageSummary?>(Dispatchers.IO) {
+        emit(readStorage())
+    }.also { storageStats = it }
+
+    /** Reads the primary storage's use now (StatFs). */
+    fun readStorage(): StorageSummary {
         val stat = StatFs(Environment.getExternalStorageDirectory().absolutePath)
         val total = stat.totalBytes
         val free = stat.availableBytes
         val used = total - free
-        emit(StorageSummary(0, if (total > 0) (used * 100 / total).toInt() else 0, used, null, free, total))
-    }.also { storageStats = it }
+        return StorageSummary(0, if (total > 0) (used * 100 / total).toInt() else 0, used, null, free, total)
+    }
 
     /** Audio files (MediaStore). */
     fun f(): LiveData<Any?> = audioSummary ?: e().switchMap { storage ->
