@@ -100,7 +100,7 @@ class FileExplorerActivityTest {
         home.requireViewById<View>(com.welrilio.filemgr.R.id.explorer_entry).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(FileExplorerActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(FileExplorerActivity::class.java, intent).setup().get()
+        val activity = com.welrilio.filemgr.testing.launch<FileExplorerActivity>(intent)
         idle()
         assertEquals(listOf("手机存储"), activity.names())
         assertEquals(listOf("所有文件"), activity.crumbs())

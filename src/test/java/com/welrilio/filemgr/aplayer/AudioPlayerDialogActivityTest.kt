@@ -38,7 +38,7 @@ class AudioPlayerDialogActivityTest {
         val info = MediaFileInfo(file.name, file.path, 0L, file.length(), "", ExtraInfo(131072, null, null, null, null, 16), null, -1L, 0)
         info.openFile(WeakReference(host))
         val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(AudioPlayerDialogActivity::class.java, intent).setup().get()
+        val activity = com.welrilio.filemgr.testing.launch<AudioPlayerDialogActivity>(intent)
         AudioTestFiles.idle { activity.viewModel.siblings.value != null }
         AudioTestFiles.deliverStart(service)
         return activity

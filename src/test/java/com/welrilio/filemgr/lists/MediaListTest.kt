@@ -8,6 +8,7 @@ import com.welrilio.filemgr.R
 import com.welrilio.filemgr.modules.files.MediaFileListActivity
 import com.welrilio.filemgr.pages.MainActivity
 import com.welrilio.filemgr.testing.FakeMediaStore
+import com.welrilio.filemgr.testing.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +37,7 @@ class MediaListTest {
         idle()
         home.requireViewById<RecyclerView>(R.id.category_list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val intent: Intent = shadowOf(home).nextStartedActivityForResult.intent
-        val page = Robolectric.buildActivity(MediaFileListActivity::class.java, intent).setup().get()
+        val page = launch<MediaFileListActivity>(intent)
         idle()
         return page
     }
@@ -66,7 +67,7 @@ class MediaListTest {
         idle()
         for ((entry, name) in listOf(R.id.images_entry to "i.jpg", R.id.videos_entry to "j.mp4")) {
             home.requireViewById<android.view.View>(entry).performClick()
-            val page = Robolectric.buildActivity(MediaFileListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            val page = launch<MediaFileListActivity>(shadowOf(home).nextStartedActivity)
             idle()
             assertEquals(listOf(name), rows(page))
         }
@@ -128,17 +129,17 @@ class MediaListTest {
         idle()
         home.requireViewById<android.view.View>(R.id.images_entry).performClick()
         val images = shadowOf(home).nextStartedActivity
-        var page = Robolectric.buildActivity(MediaFileListActivity::class.java, images).setup().get()
+        var page = launch<MediaFileListActivity>(images)
         idle()
         assertEquals(android.view.View.VISIBLE, page.actionBarBinding.closeImage.visibility)
         page.actionBarBinding.closeImage.performClick()
         idle()
         assertTrue(page.mFragment.getListView().layoutManager is androidx.recyclerview.widget.GridLayoutManager)
-        page = Robolectric.buildActivity(MediaFileListActivity::class.java, images).setup().get()
+        page = launch<MediaFileListActivity>(images)
         idle()
         assertTrue(page.mFragment.getListView().layoutManager is androidx.recyclerview.widget.GridLayoutManager)
         home.requireViewById<android.view.View>(R.id.videos_entry).performClick()
-        val videos = Robolectric.buildActivity(MediaFileListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val videos = launch<MediaFileListActivity>(shadowOf(home).nextStartedActivity)
         idle()
         assertTrue(videos.mFragment.getListView().layoutManager !is androidx.recyclerview.widget.GridLayoutManager)
     }
@@ -290,7 +291,7 @@ class MediaListTest {
         val consent = latestDialog()
         consent.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        val page = Robolectric.buildActivity(MediaFileListActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        val page = launch<MediaFileListActivity>(shadowOf(home).nextStartedActivityForResult.intent)
         val names = await { rows(page).takeIf { it.isNotEmpty() } }
         assertTrue(names.toString(), names.any { it.contains("notes") || it.contains("Notes") })
     }

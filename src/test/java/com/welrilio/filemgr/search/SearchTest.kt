@@ -38,7 +38,7 @@ class SearchTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         home.requireViewById<View>(R.id.search_entry).performClick()
-        val page = Robolectric.buildActivity(SearchListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val page = com.welrilio.filemgr.testing.launch<SearchListActivity>(shadowOf(home).nextStartedActivity)
         // the search runs over the file list that the page loads in the background
         val files = app.util2.AppContextHolder.instance!!.createProvider(null).get(com.welrilio.filemgr.pages.ui.files.FilesViewModel::class.java)
         com.welrilio.filemgr.testing.awaitMain { files.allFiles().value }

@@ -67,7 +67,7 @@ class OpenFileTest {
     private fun uriOf(file: File) = FileProvider.getUriForFile(app, app.packageName, file)
 
     private inline fun <reified T : android.app.Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(T::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        com.welrilio.filemgr.testing.launch<T>(intent).also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,7 +26,7 @@ class SettingsTest {
         home.requireViewById<View>(R.id.settings_image).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
-        Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        com.welrilio.filemgr.testing.launch<SettingsActivity>(intent)
     }
 
     private fun click(id: Int): Intent? {
