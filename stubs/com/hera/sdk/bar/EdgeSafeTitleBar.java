@@ -31,6 +31,13 @@ public class EdgeSafeTitleBar extends LinearLayout {
         addView(rightIconView);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // an empty title takes no room
+        titleText.setVisibility(titleText.length() == 0 ? GONE : VISIBLE);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setIcon(Drawable icon) {
         iconView.setImageDrawable(icon);
     }

@@ -232,7 +232,9 @@ class FileExplorerActivityTest {
         activity.openMore(R.id.f_info)
         val details = dialog()
         assertEquals("名称：a.txt", details.findViewById<TextView>(R.id.detail_name)!!.text.toString())
-        assertEquals("路径：" + File(dir, "a.txt").path, details.findViewById<TextView>(R.id.detail_path)!!.text.toString())
+        val path = details.findViewById<TextView>(R.id.detail_path)!!
+        assertEquals("路径：" + File(dir, "a.txt").path, path.text.toString())
+        assertTrue(path.height >= path.layout.height) // a long path wraps whole
         assertTrue(details.findViewById<TextView>(R.id.detail_size)!!.text.startsWith("大小：5"))
         assertTrue(details.findViewById<TextView>(R.id.detail_modify_time)!!.text.startsWith("修改日期："))
     }

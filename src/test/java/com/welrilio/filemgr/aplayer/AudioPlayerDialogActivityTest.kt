@@ -68,6 +68,9 @@ class AudioPlayerDialogActivityTest {
         val activity = open(files[0])
         val views = activity.binding as WaveformPlayerBinding
         val tracks = service.get().queue!!
+        // the five controls share the window's row, each whole
+        val row = views.playImage.parent as android.view.ViewGroup
+        for (i in 0 until 5) row.getChildAt(i).let { assertTrue(it.width >= 24 * it.resources.displayMetrics.density && it.right <= row.width) }
 
         views.playImage.performClick()
         assertFalse(service.get().isPlaying())

@@ -128,6 +128,9 @@ class HomeTest {
         tip.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        // the button that goes ahead says so, the one that declines says cancel
+        assertEquals("确定", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text)
+        assertEquals("取消", dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).text)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -159,6 +162,7 @@ class HomeTest {
         grid.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        assertEquals("取消", dialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).text)
         dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.getSharedPreferences("pref_base", 0).getBoolean("all_apps_agreed", false))
@@ -175,6 +179,8 @@ class HomeTest {
         val activity = start()
         eventually("0个 · " + SizeFormatter.format(activity, 0)) { tileSummary(activity, 2) }
         store.add("docs/a.txt", 100)
+        // refresh starts the title bar
+        assertEquals(activity.requireViewById<View>(R.id.home_title_bar).paddingStart, activity.requireViewById<View>(R.id.refresh_image).left)
         activity.requireViewById<View>(R.id.refresh_image).performClick()
         eventually("1个 · " + SizeFormatter.format(activity, 100)) { tileSummary(activity, 2) }
     }

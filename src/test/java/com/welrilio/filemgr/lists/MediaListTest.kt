@@ -120,6 +120,8 @@ class MediaListTest {
         val total = { n: Long -> "共" + app.media.SizeFormatter.format(page, n) }
         assertEquals(listOf(date(day1) to total(300), date(day2) to total(50)), headers(page))
         assertEquals(listOf("b.txt", "a.txt", "c.txt"), rows(page))
+        // the list, its first header with it, starts below the bar
+        assertTrue(page.requireViewById<android.view.View>(R.id.list_frame).top >= page.requireViewById<android.view.View>(R.id.bar_container).bottom)
     }
 
     @Test

@@ -275,11 +275,11 @@ class FilesFragment : BaseFragment2() {
                 )
             )
             setNegativeButton(
-                resources.getString(R.string.lib_ui_confirm),
+                resources.getString(R.string.lib_ui_cancel),
                 CancelAction(2)
             )
             setPositiveButton(
-                resources.getString(R.string.lib_ui_cancel), PermissionDialogListener(
+                resources.getString(R.string.lib_ui_confirm), PermissionDialogListener(
                     this@FilesFragment, 0
                 )
             )
@@ -302,13 +302,13 @@ class FilesFragment : BaseFragment2() {
             val style1 = PermissionDialogListener(this@FilesFragment, 1)
             setNeutralButton("不再提醒", style1)
             setNegativeButton(
-                resources.getString(R.string.lib_ui_confirm),
+                resources.getString(R.string.lib_ui_cancel),
                 PermissionDialogListener(
                     this@FilesFragment, 2
                 )
             )
             setPositiveButton(
-                resources.getString(R.string.lib_ui_cancel), PermissionDialogListener(
+                resources.getString(R.string.lib_ui_confirm), PermissionDialogListener(
                     this@FilesFragment, 3
                 )
             )
@@ -353,7 +353,7 @@ class FilesFragment : BaseFragment2() {
                         )
                     )
                     setNegativeButton(
-                        resources.getString(R.string.lib_ui_confirm),
+                        resources.getString(R.string.lib_ui_cancel),
                         CancelAction(2)
                     )
                     // The open task runs through this listener, not directly, so it only runs
