@@ -40,6 +40,35 @@ public final class CopyFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
         return unit;
     }
 
+    /**
+     * targetDir's entry of file's name or, when that exists, the first free "name(n)". MoveFilesJob
+     * uses it too.
+     */
+    static File freeName(File file, String targetDir) {
+        File targetFile = new File(targetDir, file.getName());
+        // find a free "name(n)" when the target already exists
+        if(targetFile.exists()) {
+            // The suffix goes after the whole name, extension included. For example, if
+            // "a.txt" exists it tries "a.txt(1)", then "a.txt(2)", and uses the first name
+            // that does not exist.
+            int suffix = 1;
+            while(true) {
+            	StringBuilder name = new StringBuilder();
+                name.append(file.getName());
+                name.append('(');
+                name.append(suffix);
+                name.append(')');
+                targetFile = new File(targetDir, name.toString());
+                // The existence check and the later copy are separate steps.
+                if(!targetFile.exists()) {
+                    break;
+                }
+                ++suffix;
+            }
+        }
+        return targetFile;
+    }
+
     @Override
     public final Object invokeSuspend(Object arg) {
         kotlin.ResultKt.throwOnFailure(arg);
@@ -51,28 +80,7 @@ public final class CopyFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
         CharSequence[] cseqs;
         while(iterator.hasNext()) {
         	file = new File(((String) iterator.next()));
-            File targetFile = new File(this.targetDir, file.getName());
-            // find a free "name(n)" when the target already exists
-            if(targetFile.exists()) {
-                // The suffix goes after the whole name, extension included. For example, if
-                // "a.txt" exists it tries "a.txt(1)", then "a.txt(2)", and uses the first name
-                // that does not exist.
-                int suffix = 1;
-                while(true) {
-                	StringBuilder name = new StringBuilder();
-                    name.append(file.getName());
-                    name.append('(');
-                    name.append(suffix);
-                    name.append(')');
-                    targetFile = new File(this.targetDir, name.toString());
-                    // The existence check and the later copy are separate steps.
-                    if(!targetFile.exists()) {
-                        break;
-                    }
-                    ++suffix;
-                }
-            }
-
+            File targetFile = freeName(file, this.targetDir);
             cseqs = new CharSequence[]{"jdoe", "copyFiles===file=" + file + ", targetFile=" + targetFile};
             int logLevel = AppConstants.logLevel;
             CharSequence[] cseqsCopy = Arrays.copyOf(cseqs, 2);

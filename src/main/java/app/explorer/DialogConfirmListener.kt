@@ -47,9 +47,9 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 				if (newName.trim().length == 0) {
 					AppUtils.showToast(select, "文件夹名称不能为空")
 				} else {
-					// Only ASCII letters, digits and underscore pass. For example, "my_dir2" is
-					// accepted, while "my dir" and "文件" are rejected.
-					val pattern = "^[a-zA-Z0-9_]+$".toPattern()
+					// Only ASCII letters, digits, underscore and dot pass. For example, "my_dir2" and
+					// "v1.0" are accepted, while "my dir" and "文件" are rejected.
+					val pattern = "^[a-zA-Z0-9_.]+$".toPattern()
 					if (!pattern.matcher(newName).matches()) {
 						AppUtils.showToast(select, "文件夹名称不合法")
 					} else {

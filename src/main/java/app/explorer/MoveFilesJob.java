@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 /**
- * Every source goes into targetDir under its own name. Unlike CopyFilesJob, no free name is looked
- * for when the target already exists.
+ * Every source goes into targetDir under its own name, or, when the target already exists, under
+ * the free "name(n)" that CopyFilesJob picks.
  */
 public final class MoveFilesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     
@@ -48,7 +48,7 @@ public final class MoveFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
             }
 
             File file = new File((String)iterator.next());
-            File targetFile = new File(this.targetDir, file.getName());
+            File targetFile = CopyFilesJob.freeName(file, this.targetDir);
             CharSequence[] cseqs = new CharSequence[]{"jdoe", "doMove===file=" + file + ", targetFile=" + targetFile};
             int logLevel = AppConstants.logLevel;
             CharSequence[] cseqsCopy = Arrays.copyOf(cseqs, 2);

@@ -24,9 +24,8 @@ class RenameDialogListener(val nameInput: EditText, val activity: FileExplorerAc
       if (newName.trim().length == 0) {
          AppUtils.showToast(activity, "文件名不能为空")
       } else {
-         // Names containing a dot fail this pattern, so "a.txt" is rejected and an extension
-         // cannot be entered.
-         val pattern = "^[a-zA-Z0-9_]+$".toPattern()
+         // ASCII letters, digits, underscore and dot, so "a.txt" keeps its extension.
+         val pattern = "^[a-zA-Z0-9_.]+$".toPattern()
          if (!pattern.matcher(newName).matches()) {
             AppUtils.showToast(activity, "文件名不合法")
          } else {

@@ -139,7 +139,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Neither mode adds click behaviour. Mode 0 falls through to the default branch.
+     * The sort layout's cancel button closes the dialog. Mode 0 falls through to the default branch.
      */
     @Override
     public final void onClick(View v) {
@@ -148,6 +148,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
 
             default:
                 Intrinsics.checkNotNullParameter(v, "v");
+                dismiss();
         }
 
     }
@@ -247,10 +248,11 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 View inflate = getLayoutInflater().inflate(R.layout.sort_check, null, false);
                 // id of the view that is checked next, reported if it is missing
                 int missingId = R.id.buttonCancel;
-                // The cancel button and each radio button are only checked for presence.
-                // CardBinding keeps just the root and the group.
+                // The cancel button gets this dialog as its click listener; each radio button is
+                // only checked for presence. CardBinding keeps just the root and the group.
                 LinearLayout linearLayout = (LinearLayout) MediaFilesKt.findChildView(inflate, R.id.buttonCancel);
                 if (linearLayout != null) {
+                    linearLayout.setOnClickListener(this);
                     missingId = R.id.sortByTimeAsc;
                     RadioButton radioButton = (RadioButton) MediaFilesKt.findChildView(inflate, R.id.sortByTimeAsc);
                     if (radioButton != null) {

@@ -127,9 +127,9 @@ public final class DirContentAdapter extends Adapter {
         RelativeLayout relativeLayout = (RelativeLayout) binding.root;
         relativeLayout.setTag(Integer.valueOf(position));
         relativeLayout.setOnClickListener(new ClickDispatcher(6, searchFileAdapter));
-        // Long-click is removed in selection mode and reattached otherwise, since a recycled row
-        // may carry either one.
-        if (searchFileAdapter.selectionMode) {
+        // Long-click is removed in selection mode and from storage roots, and reattached otherwise,
+        // since a recycled row may carry either one.
+        if (searchFileAdapter.selectionMode || fileItem instanceof StorageItem) {
             relativeLayout.setOnLongClickListener(null);
         } else {
             relativeLayout.setOnLongClickListener(new ItemLongClickListener(searchFileAdapter));
@@ -254,7 +254,7 @@ public final class DirContentAdapter extends Adapter {
                         break;
                     case 101488:
                         if (extension.equals("flv")) {
-                            iconRes = 2131231305;
+                            iconRes = 2131231313;
                         }
                         break;
                     case 102340:
@@ -294,7 +294,7 @@ public final class DirContentAdapter extends Adapter {
                         break;
                     case 117484:
                         if (extension.equals("wav")) {
-                            iconRes = 2131231313;
+                            iconRes = 2131231305;
                         }
                         break;
                     case 118783:

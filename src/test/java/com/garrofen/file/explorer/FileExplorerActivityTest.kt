@@ -12,9 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.binding.FileExplorerBinding
+import app.explorer.FileExplorerMode
 import app.filebrowser.DirNavAdapter
 import app.model.FileItem
 import com.welrilio.filemgr.iviewer.ImageViewerDialogActivity
@@ -56,6 +58,17 @@ class FileExplorerActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), FileExplorerActivity::class.java)
         if (path != null) intent.putExtra("toPath", path)
         return Robolectric.buildActivity(FileExplorerActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** The explorer as home's explorer button opens it (volumes at "/"), then rows [names] tapped in turn. */
+    private fun opened(vararg names: String): FileExplorerActivity {
+        FakeMediaStore.install()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        home.requireViewById<View>(com.welrilio.filemgr.R.id.explorer_entry).performClick()
+        val activity = com.welrilio.filemgr.testing.launch<FileExplorerActivity>(shadowOf(home).nextStartedActivity)
+        names.forEach { activity.row(it).performClick() }
+        return activity
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -104,6 +117,15 @@ class FileExplorerActivityTest {
         idle()
         assertEquals(listOf("手机存储"), activity.names())
         assertEquals(listOf("所有文件"), activity.crumbs())
+    }
+
+    @Test
+    fun storageVolumeCannotBeSelected() {
+        val activity = opened()
+        assertFalse(activity.row("手机存储").performLongClick())
+        idle()
+        assertEquals(FileExplorerMode.NORMAL, activity.getOperationState2())
+        assertEquals(View.GONE, activity.b.operationBar.root.visibility)
     }
 
     @Test
@@ -198,6 +220,23 @@ class FileExplorerActivityTest {
     }
 
     @Test
+    fun moveOntoAnExistingNameNumbersIt() {
+        file("src/m.txt", "new"); file("dst/m.txt", "old")
+        val activity = opened("手机存储", "work", "src")
+        activity.select("m.txt")
+        activity.b.operationBar.moveButton.performClick()
+        activity.crumb(2).performClick()
+        activity.row("dst").performClick()
+        activity.b.navigationBar.upButton!!.performClick()
+        await { !dialog().isShowing }
+        assertEquals("new", File(dir, "dst/m.txt(1)").readText())
+        assertEquals("old", File(dir, "dst/m.txt").readText())
+        assertFalse(File(dir, "src/m.txt").exists())
+        assertEquals(FileExplorerMode.NORMAL, activity.getOperationState2())
+        assertEquals(listOf("m.txt", "m.txt(1)"), activity.names())
+    }
+
+    @Test
     fun deleteAfterConfirmation() {
         val a = file("a.txt")
         val activity = start(dir.path)
@@ -210,18 +249,18 @@ class FileExplorerActivityTest {
     }
 
     @Test
-    fun renameRefusesAnInvalidName() {
-        file("a.txt")
-        val activity = start(dir.path)
-        activity.select("a.txt")
+    fun renameKeepsAnExtensionAndRefusesAnInvalidName() {
+        file("note.txt")
+        val activity = opened("手机存储", "work")
+        activity.select("note.txt")
         activity.openMore(R.id.f_rename)
-        confirm("b.txt")
+        confirm("note 2")
         assertEquals("文件名不合法", ShadowToast.getTextOfLatestToast())
-        assertTrue(File(dir, "a.txt").exists())
+        assertTrue(File(dir, "note.txt").exists())
         activity.openMore(R.id.f_rename)
-        confirm("renamed")
-        assertTrue(File(dir, "renamed").exists() && !File(dir, "a.txt").exists())
-        assertEquals(listOf("renamed"), activity.names())
+        confirm("note2.txt")
+        assertTrue(File(dir, "note2.txt").exists() && !File(dir, "note.txt").exists())
+        assertEquals(listOf("note2.txt"), activity.names())
     }
 
     @Test
@@ -247,9 +286,9 @@ class FileExplorerActivityTest {
         confirm("a b")
         assertEquals("文件夹名称不合法", ShadowToast.getTextOfLatestToast())
         activity.openOptions(R.id.new_folder)
-        confirm("made")
-        assertTrue(File(dir, "made").isDirectory)
-        assertEquals(listOf("made"), activity.names())
+        confirm("v1.0")
+        assertTrue(File(dir, "v1.0").isDirectory)
+        assertEquals(listOf("v1.0"), activity.names())
     }
 
     @Test
@@ -272,6 +311,25 @@ class FileExplorerActivityTest {
             idle()
             assertEquals(order, activity.names())
         }
+    }
+
+    @Test
+    fun sortDialogCancelCloses() {
+        val activity = opened("手机存储", "work")
+        activity.openOptions(R.id.sort_files)
+        val sort = dialog()
+        sort.findViewById<View>(R.id.buttonCancel)!!.performClick()
+        idle()
+        assertFalse(sort.isShowing)
+    }
+
+    @Test
+    fun flvGetsTheVideoIconAndWavTheAudioIcon() {
+        file("a.flv"); file("b.wav")
+        val activity = opened("手机存储", "work")
+        fun icon(name: String) = shadowOf(activity.row(name).findViewById<ImageView>(R.id.file_type_icon)!!.drawable).createdFromResId
+        assertEquals(R.drawable.explorer_ic_video, icon("a.flv"))
+        assertEquals(R.drawable.explorer_ic_audio, icon("b.wav"))
     }
 
     @Test
