@@ -8,12 +8,17 @@ import android.os.IBinder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.audio.AudioActionHandler
+import app.audio.AudioTaskDefaults
+import app.audio.ItemComparator
 import app.audio.FunctionObserver
 import app.binding.ListFragmentBinding
 import main.FileManagerActivity
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.AppUtils
+import app.listeners.ClickDispatcher
 import callbacks.ActionCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
@@ -88,6 +93,26 @@ class FileListFragment : MediaListFragment() {
         setupList()
     }
 
+    /** Plays the listed files shuffled, starting on one of them. */
+    fun shufflePlay() {
+        val adapter = mediaAdapter ?: return
+        val uri = (adapter.items.randomOrNull() as MediaFileInfo?)?.getContentUri(requireContext()) ?: return
+        AppUtils.launchTask(viewLifecycleOwner.lifecycleScope, AudioTaskDefaults(), MediaUriCollector(adapter, null),
+            AudioActionHandler(uri, requireContext(), 6), ItemComparator(4))
+    }
+
+    private fun playNextButton() = binding!!.rootLayout.findViewById<View>(R.id.fab_play_next)!!
+
+    override fun onToggleOn() {
+        super.onToggleOn()
+        playNextButton().visibility = View.VISIBLE
+    }
+
+    override fun onToggleOff() {
+        super.onToggleOff()
+        playNextButton().visibility = View.GONE
+    }
+
     /** Ends the action on the checked files. */
     fun onActionDone() {
         exitSelectionMode()
@@ -96,6 +121,8 @@ class FileListFragment : MediaListFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding = ListFragmentBinding.inflate(inflater, container)
         (requireActivity() as FileManagerActivity).updateTitle(resources.getString(R.string.file_category_audio))
+        // "play next" shows with the checked files' actions
+        playNextButton().setOnClickListener(ClickDispatcher(11, this))
         observeFiles()
         return binding!!.getRoot()
     }

@@ -234,10 +234,7 @@ fun View.setViewTag(f: ViewData?)
  */
 fun getMediaTypeFromPath(path: String): Int =
     when (path.substringAfterLast('.', "").lowercase()) {
-        "gif" -> MEDIA_TYPE_IMAGE_GIF
-        "png" -> MEDIA_TYPE_IMAGE_PNG
-        "jpg", "jpeg" -> MEDIA_TYPE_IMAGE_JPG
-        "bmp", "webp", "heic" -> MEDIA_TYPE_IMAGE
+        "gif", "png", "jpg", "jpeg", "bmp", "webp", "heic" -> MEDIA_TYPE_IMAGE
         "mp3", "wav", "ogg", "m4a", "flac", "aac", "amr" -> MEDIA_TYPE_AUDIO
         "mp4", "mkv", "avi", "webm", "mov", "3gp", "flv" -> MEDIA_TYPE_VIDEO
         "pdf" -> MEDIA_TYPE_DOCUMENT_PDF

@@ -123,8 +123,20 @@ abstract class BaseFragment2 : BaseFragment() {
         getFloatingButtons().drop(1).forEach { it.visibility = View.GONE }
     }
 
-    /** Drops removed files from the page's own data; the adapter's rows are already gone. */
-    open fun removeItems(items: ArrayList<*>) {}
+    /**
+     * Drops removed files from the shared lists that the pages and home read (the page's own data
+     * among them); the adapter's rows are already gone, the counts follow on refresh.
+     */
+    open fun removeItems(items: ArrayList<*>) {
+        val paths = items.map { (it as MediaFileInfo).path }
+        val viewModel = FilesViewLambda(this, 1).invoke() as FilesViewModel
+        with(viewModel) {
+            listOf(mediaStats, audioSummary, imageSummary, videoSummary, documentSummary, txtSummary, wordSummary,
+                excelSummary, pdfSummary, apkSummary, downloadSummary, zipSummary)
+        }.forEach { summary ->
+            ((summary?.value as? Pair<*, *>)?.second as? MutableList<*>)?.removeAll { (it as MediaFileInfo).path in paths }
+        }
+    }
 
     open fun onItemsRemoved(items: ArrayList<*>) {
         exitSelectionMode()

@@ -17,6 +17,7 @@ import app.filemgr.media.AppUtils;
 import app.filemgr.media.BaseFragment2;
 import app.listeners.ClickDispatcher;
 
+import com.welrilio.filemgr.R;
 import com.welrilio.filemgr.modules.files.MediaFileListActivity;
 import com.welrilio.filemgr.pages.ui.files.SearchListActivity;
 
@@ -69,6 +70,10 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         anchoredPopupMenu.setOnMenuItemClickListener(listener);
         new SupportMenuInflater(themedContext)
             .inflate(2131689473, anchoredPopupMenu.getMenu());
+        // Only the audio page plays its list shuffled and lists its files by playlist.
+        anchoredPopupMenu.getMenu().setGroupVisible(R.id.menu_audio, activity.mFragment.getMediaType() == 256);
+        anchoredPopupMenu.getMenu().findItem(R.id.menu_by_playlist)
+            .setChecked(AppUtils.getPreferences(activity).getInt("256_media_list_group_by", 4) == 8);
         // Later clicks go through the listener installed on moreOperate; this first one shows
         // the menu too.
         moreOperate.setOnClickListener(new ClickDispatcher(8, anchoredPopupMenu));

@@ -3,6 +3,9 @@ package app.ui.filelist;
 import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
+import app.filelist.FileListFragment;
+import app.filemgr.media.AppUtils;
+import com.welrilio.filemgr.R;
 import com.welrilio.filemgr.modules.files.MediaFileListActivity;
 
 
@@ -16,7 +19,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
   @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
   public final boolean onMenuItemClick(MenuItem menuItem) {
     int DEFAULT_ZERO = MediaFileListActivity.DEFAULT_ZERO;
-    // Only this one item enters selection mode. Other ids fall through untouched.
+    // Only this one item enters selection mode.
     if (menuItem.getItemId() == 2131362416) {
       MediaFileListActivity activity = this.activity;
       activity.getClass();
@@ -24,6 +27,13 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         activity.onBackPressed();
         return kotlin.Unit.INSTANCE;
       });
+    } else if (menuItem.getItemId() == R.id.menu_shuffle) {
+      ((FileListFragment) activity.mFragment).shufflePlay();
+    } else if (menuItem.getItemId() == R.id.menu_by_playlist) {
+      // The audio page switches between its playlists' files (group by 8) and the default grouping.
+      menuItem.setChecked(!menuItem.isChecked());
+      AppUtils.getPreferences(activity).edit().putInt("256_media_list_group_by", menuItem.isChecked() ? 8 : 4).apply();
+      ((FileListFragment) activity.mFragment).updateGrouping();
     }
     // This returns true for every item, so even ignored ids count as handled.
     return true;

@@ -200,6 +200,8 @@ class MediaListTest {
         await { rows(page).takeIf { it.size == 1 } }
         assertTrue(!java.io.File(android.os.Environment.getExternalStorageDirectory(), "docs/$name").exists())
         assertEquals(listOf(if (name == "a.txt") "b.txt" else "a.txt"), rows(page))
+        // the shared list that the page came from lost it too
+        assertEquals(rows(page), rows(openTile(2)))
     }
 
     @Test
@@ -220,11 +222,17 @@ class MediaListTest {
         assertTrue(sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("docs/a.txt"))
     }
 
+    /** Opens the page's more menu. */
+    private fun moreMenu(page: MediaFileListActivity): android.view.Menu {
+        val more = page.actionBarBinding.startImage
+        more.performClick()
+        return ((shadowOf(more).onClickListener as app.listeners.ClickDispatcher).target as androidx.appcompat.widget.PopupMenu).menu
+    }
+
     private fun latestDialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
 
     /** On the audio page: checks row [row], opens the playlist chooser and picks entry [entry]. */
-    private fun choosePlaylistEntry(row: Int, entry: Int) {
-        val page = openTile(0)
+    private fun choosePlaylistEntry(row: Int, entry: Int, page: MediaFileListActivity = openTile(0)) {
         rowViews(page)[row].requireViewById<android.view.View>(R.id.row_select).performClick()
         idle()
         fabs(page)[0].performClick()
@@ -253,9 +261,11 @@ class MediaListTest {
         assertEquals(listOf("p1/a.mp3"), members())
         choosePlaylistEntry(1, 0) // p1
         assertEquals(listOf("p1/a.mp3", "p1/b.mp3"), members())
-        // listed by playlist, a file knows its playlist and can leave it
-        app.filemgr.media.AppUtils.getPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putInt("256_media_list_group_by", 8).commit()
-        choosePlaylistEntry(0, 2) // 从播放列表移除
+        // the more menu lists by playlist: a file knows its playlist and can leave it
+        val page = openTile(0)
+        moreMenu(page).performIdentifierAction(R.id.menu_by_playlist, 0)
+        await { headers(page).takeIf { it.map { h -> h.first } == listOf("P1") } }
+        choosePlaylistEntry(0, 2, page) // 从播放列表移除
         latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(1, members().size)
@@ -275,6 +285,44 @@ class MediaListTest {
         assertEquals(listOf("a.mp3", "b.mp3"), queue)
         assertEquals("b.mp3", service.get().currentUri!!.path!!.substringAfterLast('/'))
         assertTrue(service.get().isPlaying())
+    }
+
+    @Test
+    fun audioPageShufflePlaysItsListAndPutsTheCheckedFileNext() {
+        val files = listOf("a", "b", "c").mapIndexed { i, n -> store.add("music/$n.mp3", 10, mediaType = 2, duration = 60_000, modified = 3_000_000L - i) }
+        com.welrilio.filemgr.aplayer.AudioTestFiles.prepare()
+        val service = com.welrilio.filemgr.aplayer.AudioTestFiles.service()
+        val page = openTile(0)
+        val rows = rowViews(page)
+        val menu = moreMenu(page)
+        assertTrue(menu.findItem(R.id.menu_shuffle).isVisible)
+        menu.performIdentifierAction(R.id.menu_shuffle, 0)
+        await { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).allStartedServices.lastOrNull { it.data != null } }
+        com.welrilio.filemgr.aplayer.AudioTestFiles.deliverStart(service)
+        val uris = files.map { androidx.core.content.FileProvider.getUriForFile(page, page.packageName, it) }
+        assertEquals(uris, service.get().queue)
+        assertTrue(service.get().isPlaying() && app.filemgr.media.AppUtils.getPreferences(page).getBoolean("audio_player_shuffle", false))
+        // the file two after the current one goes right after it
+        val next = (uris.indexOf(service.get().currentUri) + 2) % 3
+        rows[next].requireViewById<android.view.View>(R.id.row_select).performClick()
+        idle()
+        fabs(page)[0].performClick()
+        val playNext = page.requireViewById<TextView>(R.id.fab_play_next)
+        assertEquals(android.view.View.VISIBLE, playNext.visibility)
+        playNext.performClick()
+        val queue = service.get().queue!!
+        assertEquals(uris[next], queue[queue.indexOf(service.get().currentUri) + 1])
+    }
+
+    @Test
+    fun aDownloadedPictureThatTheStoreDoesNotTypeOpensInTheViewer() {
+        // Download under the storage, as on a device
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath())
+        store.add("Download/p.png", 80)
+        val page = openTile(7)
+        rowViews(page)[0].performClick()
+        idle()
+        assertEquals(com.welrilio.filemgr.iviewer.ImageViewerDialogActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
