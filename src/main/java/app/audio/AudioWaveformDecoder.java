@@ -44,11 +44,11 @@ public final class AudioWaveformDecoder {
     public long durationSeconds;
 
     public AudioWaveformDecoder(String filePath) {
+        MediaExtractor mediaExtractor = new MediaExtractor();
         try {
             // 16 bits is used unless the format reports another PCM encoding.
             this.bitDepth = 16;
 
-            MediaExtractor mediaExtractor = new MediaExtractor();
             this.extractor = mediaExtractor;
             mediaExtractor.setDataSource(filePath);
             int trackCount = this.extractor.getTrackCount();
@@ -73,7 +73,7 @@ public final class AudioWaveformDecoder {
                     int bits = 16;
                     if (format.containsKey("pcm-encoding")) {
                         int encoding = format.getInteger("pcm-encoding");
-                        // Encoding 3 is read as 8-bit and 4 as 32-bit. Anything else stays at 16.
+                        // Encoding 3 is read as 8-bit and 4 as 32-bit float. Anything else stays at 16.
                         if (encoding == 3) {
                             bits = 8;
                         } else if (encoding == 4) {
@@ -81,9 +81,9 @@ public final class AudioWaveformDecoder {
                         }
                     }
                     this.bitDepth = bits;
-                    // Aims at about 1000 bars per track. For example, 44100 Hz * 180 s / 1000 =
-                    // 7938 samples per bar.
-                    this.samplesPerBar = this.sampleRate * this.durationSeconds / 1000L;
+                    // Aims at about 1000 bars per track, and at least one sample per bar. For
+                    // example, 44100 Hz * 180 s / 1000 = 7938 samples per bar.
+                    this.samplesPerBar = Math.max(1L, this.sampleRate * this.durationSeconds / 1000L);
                     format.setInteger("max-input-size", 524288);
                     this.decoder = MediaCodec.createDecoderByType(mime);
                     this.decoder.configure(format, null, null, 0);
@@ -95,6 +95,10 @@ public final class AudioWaveformDecoder {
 
             this.samples = new ArrayList();
         } catch (Throwable thrown) {
+            mediaExtractor.release();
+            if (this.decoder != null) {
+                this.decoder.release();
+            }
             // The throw keyword only satisfies the compiler. sneakyThrow throws the original
             // exception itself.
             throw sneakyThrow(thrown);
@@ -138,13 +142,12 @@ public final class AudioWaveformDecoder {
         int count = bytesRead / frameSize;
 
         for (int i = 0; i < count; i++) {
-            // little-endian signed 32-bit sample
+            // little-endian 32-bit float sample
             long sample = ((input.get() & 255)
                     | ((input.get() & 255) << 8)
                     | ((input.get() & 255) << 16)
                     | ((input.get() & 255) << 24));
-            // The int is sign-extended before widening, so dividing by 2^31 gives [-1, 1).
-            float value = sample / 2.1474836E9f;
+            float value = Float.intBitsToFloat((int) sample);
             if (this.channelCount == 2) {
                 // Skips the second channel's 4 bytes.
                 input.get();

@@ -32,6 +32,8 @@ class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerVi
         val colorRes = category.colorRes
         if (colorRes != -1) {
             iconView.setColorFilter(mediaTypeView.context.getColor(colorRes))
+        } else {
+            iconView.clearColorFilter()
         }
         mediaTypeView.setTile(fragment.requireContext().getString(category.titleRes))
         val descriptionRes = category.descriptionRes
@@ -51,10 +53,8 @@ class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerVi
         mediaTypeView.tag = position
         mediaTypeView.setOnClickListener(ClickDispatcher(12, category))
         val progress = category.adapterItemAction
-        // Progress is applied only when the category provides one.
-        if (progress != null) {
-            mediaTypeView.setProgress(progress)
-        }
+        // Without one the summary and bar are cleared, so a reused holder never keeps an old one.
+        mediaTypeView.setProgress(progress)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

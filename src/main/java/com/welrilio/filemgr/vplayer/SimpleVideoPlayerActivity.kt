@@ -66,7 +66,8 @@ class SimpleVideoPlayerActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        (binding.child as VideoView).resume()
+        // start() continues from the paused position; resume() would reopen the video from its start.
+        (binding.child as VideoView).start()
 
     }
 }

@@ -106,6 +106,27 @@ class AudioPlayerDialogActivityTest {
         AudioTestFiles.idle { waveform.sample!!.first() > waveform.sample!!.last() }
     }
 
+    /** The first and last bars of file's waveform on the player. */
+    private fun endBars(file: File): List<Int> {
+        val waveform = open(file).waveformSeekBar
+        AudioTestFiles.idle { waveform.sample != null }
+        return listOf(waveform.sample!!.first(), waveform.sample!!.last())
+    }
+
+    @Test
+    fun waveformOfATrackShorterThanASecond() {
+        val file = AudioTestFiles.folder("short.mp3")[0]
+        AudioTestFiles.addTrack(file, 1000, 16000, durationUs = 500_000L)
+        assertEquals(listOf(31, 488), endBars(file))
+    }
+
+    @Test
+    fun waveformOfAFloatTrack() {
+        val file = AudioTestFiles.folder("float.wav")[0]
+        AudioTestFiles.addTrack(file, 1000, 16000, float = true)
+        assertEquals(listOf(31, 488), endBars(file))
+    }
+
     @Test
     fun trackWithoutWaveformFallsBackToTheSlider() {
         val file = AudioTestFiles.folder("plain.mp3")[0]

@@ -2,6 +2,7 @@ package com.welrilio.filemgr.aplayer
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioFormat
 import android.media.MediaFormat
 import android.os.Environment
 import com.welrilio.filemgr.testing.FakeMediaStore
@@ -34,12 +35,14 @@ object AudioTestFiles {
         return names.map { File(dir, it).apply { writeBytes(ByteArray(16)) } }
     }
 
-    /** Gives file a 16-bit mono track of one second at level low and one at level high. */
-    fun addTrack(file: File, low: Int, high: Int) {
-        val pcm = ByteBuffer.allocate(4000).order(ByteOrder.LITTLE_ENDIAN)
-        for (i in 0 until 2000) pcm.putShort((if (i < 1000) low else high).toShort())
+    /** Gives file a 16-bit (or float) mono track at 1000 Hz, its first half at level low (of 32768), its second at high. */
+    fun addTrack(file: File, low: Int, high: Int, durationUs: Long = 2_000_000L, float: Boolean = false) {
+        val count = (durationUs / 1000).toInt()
+        val pcm = ByteBuffer.allocate(count * if (float) 4 else 2).order(ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until count) (if (i < count / 2) low else high).let { if (float) pcm.putFloat(it / 32768f) else pcm.putShort(it.toShort()) }
         val format = MediaFormat.createAudioFormat("audio/mpeg", 1000, 1)
-        format.setLong(MediaFormat.KEY_DURATION, 2_000_000L)
+        format.setLong(MediaFormat.KEY_DURATION, durationUs)
+        if (float) format.setInteger(MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_FLOAT)
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(file.path), format, pcm.array())
         ShadowMediaCodec.addDecoder("audio/mpeg", ShadowMediaCodec.CodecConfig(4096, 4096) { input, output -> output.put(input) })
     }

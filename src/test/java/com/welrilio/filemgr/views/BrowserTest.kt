@@ -1,7 +1,9 @@
 package com.welrilio.filemgr.views
 
 import android.content.Intent
+import android.net.Uri
 import android.view.KeyEvent
+import android.webkit.WebResourceRequest
 import org.robolectric.RuntimeEnvironment
 import com.welrilio.filemgr.web.ZBrowserActivity
 import org.junit.Assert.assertEquals
@@ -33,6 +35,24 @@ class BrowserTest {
 
         pressBack(activity)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun servesThePagesAssetPath() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ZBrowserActivity::class.java).putExtra("url", "https://vendor.example/app/")
+        val activity = Robolectric.buildActivity(ZBrowserActivity::class.java, intent).setup().get()
+        // a request of the page for an asset (one of the framework's, which Robolectric's assets hold)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://vendor.example/assets/images/android-logo-mask.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val response = shadowOf(activity.webView).webViewClient.shouldInterceptRequest(activity.webView, request)
+        assertEquals("image/png", response!!.mimeType)
+        assertTrue(response.data.read() >= 0)
     }
 
     private fun pressBack(activity: ZBrowserActivity) {

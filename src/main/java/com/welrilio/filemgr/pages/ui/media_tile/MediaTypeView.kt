@@ -28,9 +28,9 @@ class MediaTypeView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         descriptionView.text = description
     }
 
-    /** "12个 · 3.4 MB", and the size's share of the storage. */
-    fun setProgress(summary: AggregatedMediaFiles) {
-        summaryView.text = context.getString(R.string.file_category_summary, summary.fileCount, summary.usedSize)
-        progressView.progress = summary.progress
+    /** "12个 · 3.4 MB", and the size's share of the storage; both blank without a summary. */
+    fun setProgress(summary: AggregatedMediaFiles?) {
+        summaryView.text = if (summary == null) "" else context.getString(R.string.file_category_summary, summary.fileCount, summary.usedSize)
+        progressView.progress = summary?.progress ?: 0
     }
 }
