@@ -61,6 +61,7 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 						} else {
 							val succ = file.mkdir()
 							dialog.dismiss()
+							if (!succ) AppUtils.showToast(select, "操作失败")
 							// notify 刷新recycleview
 							val bindingList = select.binding as ActivityFileExplorerBinding
 							val recyclerView = bindingList.dirContentList

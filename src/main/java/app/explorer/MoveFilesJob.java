@@ -56,13 +56,13 @@ public final class MoveFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
             // source stays, and later paths are not processed.
             if(file.isDirectory()) {
                 kotlin.io.FilesKt.copyRecursively(file, targetFile, false, (f, e) -> { throw new java.io.UncheckedIOException(e); });
-                kotlin.io.FilesKt.deleteRecursively(file);
+                if (!kotlin.io.FilesKt.deleteRecursively(file)) throw new java.io.UncheckedIOException(new java.io.IOException("cannot delete " + file));
             }
             else {
                 kotlin.io.FilesKt.copyTo(file, targetFile, false, 8192);
-                // The result of delete() is ignored, so a file that cannot be deleted stays
-                // without any signal.
-                file.delete();
+                // A source that cannot be deleted fails the move, so the copy is not reported as
+                // moved.
+                if (!file.delete()) throw new java.io.UncheckedIOException(new java.io.IOException("cannot delete " + file));
             }
         }
 

@@ -3,6 +3,7 @@ package app.explorer
 import app.binding.FileExplorerBinding
 import app.dialog.ProgressDialogBuilder
 import app.filebrowser.DirContentAdapter
+import app.filemgr.media.AppUtils
 import com.garrofen.file.explorer.FileExplorerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,12 +18,14 @@ suspend fun MoveFilesJob2(
         create()
     }
     progressDialog.show()
-    // Moving runs on the IO dispatcher; the steps below wait until every file has been moved.
-    withContext(Dispatchers.IO) {
-        MoveFilesJob(files, destination, null).invoke(this, null)
+    // Moving runs on the IO dispatcher; the steps below wait until every file has been moved or
+    // the move has failed, which is shown after the mode returns to NORMAL.
+    val result = withContext(Dispatchers.IO) {
+        runCatching { MoveFilesJob(files, destination, null).invoke(this, null) }
     }
     activity.setOperationState(FileExplorerMode.NORMAL)
     progressDialog.dismiss()
+    if (result.isFailure) AppUtils.showToast(activity, "操作失败")
     activity.run {
         val adapter = (binding as FileExplorerBinding).dirContentList.adapter
         if (adapter != null) {

@@ -39,6 +39,7 @@ class RenameDialogListener(val nameInput: EditText, val activity: FileExplorerAc
             } else {
                val result = selectFile.renameTo(newNameFile)
                dialog.dismiss()
+               if (!result) AppUtils.showToast(activity, "操作失败")
                // After the rename, the explorer leaves selection mode and reloads the current
                // directory by setting the same path again.
                activity.setOperationState(FileExplorerMode.NORMAL)

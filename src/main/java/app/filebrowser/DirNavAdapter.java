@@ -116,8 +116,8 @@ public final class DirNavAdapter extends Adapter {
             notifyDataSetChanged();
             return;
         }
-        // One breadcrumb per directory below the storage root
-        String relativePath = path.substring(rootPath.length() + 1);
+        // One breadcrumb per directory below the storage root, or below "/" without one
+        String relativePath = path.substring(rootPath.equals("/") ? 1 : rootPath.length() + 1);
         Intrinsics.checkNotNullExpressionValue(relativePath, "substring(...)");
         Collection segments = StringsKt.split(relativePath, new String[]{"/"}, false, 0);
         this.navItems.addAll(segments);

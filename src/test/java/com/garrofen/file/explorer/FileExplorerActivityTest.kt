@@ -237,6 +237,24 @@ class FileExplorerActivityTest {
     }
 
     @Test
+    fun pasteOrMoveOfAFileGoneMeanwhileShowsAFailure() {
+        File(dir, "dst").mkdirs()
+        for (button in listOf<(FileExplorerActivity) -> View>({ it.b.operationBar.copyButton }, { it.b.operationBar.moveButton })) {
+            val m = file("src/m.txt")
+            val activity = opened("手机存储", "work", "src")
+            activity.select("m.txt")
+            button(activity).performClick()
+            m.delete() // removed by another app before the paste
+            activity.crumb(2).performClick()
+            activity.row("dst").performClick()
+            activity.b.navigationBar.upButton!!.performClick()
+            await { !dialog().isShowing }
+            assertEquals("操作失败", ShadowToast.getTextOfLatestToast())
+            assertEquals(FileExplorerMode.NORMAL, activity.getOperationState2())
+        }
+    }
+
+    @Test
     fun deleteAfterConfirmation() {
         val a = file("a.txt")
         val activity = start(dir.path)
