@@ -107,7 +107,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
                             for (int i4 = 0; i4 < title.length(); i4++) {
 								if (!Character.isWhitespace(title.charAt(i4))
                                         && !Character.isSpaceChar(title.charAt(i4))) {
-                                    str = String.valueOf(mediaFileInfo.title.charAt(0)).toUpperCase(Locale.ROOT);
+                                    str = String.valueOf(mediaFileInfo.title.charAt(i4)).toUpperCase(Locale.ROOT);
                                     Intrinsics.checkNotNullExpressionValue(str, "toUpperCase(...)");
                                     break;
                                 }

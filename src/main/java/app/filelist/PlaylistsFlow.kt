@@ -39,9 +39,11 @@ suspend fun LiveDataScope<Any?>.playlistsFlow(
                     it.extraInfo?.audioMetaData?.playlist = playlist
                 }
                 searchedFiles.addAll(info.second)
-                // Each query replaces this, so it ends as the summary of the last valid playlist,
-                // not a sum over all of them.
-                searchTotalSize = info.first
+                // Counts and sizes add up over every valid playlist.
+                searchTotalSize = searchTotalSize?.apply {
+                    fileCount += info.first.fileCount
+                    usedBytes = (usedBytes ?: 0L) + (info.first.usedBytes ?: 0L)
+                } ?: info.first
             }
         } else {
             MediaLogger.LOG.warn("invalid playlist {}", playlist)

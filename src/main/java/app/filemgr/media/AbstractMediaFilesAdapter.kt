@@ -198,7 +198,9 @@ abstract class AbstractMediaFilesAdapter(
 
                         131072 -> {
                             // For this type, grid and list mode swap which view shows the duration
-                            // and which shows the size.
+                            // and which shows the size; a holder reused from an image or video
+                            // tile may have its subtitle hidden.
+                            holder.subtitle.visibility = View.VISIBLE
                             val time =
                                 if(gridMode) holder.date else holder.subtitle
                             val date =
@@ -223,15 +225,14 @@ abstract class AbstractMediaFilesAdapter(
                                 holder.subtitle.text =  extraInfo?.videoMetaData?.duration?.let {
                                     DrawableUtils.formatSize(it.toLong())
                                 }
+                                holder.date.text = sizeText
                             }else{
                                 holder.subtitle.text = "$fileTime | $sizeText"
-                                holder.date.text = ""
+                                // A grid tile hides the subtitle, so its date view keeps the size.
+                                holder.date.text = if (gridMode) sizeText else ""
                             }
                             holder.subtitle.visibility =
                                 if(gridMode) View.GONE else View.VISIBLE
-                            // For this type, the date view ends up holding sizeText in both
-                            // branches.
-                            holder.date.text = sizeText
                         }
 
                         else -> {

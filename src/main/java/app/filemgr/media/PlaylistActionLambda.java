@@ -92,13 +92,14 @@ public final class PlaylistActionLambda implements Function1 {
                 // insert.
                 if (name.length() > 0) {
                     playlistId = -1L;
+                    Cursor cursor = null;
                     try {
                         // Reuse an existing playlist with this name, otherwise create it.
                         ContentResolver contentResolver = context.getContentResolver();
                         Uri uri = MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI;
                         // The name must match exactly. If several playlists share it, the id of
                         // the first row is used.
-                        Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, "name=?", new String[]{name},
+                        cursor = contentResolver.query(uri, new String[]{"_id"}, "name=?", new String[]{name},
                                 null);
                         if (cursor != null && cursor.getCount() >= 1) {
                             int columnIndex = cursor.getColumnIndex("_id");
@@ -128,6 +129,9 @@ public final class PlaylistActionLambda implements Function1 {
                         }
                     } catch (SecurityException e) {
                         logger.warn("exception while saving playlist ".concat(name), e);
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 } else {
                     playlistId = -1L;

@@ -16,6 +16,8 @@ import app.dialog.CancelAction;
 import app.explorer.DialogConfirmListener;
 import app.filelist.AudioMetaData;
 import app.filelist.ExtraInfo;
+import app.filelist.FileListAdapter;
+import app.filelist.MediaAdapter;
 import app.filelist.MediaFileInfo;
 import app.filelist.MediaListFragment;
 import app.filelist.Playlist;
@@ -158,9 +160,17 @@ public final class PlaylistDialogAction implements Function0 {
                             }
                             position = nextPosition;
                         }
-                        // removedPositions hold indices from before removeAll, in ascending order.
-                        // Matches at 2 and 5 are passed on as 2 and 5.
+                        // removedPositions hold indices from before removeAll, in ascending order;
+                        // each earlier removal shifts the next one up, so matches at 2 and 5 are
+                        // passed on as 2 and 4.
                         list.removeAll(removedItems);
+                        // The removed files also leave the selection and the adapter's file count.
+                        adapter.getCheckedItems().removeAll(removedItems);
+                        if (adapter instanceof MediaAdapter) {
+                            ((MediaAdapter) adapter).itemCount -= removedItems.size();
+                        } else if (adapter instanceof FileListAdapter) {
+                            ((FileListAdapter) adapter).fileCount -= removedItems.size();
+                        }
                         if (removedPositions.size() > 0) {
                             int index = 0;
                             for (Object removedPosition : removedPositions) {
@@ -168,7 +178,7 @@ public final class PlaylistDialogAction implements Function0 {
                                 if (index < 0) {
                                     CollectionsKt.throwIndexOverflow();
                                 }
-                                adapter.notifyItemRangeRemoved(((Number) removedPosition).intValue(), 1);
+                                adapter.notifyItemRangeRemoved(((Number) removedPosition).intValue() - index, 1);
                                 index = nextIndex;
                             }
                             // Called once, and only when at least one item was removed.

@@ -202,6 +202,10 @@ class MediaListTest {
         await { rows(page).takeIf { it.size == 1 } }
         assertTrue(!java.io.File(android.os.Environment.getExternalStorageDirectory(), "docs/$name").exists())
         assertEquals(listOf(if (name == "a.txt") "b.txt" else "a.txt"), rows(page))
+        // the deleted file leaves the selection and the count
+        rowViews(page)[0].requireViewById<android.view.View>(R.id.row_select).performClick()
+        idle()
+        assertEquals("1 / 1 (${app.media.SizeFormatter.format(page, 100)})", page.selectedItemActionBarBinding.label.text.toString())
         // the shared list that the page came from lost it too
         assertEquals(rows(page), rows(openTile(2)))
     }
@@ -271,6 +275,19 @@ class MediaListTest {
         latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(1, members().size)
+    }
+
+    @Test
+    fun byPlaylistSummaryCountsEveryPlaylist() {
+        store.add("music/a.mp3", 10, mediaType = 2, duration = 1000)
+        store.add("music/b.mp3", 30, mediaType = 2, duration = 1000)
+        store.db.execSQL("INSERT INTO playlists(name) VALUES ('p1'), ('p2')")
+        store.db.execSQL("INSERT INTO members(playlist_id, audio_id, play_order) VALUES (1, 1, 0), (2, 2, 0)")
+        val page = openTile(0)
+        moreMenu(page).performIdentifierAction(R.id.menu_by_playlist, 0)
+        await { headers(page).takeIf { it.size == 2 } }
+        val summary = page.mFragment.getFileSummary()!!.first as app.filelist.StorageSummary
+        assertEquals(2 to 40L, summary.fileCount to summary.usedBytes)
     }
 
     @Test
