@@ -167,7 +167,6 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
                         7 -> {
                             (target as MaterialDatePicker<*>).dismiss()
-                            throw NullPointerException()
                         }
                         6 -> {
                             val position = (view?.tag as Int).toInt()

@@ -1035,7 +1035,9 @@ public abstract class MediaFilesKt {
                 }
                 end--;
             }
-            finalSelection = (!Intrinsics.areEqual(selection.subSequence(start, end + 1).toString(), "") ? selection.concat(" AND ") : "") + column + " NOT LIKE ?";
+            finalSelection = (!Intrinsics.areEqual(selection.subSequence(start, end + 1).toString(), "") ? selection.concat(" AND ") : "")
+                    // one placeholder for each excluded value
+                    + android.text.TextUtils.join(" AND ", java.util.Collections.nCopies(excludedValues.size(), column + " NOT LIKE ?"));
             Logger argsLogger = MediaLog.logger;
             String[] values = (String[]) excludedValues.toArray(new String[0]);
             int length = values.length;
@@ -1066,28 +1068,31 @@ public abstract class MediaFilesKt {
         }
         int count = cursor.getCount();
         long totalSize = 0L;
-        if (count > 0 && cursor.moveToFirst()) {
-            ColumnIndices columnIndices = new ColumnIndices();
-            int dataIndex = -1;
-            do {
-                if (dataIndex == -1) {
-                    dataIndex = cursor.getColumnIndex("_data");
-                }
-                if (dataIndex >= 0) {
-                    resolveColumnIndices(cursor, mediaType, columnIndices);
-                    // When the first projected column is audio_id, its value, not _id, becomes the
-                    // entry id. It is looked up on every row.
-                    if (Intrinsics.areEqual(projection[0], "audio_id")) {
-                        columnIndices.id = cursor.getColumnIndex("audio_id");
+        try {
+            if (count > 0 && cursor.moveToFirst()) {
+                ColumnIndices columnIndices = new ColumnIndices();
+                int dataIndex = -1;
+                do {
+                    if (dataIndex == -1) {
+                        dataIndex = cursor.getColumnIndex("_data");
                     }
-                    MediaFileInfo info = readFileInfo(context, dataIndex, cursor, columnIndices, mediaType);
-                    list.add(info);
-                    // totalSize is a long, so sizes summing beyond the int range are kept.
-                    totalSize += info.longSize;
-                }
-            } while (cursor.moveToNext());
+                    if (dataIndex >= 0) {
+                        resolveColumnIndices(cursor, mediaType, columnIndices);
+                        // When the first projected column is audio_id, its value, not _id, becomes the
+                        // entry id. It is looked up on every row.
+                        if (Intrinsics.areEqual(projection[0], "audio_id")) {
+                            columnIndices.id = cursor.getColumnIndex("audio_id");
+                        }
+                        MediaFileInfo info = readFileInfo(context, dataIndex, cursor, columnIndices, mediaType);
+                        list.add(info);
+                        // totalSize is a long, so sizes summing beyond the int range are kept.
+                        totalSize += info.longSize;
+                    }
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return new kotlin.Pair(new StorageSummary(list.size(), 0, totalSize, null, null, null, 120), list);
     }
 }

@@ -80,6 +80,19 @@ class MediaListTest {
     }
 
     @Test
+    fun aRecreatedPageKeepsOneList() {
+        store.add("docs/a.txt", 100)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        home.requireViewById<RecyclerView>(R.id.category_list).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val page = Robolectric.buildActivity(MediaFileListActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().recreate().get()
+        idle()
+        val container = page.requireViewById<android.view.ViewGroup>(R.id.fragments_container)
+        assertEquals(listOf(page.mFragment.view), (0 until container.childCount).map { container.getChildAt(it) })
+        assertEquals(listOf("a.txt"), rows(page))
+    }
+
+    @Test
     fun moreMenuEntersSelectionAndSelectAllCounts() {
         store.add("docs/a.txt", 100)
         store.add("docs/b.txt", 100)

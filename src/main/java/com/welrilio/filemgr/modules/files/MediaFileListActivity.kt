@@ -133,14 +133,15 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
         // The class named by key_fragment_clz needs a public no-arg constructor and must extend
         // MediaListFragment, or the cast below throws ClassCastException.
         val fragment = FragmentFactory.loadFragmentClass(classLoader, fragmentClz)
-        mFragment =
+        // After a recreation the fragment manager has already restored the list, which is reused.
+        mFragment = fm.findFragmentById(R.id.fragments_container) as MediaListFragment? ?:
             fragment.getConstructor()
                 .newInstance() as MediaListFragment
         // The media type goes into the fragment's arguments, which are kept across recreation.
         val args = Bundle()
         args.putInt("media_type_key", mediaType)
         mFragment.arguments = args
-        transaction.add(R.id.fragments_container, mFragment)
+        if (!mFragment.isAdded) transaction.add(R.id.fragments_container, mFragment)
         transaction.commit()
 
         //操作模式监听
