@@ -41,7 +41,7 @@ import model.StorageInfo;
 
 /**
  * allItems holds every entry listed for currentPath; visibleItems is the filtered, sorted subset
- * shown, and the positions in f() index it.
+ * shown, and the positions in onBindViewHolder index it.
  */
 public final class DirContentAdapter extends Adapter {
 
@@ -53,9 +53,9 @@ public final class DirContentAdapter extends Adapter {
 
     public final ArrayList allStoragePaths;
 
-    public final FileExplorerCallback onItemClick;
+    public final FileExplorerCallback onDirClick;
 
-    public final FileExplorerCallback onItemLongClick;
+    public final FileExplorerCallback onFileClick;
 
     public final FileExplorerCallback onItemSelected;
 
@@ -69,7 +69,7 @@ public final class DirContentAdapter extends Adapter {
 
     public boolean selectionMode;
 
-    public DirContentAdapter(String currentPath, SortOrder sortRule, boolean showHidden, ArrayList allStoragePaths, FileExplorerCallback onItemClick, FileExplorerCallback onItemLongClick, FileExplorerCallback onItemSelected, FileExplorerCallback filter) {
+    public DirContentAdapter(String currentPath, SortOrder sortRule, boolean showHidden, ArrayList allStoragePaths, FileExplorerCallback onDirClick, FileExplorerCallback onFileClick, FileExplorerCallback onItemSelected, FileExplorerCallback filter) {
         Intrinsics.checkNotNullParameter(currentPath, "currentPath");
         Intrinsics.checkNotNullParameter(sortRule, "sortRule");
         Intrinsics.checkNotNullParameter(allStoragePaths, "allStoragePaths");
@@ -77,8 +77,8 @@ public final class DirContentAdapter extends Adapter {
         this.sortRule = sortRule;
         this.showHidden = showHidden;
         this.allStoragePaths = allStoragePaths;
-        this.onItemClick = onItemClick;
-        this.onItemLongClick = onItemLongClick;
+        this.onDirClick = onDirClick;
+        this.onFileClick = onFileClick;
         this.onItemSelected = onItemSelected;
         this.filter = filter;
         this.visibleItems = new ArrayList();
@@ -97,9 +97,9 @@ public final class DirContentAdapter extends Adapter {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position) {
         DirContentViewHolder dirContentViewHolder = (DirContentViewHolder) holder;
-        DirContentAdapter searchFileAdapter = dirContentViewHolder.adapter;
+        DirContentAdapter adapter = dirContentViewHolder.adapter;
         // Reads through the holder's own adapter; position must be below visibleItems.size().
-        FileItem fileItem = (FileItem) searchFileAdapter.visibleItems.get(position);
+        FileItem fileItem = (FileItem) adapter.visibleItems.get(position);
         ItemBinding binding = dirContentViewHolder.binding;
         TextView tvFileName = (TextView) binding.nameText;
         tvFileName.setText(fileItem.name);
@@ -109,30 +109,30 @@ public final class DirContentAdapter extends Adapter {
         ivFileIcon.setImageResource(fileItem.iconRes);
         View viewDivider = (View) binding.divider;
         // 8 is View.GONE and 0 is View.VISIBLE; with 5 items only position 4 hides its divider.
-        viewDivider.setVisibility(position == searchFileAdapter.visibleItems.size() - 1 ? 8 : 0);
+        viewDivider.setVisibility(position == adapter.visibleItems.size() - 1 ? 8 : 0);
         CheckBox checkBox = (CheckBox) binding.checkBox;
         // Cleared first so setChecked below does not fire a listener left by an earlier bind of
         // this recycled row.
         checkBox.setOnCheckedChangeListener(null);
         // The checkbox is hidden for storage roots, in selection mode and in the normal, copying and moving modes
-        checkBox.setVisibility((fileItem instanceof StorageItem || searchFileAdapter.operationMode == FileExplorerMode.NORMAL || searchFileAdapter.operationMode == FileExplorerMode.COPYING || searchFileAdapter.operationMode == FileExplorerMode.MOVING || searchFileAdapter.selectionMode) ? 8 : 0);
+        checkBox.setVisibility((fileItem instanceof StorageItem || adapter.operationMode == FileExplorerMode.NORMAL || adapter.operationMode == FileExplorerMode.COPYING || adapter.operationMode == FileExplorerMode.MOVING || adapter.selectionMode) ? 8 : 0);
         Boolean bool = fileItem.selected;
         // A null checked state shows as unchecked.
         checkBox.setChecked(bool != null ? bool.booleanValue() : false);
         // Tags are reset on every bind because a recycled view now stands for another position.
         checkBox.setTag(Integer.valueOf(position));
-        if (!searchFileAdapter.selectionMode) {
-            checkBox.setOnCheckedChangeListener(new CheckChangeListener(1, searchFileAdapter));
+        if (!adapter.selectionMode) {
+            checkBox.setOnCheckedChangeListener(new CheckChangeListener(1, adapter));
         }
         RelativeLayout relativeLayout = (RelativeLayout) binding.root;
         relativeLayout.setTag(Integer.valueOf(position));
-        relativeLayout.setOnClickListener(new ClickDispatcher(6, searchFileAdapter));
+        relativeLayout.setOnClickListener(new ClickDispatcher(6, adapter));
         // Long-click is removed in selection mode and from storage roots, and reattached otherwise,
         // since a recycled row may carry either one.
-        if (searchFileAdapter.selectionMode || fileItem instanceof StorageItem) {
+        if (adapter.selectionMode || fileItem instanceof StorageItem) {
             relativeLayout.setOnLongClickListener(null);
         } else {
-            relativeLayout.setOnLongClickListener(new ItemLongClickListener(searchFileAdapter));
+            relativeLayout.setOnLongClickListener(new ItemLongClickListener(adapter));
         }
     }
 
@@ -386,7 +386,7 @@ public final class DirContentAdapter extends Adapter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        // Refilled in place because visibleItems is final and is the list that a() and f() read.
+        // Refilled in place because visibleItems is final and is the list the adapter shows.
         arrayList.clear();
         arrayList.addAll(sorted);
         notifyDataSetChanged();

@@ -33,20 +33,20 @@ public final class DirContentViewHolder extends ViewHolder {
             CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362077);
             if (checkBox != null) {
                 missingId = 2131362082;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362082);
-                if (textView != null) {
+                TextView detailText = (TextView) ViewBindings.findChildViewById(view, 2131362082);
+                if (detailText != null) {
                     missingId = 2131362083;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362083);
-                    if (linearLayout != null) {
+                    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362083);
+                    if (infoLayout != null) {
                         missingId = 2131362088;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362088);
-                        if (textView2 != null) {
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362088);
+                        if (nameText != null) {
                             missingId = 2131362095;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362095);
-                            if (imageView != null) {
+                            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362095);
+                            if (icon != null) {
                                 // The root view must be a RelativeLayout, or this cast throws
                                 // ClassCastException even when every child exists.
-                                this.binding = new ItemBinding((RelativeLayout) view, divider, checkBox, textView, textView2, imageView, 3);
+                                this.binding = new ItemBinding((RelativeLayout) view, divider, checkBox, detailText, nameText, icon, 3);
                                 return;
                             }
                         }

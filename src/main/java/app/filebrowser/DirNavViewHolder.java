@@ -26,12 +26,12 @@ public final class DirNavViewHolder extends ViewHolder {
         this.adapter = adapter;
         // Id of the child view being looked up, reported if it is missing
         int missingId = 2131361903;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361903);
-        if (imageView != null) {
+        ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, 2131361903);
+        if (arrow != null) {
             missingId = 2131362088;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362088);
-            if (textView != null) {
-                this.binding = new AnchoredPopupMenu(13, (LinearLayout) view, imageView, textView);
+            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362088);
+            if (label != null) {
+                this.binding = new AnchoredPopupMenu(13, (LinearLayout) view, arrow, label);
                 return;
             }
         }

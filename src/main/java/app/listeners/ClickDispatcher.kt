@@ -175,13 +175,13 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                     (adapter.visibleItems[position] as FileItem)
                             if (itemClicked is DirectoryItem) {
                                 val path = itemClicked.path
-                                // The current path moves only when onItemClick reports the click
-                                // as handled. Non-directory items go to the long-click handler
+                                // The current path moves only when onDirClick reports the click
+                                // as handled. Non-directory items go to onFileClick
                                 // instead.
-                                val handled = adapter.onItemClick(path) as Boolean
+                                val handled = adapter.onDirClick(path) as Boolean
                                 if (handled) adapter.setCurrentPath(itemClicked.path)
                             } else {
-                                adapter.onItemLongClick(itemClicked)
+                                adapter.onFileClick(itemClicked)
                             }
                         }
                         5 -> {
