@@ -20,16 +20,16 @@ public final class CopyFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
     public final String targetDir;
     public final ArrayList paths;    
 	
-    public CopyFilesJob(FileExplorerActivity activity, ArrayList paths, String targetDir, kotlin.coroutines.Continuation success) {
-        super(2, success);
+    public CopyFilesJob(FileExplorerActivity activity, ArrayList paths, String targetDir, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.paths = paths;
         this.targetDir = targetDir;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation success) {
-        return new CopyFilesJob(this.activity, this.paths, this.targetDir, success);
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation completion) {
+        return new CopyFilesJob(this.activity, this.paths, this.targetDir, completion);
     }
 
     @Override

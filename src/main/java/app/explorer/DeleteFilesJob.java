@@ -12,15 +12,15 @@ public final class DeleteFilesJob extends kotlin.coroutines.jvm.internal.Suspend
     
 	public final ArrayList paths;    
 	
-    public DeleteFilesJob(ArrayList list, kotlin.coroutines.Continuation success) {
-        super(2, success);
-        this.paths = list;
+    public DeleteFilesJob(ArrayList paths, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
+        this.paths = paths;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation success) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation completion) {
         // The new job shares the same paths list instead of copying it.
-        return new DeleteFilesJob(this.paths, success);
+        return new DeleteFilesJob(this.paths, completion);
     }
 
     @Override

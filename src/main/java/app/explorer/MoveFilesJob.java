@@ -16,15 +16,15 @@ public final class MoveFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
 	public final String targetDir;
     public final ArrayList paths;    
 	
-    public MoveFilesJob(ArrayList paths, String targetDir, kotlin.coroutines.Continuation success) {
-        super(2, success);
+    public MoveFilesJob(ArrayList paths, String targetDir, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.paths = paths;
         this.targetDir = targetDir;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation success) {
-        return new MoveFilesJob(this.paths, this.targetDir, success);
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation completion) {
+        return new MoveFilesJob(this.paths, this.targetDir, completion);
     }
 
     @Override

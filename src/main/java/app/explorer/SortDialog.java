@@ -43,13 +43,13 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
 
     /**
      * This is fixed at construction. onCreate, initView and initData all branch on it, so each
-     * binding cast must match it: mode 0 uses DetailBinding, any other mode uses CardBinding.
+     * binding cast must match it: mode 0 uses FileDetailBinding, any other mode uses CardBinding.
      */
     public final int mode;
 
-    public SortDialog(FileExplorerActivity activity, int i) {
+    public SortDialog(FileExplorerActivity activity, int mode) {
         super(activity, R.style.fullScreenDialog);
-        this.mode = i;
+        this.mode = mode;
         this.activity = activity;
         Intrinsics.checkNotNullParameter(activity, "context");
     }
@@ -79,13 +79,10 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         switch (mode){
             case 0:
                 FileExplorerActivity activity = this.activity;
-                String pre = "名称：";
-                ((DetailBinding) getBinding()).detailName.setText(pre.concat(((FileItem) activity.selectedFiles.get(0)).name));
-                String pre1 = "路径：";
-                ((DetailBinding) getBinding()).detailPath.setText(pre1.concat(((FileItem) activity.selectedFiles.get(0)).path));
-                String pre2 = "大小：";
-                ((DetailBinding) getBinding()).detailSize.setText(pre2.concat(AppUtils.formatByteSize(((FileItem) activity.selectedFiles.get(0)).size)));
-                ((DetailBinding) getBinding()).detailModifyTime.setText(DateFormatter.format("修改日期：", ((FileItem) activity.selectedFiles.get(0)).getModified()));
+                ((FileDetailBinding) getBinding()).detailName.setText("名称：".concat(((FileItem) activity.selectedFiles.get(0)).name));
+                ((FileDetailBinding) getBinding()).detailPath.setText("路径：".concat(((FileItem) activity.selectedFiles.get(0)).path));
+                ((FileDetailBinding) getBinding()).detailSize.setText("大小：".concat(AppUtils.formatByteSize(((FileItem) activity.selectedFiles.get(0)).size)));
+                ((FileDetailBinding) getBinding()).detailModifyTime.setText(DateFormatter.format("修改日期：", ((FileItem) activity.selectedFiles.get(0)).getModified()));
                 break;
             default:
                 Log.i(
@@ -207,7 +204,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                             TextView sizeView = (TextView) MediaFilesKt.findChildView(inflate, R.id.detail_size);
                             if (sizeView != null) {
                                 // The root of file_detail must be a CardView, or this cast fails.
-                                binding = new DetailBinding((CardView) inflate, modifyTimeView, nameView, pathView, sizeView);
+                                binding = new FileDetailBinding((CardView) inflate, modifyTimeView, nameView, pathView, sizeView);
                                 break;
                             }
                         }
@@ -292,9 +289,9 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         // Runs after either branch has stored a binding. Both failure paths throw before this
         // point.
         setContentView(getBinding().getRoot());
-        View view3 = getBinding().getRoot();
+        View root = getBinding().getRoot();
         InsetsListener insetsListener = new InsetsListener(this);
-        ViewCompat.setOnApplyWindowInsetsListener(view3, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
         // Errors while filling the views are logged, not rethrown, so the dialog still shows with
         // whatever was set.
         try {

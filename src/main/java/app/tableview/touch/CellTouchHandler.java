@@ -36,14 +36,14 @@ public final class CellTouchHandler extends TableTouchHandler {
       PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
       int position = cellViewHolder.getAdapterPosition();
       // Example: holder position 3 on an adapter with rowIndex 5 selects and logs cell "3 5".
-      int i = cellRecyclerViewAdapter.rowIndex;
+      int row = cellRecyclerViewAdapter.rowIndex;
       // Read-only tables still log the tap but keep their selection unchanged.
       if (!this.tableView.readOnly) {
-          this.selectionHandler.selectCell(cellViewHolder, position, i);
+          this.selectionHandler.selectCell(cellViewHolder, position, row);
       }
       // Throws if the table's listener is not a TableListener.
       TableListener tableListener = (TableListener) getTableViewListener();
-      tableListener.log("Cell " + position + " " + i + " has been clicked.");
+      tableListener.log("Cell " + position + " " + row + " has been clicked.");
       return true;
   }
 
@@ -56,13 +56,13 @@ public final class CellTouchHandler extends TableTouchHandler {
       CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
       PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
       int position = cellViewHolder.getAdapterPosition();
-      int i = cellRecyclerViewAdapter.rowIndex;
+      int row = cellRecyclerViewAdapter.rowIndex;
       if (!this.tableView.readOnly) {
           // A double tap selects the same cell a single tap would.
-          this.selectionHandler.selectCell(cellViewHolder, position, i);
+          this.selectionHandler.selectCell(cellViewHolder, position, row);
       }
       TableListener tableListener = (TableListener) getTableViewListener();
-      tableListener.log("Cell " + position + " " + i + " has been double clicked.");
+      tableListener.log("Cell " + position + " " + row + " has been double clicked.");
       return true;
   }
 
@@ -78,9 +78,9 @@ public final class CellTouchHandler extends TableTouchHandler {
               PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) parent.getAdapter();
               TableListener tableViewListener = (TableListener) getTableViewListener();
               int position = itemViewHolder.getAdapterPosition();
-              int i = cellRecyclerViewAdapter.rowIndex;
+              int row = cellRecyclerViewAdapter.rowIndex;
               // A long press only logs; it never changes the selection.
-              tableViewListener.log("Cell " + position + " " + i + " has been long pressed.");
+              tableViewListener.log("Cell " + position + " " + row + " has been long pressed.");
           }
       }
   }

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /** The file details card (layout file_detail). */
-public final class DetailBinding implements ViewBinding {
+public final class FileDetailBinding implements ViewBinding {
 
   public final CardView root;
   public final TextView detailModifyTime;
@@ -15,7 +15,7 @@ public final class DetailBinding implements ViewBinding {
   public final TextView detailPath;
   public final TextView detailSize;
 
-  public DetailBinding(CardView root, TextView detailModifyTime, TextView detailName,
+  public FileDetailBinding(CardView root, TextView detailModifyTime, TextView detailName,
       TextView detailPath, TextView detailSize) {
     this.root = root;
     this.detailModifyTime = detailModifyTime;
