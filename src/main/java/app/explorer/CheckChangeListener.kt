@@ -15,34 +15,34 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
         when (type) {
             0 -> {
                 AppConstants.log("FileExplorerActivity", "selectAll: " + isChecked)
-                val context = target as FileExplorerActivity
+                val activity = target as FileExplorerActivity
                 if (isChecked) {
-                    val mode = context.dirContentAdapter
-                    mode.let {
+                    val adapter = activity.dirContentAdapter
+                    adapter.let {
                         // NonSelectableItem rows are skipped. Every other visible item is cast to
                         // FileItem and reported through onItemSelected, both when selecting and
                         // when clearing.
-                        for (item in mode!!.visibleItems) {
+                        for (item in adapter!!.visibleItems) {
                             if (item is NonSelectableItem) {
                                 continue
                             }
                             (item as FileItem).selected = true
-                            mode!!.onItemSelected.invoke(item as FileItem)
+                            adapter!!.onItemSelected.invoke(item as FileItem)
                         }
                         // One full refresh after the loop updates every checkbox at once.
-                        mode.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 } else {
-                    val mode = context.dirContentAdapter
-                    mode.let {
-                        for (item in mode!!.visibleItems) {
+                    val adapter = activity.dirContentAdapter
+                    adapter.let {
+                        for (item in adapter!!.visibleItems) {
                             if (item is NonSelectableItem) {
                                 continue
                             }
                             (item as FileItem).selected = false
-                            mode!!.onItemSelected.invoke(item as FileItem)
+                            adapter!!.onItemSelected.invoke(item as FileItem)
                         }
-                        mode.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -50,11 +50,11 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                 // button.tag must hold the row's index into visibleItems.
                 val pos = button!!.tag as Int
                 AppConstants.log("DirContentAdapter", "pos=" + pos + " check===: " + isChecked)
-                val mode = target as DirContentAdapter
-                val fileItem = mode.visibleItems[pos]
+                val adapter = target as DirContentAdapter
+                val fileItem = adapter.visibleItems[pos]
                 (fileItem as FileItem).selected = isChecked
                 // 选择项变更
-                mode.onItemSelected.invoke(fileItem)
+                adapter.onItemSelected.invoke(fileItem)
             }
         }
     }

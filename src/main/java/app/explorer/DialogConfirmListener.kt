@@ -31,40 +31,40 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 		when (type) {
 			0 -> {
 				dialogInterface!!.dismiss()
-				val select = first as FileExplorerActivity
+				val activity = first as FileExplorerActivity
 				val files = second as ArrayList<String>
-				val viewModelScope = select.lifecycleScope
-				viewModelScope.launch { DeleteFilesJob2(select, files) }
+				val scope = activity.lifecycleScope
+				scope.launch { deleteFiles(activity, files) }
 			}
 			1 -> {
 				val dialog = dialogInterface as AlertDialog
 				val nameInput = second as EditText
 				val newName = nameInput.text.toString()
-				val select = first as FileExplorerActivity
+				val activity = first as FileExplorerActivity
 				Log.i("FileExplorerActivity", "doCreateDir: " + newName)
 				// Blank or whitespace-only names are rejected. dismiss is called only after the
 				// folder is created.
 				if (newName.trim().length == 0) {
-					AppUtils.showToast(select, "文件夹名称不能为空")
+					AppUtils.showToast(activity, "文件夹名称不能为空")
 				} else {
 					// Only ASCII letters, digits, underscore and dot pass. For example, "my_dir2" and
 					// "v1.0" are accepted, while "my dir" and "文件" are rejected.
 					val pattern = "^[a-zA-Z0-9_.]+$".toPattern()
 					if (!pattern.matcher(newName).matches()) {
-						AppUtils.showToast(select, "文件夹名称不合法")
+						AppUtils.showToast(activity, "文件夹名称不合法")
 					} else {
 						// 拼接路径
-						val file = File(select.currentPath, newName)
+						val file = File(activity.currentPath, newName)
 						// 判断文件夹已经存在
 						if (file.exists()) {
-							AppUtils.showToast(select, "文件夹已存在")
+							AppUtils.showToast(activity, "文件夹已存在")
 						} else {
 							val succ = file.mkdir()
 							dialog.dismiss()
-							if (!succ) AppUtils.showToast(select, "操作失败")
+							if (!succ) AppUtils.showToast(activity, "操作失败")
 							// notify 刷新recycleview
-							val bindingList = select.binding as ActivityFileExplorerBinding
-							val recyclerView = bindingList.dirContentList
+							val binding = activity.binding as ActivityFileExplorerBinding
+							val recyclerView = binding.dirContentList
 							recyclerView.let {
 								val adapter = recyclerView.adapter
 								adapter?.let {
@@ -87,19 +87,19 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 				(second as () -> Unit).invoke()
 			}
 			3 -> {
-				val file = first as Pair<*, *>
-				val binding = file.second as EditText
-				val newName = binding.text.toString()
+				val pair = first as Pair<*, *>
+				val nameInput = pair.second as EditText
+				val newName = nameInput.text.toString()
 				val action = second as (String) -> Unit
 				action.invoke(newName)
 				dialogInterface!!.dismiss()
 			}
 			else -> {
 				val list = second as ArrayList<Any>
-				val adapter = first as (Any) -> Unit
+				val onPick = first as (Any) -> Unit
 				// which is the tapped item's index in list.
-				val values = list.get(which)
-				adapter.invoke(values)
+				val item = list.get(which)
+				onPick.invoke(item)
 				dialogInterface?.dismiss()
 			}
 		}

@@ -23,23 +23,23 @@ class ExplorerClickListener(val type: Int, val first: Any, val second: Any, val 
             0 -> {
                 val popup = first as PopupWindow
                 popup.dismiss()
-                val select = second as FileExplorerActivity
-                // Flipping foldersFirst toggles whether hidden files are shown. The label then
+                val activity = second as FileExplorerActivity
+                // Flipping showHiddenFiles shows or hides the hidden files. The label then
                 // names the next action, not the current state.
-                select.foldersFirst = !select.foldersFirst
-                val extra = third as PopupMenuBinding
-                if (select.foldersFirst) {
-                    extra.hiddenFilesText.text = "不显示隐藏文件"
+                activity.showHiddenFiles = !activity.showHiddenFiles
+                val popupBinding = third as PopupMenuBinding
+                if (activity.showHiddenFiles) {
+                    popupBinding.hiddenFilesText.text = "不显示隐藏文件"
                 } else {
-                    extra.hiddenFilesText.text = "显示隐藏文件"
+                    popupBinding.hiddenFilesText.text = "显示隐藏文件"
                 }
-                val act = select.binding as ActivityFileExplorerBinding
-                val recyclerView = act.dirContentList
+                val binding = activity.binding as ActivityFileExplorerBinding
+                val recyclerView = binding.dirContentList
                 recyclerView.let {
                     val adapter = recyclerView.adapter
                     adapter?.let {
                         val recyclerViewAdapter = recyclerView.adapter as DirContentAdapter
-                        recyclerViewAdapter.setShowHidden(select.foldersFirst)
+                        recyclerViewAdapter.setShowHidden(activity.showHiddenFiles)
                         Log.i("DirContentAdapter", "setShowHideFile: " + recyclerViewAdapter.getShowHidden())
                         // visibleItems is rebuilt from getFilteredItems and the same sort rule is
                         // applied again, so the list is redrawn under the new hidden-files
@@ -55,16 +55,16 @@ class ExplorerClickListener(val type: Int, val first: Any, val second: Any, val 
                 val position = view!!.tag as Int
                 val mediaFileInfo = first as MediaFileInfo
                 AppConstants.log("click===mediaFileInfo===" + mediaFileInfo)
-                val binding = second as AbstractMediaFilesAdapter
+                val adapter = second as AbstractMediaFilesAdapter
                 // While any item is checked, a tap toggles its selection instead of opening the
                 // file.
-                if (binding.checkedItems.size > 0) {
-                    binding.toggleChecked(third as AdapterItem, position)
-                    binding.notifySelectionChanged(binding.totalCount)
+                if (adapter.checkedItems.size > 0) {
+                    adapter.toggleChecked(third as AdapterItem, position)
+                    adapter.notifySelectionChanged(adapter.totalCount)
                 } else {
-                    val listener = binding.listener
+                    val listener = adapter.listener
                     listener?.invoke(mediaFileInfo)
-                    mediaFileInfo.openFile(WeakReference(binding.activity))
+                    mediaFileInfo.openFile(WeakReference(adapter.activity))
                 }
             }
         }

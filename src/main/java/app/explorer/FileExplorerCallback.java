@@ -59,7 +59,7 @@ public final class FileExplorerCallback implements Function1 {
             	String path = (String) arg1;
             	
             	boolean allowed = true;
-            	boolean pasting = activity.getOperationState2() == FileExplorerMode.COPYING  || activity.getOperationState2() == FileExplorerMode.MOVING;
+            	boolean pasting = activity.getOperationState() == FileExplorerMode.COPYING  || activity.getOperationState() == FileExplorerMode.MOVING;
                 // While copying or moving, a selected item cannot be the destination, so nothing
                 // is pasted into itself. In that case a toast is shown, false is returned and
                 // currentPath is left unchanged.
@@ -94,7 +94,7 @@ public final class FileExplorerCallback implements Function1 {
             	FileItem item = (FileItem) arg1;
             	
 
-                activity.loadThumbnail(new File(item.path));
+                activity.openFile(new File(item.path));
                 
                 return unit;
             }

@@ -21,24 +21,24 @@ import java.util.Arrays;
  */
 public final class PopupItemClickListener implements View.OnClickListener {
 	public final int id;
-    public final PopupWindow menuHolder;
+    public final PopupWindow popup;
     public final FileExplorerActivity activity;
 
-    public PopupItemClickListener(PopupWindow holder, FileExplorerActivity activity) {
+    public PopupItemClickListener(PopupWindow popup, FileExplorerActivity activity) {
     	this.id = 1;
-        this.menuHolder = holder;
+        this.popup = popup;
         this.activity = activity;
     }
    
-    public PopupItemClickListener(FileExplorerActivity activity, PopupWindow holder, int id) {
+    public PopupItemClickListener(FileExplorerActivity activity, PopupWindow popup, int id) {
     	this.id = id;
-        this.menuHolder = holder;
+        this.popup = popup;
         this.activity = activity;
     }
 
 	@Override
 	public final void onClick(View v) {
-		PopupWindow menu = this.menuHolder;		
+		PopupWindow menu = this.popup;		
         FileExplorerActivity target = this.activity;
         
         switch (this.id) {
@@ -64,10 +64,9 @@ public final class PopupItemClickListener implements View.OnClickListener {
 	            ab.setPositiveButton("确定", new RenameDialogListener(et, target, file));
 	            ab.setNegativeButton("取消", new DialogDismissListener(target, 1));
 	            ab.show();
-	            // popupWindow may be null. The menu closes only after the dialog is already shown.
-	            PopupWindow pw = menu;
-	            if(pw != null) {
-	            	pw.dismiss();
+	            // popup may be null. The menu closes only after the dialog is already shown.
+	            if(menu != null) {
+	            	menu.dismiss();
 	            }
 	
 	            return;
@@ -79,9 +78,8 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 int logLevel = AppConstants.logLevel;
                 CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
 	
-                PopupWindow pw = menu;
-                if(pw != null) {
-                	pw.dismiss();
+                if(menu != null) {
+                	menu.dismiss();
                 }
             
 	            new SortDialog(target, 0).show();
@@ -102,12 +100,11 @@ public final class PopupItemClickListener implements View.OnClickListener {
                     Toast.makeText(target, "文件夹不支持打开", 0).show();
                 }
                 else {            	           	
-		            target.loadThumbnail(new File(file.path));
+		            target.openFile(new File(file.path));
                 }
                 
-                PopupWindow pw = menu;
-                if(pw != null) {
-                	pw.dismiss();
+                if(menu != null) {
+                	menu.dismiss();
                 }            
             }
         }

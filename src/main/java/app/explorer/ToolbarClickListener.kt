@@ -34,8 +34,8 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
             0 -> {
                 // 分享
                 AppConstants.log("jdoe", "fileShare")
-                val mode = activity.selectedFiles
-                var files = mode.map { File(it.path) }
+                val selection = activity.selectedFiles
+                var files = selection.map { File(it.path) }
                 // Directories are dropped, so only regular files are shared. A selection of
                 // folders alone ends in the "select files" toast.
                 files = files.filter { it.isFile }
@@ -48,13 +48,13 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                         builder.detectFileUriExposure()
                         val shareIntent = Intent("android.intent.action.SEND_MULTIPLE")
                         shareIntent.flags = 0x10000000
-                        val imageUris = ArrayList<Uri>()
+                        val fileUris = ArrayList<Uri>()
                         files.forEach {
                             // Each file becomes one entry of the stream list sent with the
                             // multiple-item send action.
-                            imageUris.add(Uri.fromFile(it))
+                            fileUris.add(Uri.fromFile(it))
                         }
-                        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", imageUris)
+                        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", fileUris)
                         shareIntent.type = "*/*"
                         activity.startActivity(Intent.createChooser(shareIntent, "分享"))
                     }
@@ -88,10 +88,9 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
             4 -> {
                 // 更多
                 AppConstants.log("jdoe", "fileMore")
-                val vp = (activity.binding as ActivityFileExplorerBinding).operationBar
                 val popup = PopupWindow(LayoutInflater.from(activity).inflate(R.layout.explorer_more_popup, null), -2, -2, true)
                 popup.setBackgroundDrawable(ColorDrawable(0))
-                // f_info, f_rename and f_cut must exist in the view returned by popup.d(). The
+                // f_info, f_rename and f_cut must exist in the popup's content view. The
                 // asserts below throw if any of them is absent.
                 val info = popup.contentView?.findViewById<View>(R.id.f_info)
                 val rename = popup.contentView?.findViewById<View>(R.id.f_rename)
@@ -116,7 +115,7 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 info.setOnClickListener(PopupItemClickListener(popup, activity))
                 rename.setOnClickListener(PopupItemClickListener(activity, popup, 0))
                 cut.setOnClickListener(PopupItemClickListener(activity, popup, 2))
-                // The popup is anchored to the root of fileOperateLayout, and both offsets are
+                // The popup is anchored to the root of operationBar, and both offsets are
                 // computed from that same anchor.
                 val anchor = (activity.binding as ActivityFileExplorerBinding).operationBar.root as LinearLayout
                 popup.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -128,7 +127,7 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 // 完成
                 val dir = activity.currentPath
                 AppConstants.log("jdoe", "filePase===dir=" + dir)
-                val mode = activity.getOperationState2()
+                val mode = activity.getOperationState()
                 val files = activity.selectedFiles
                 if (mode == FileExplorerMode.COPYING) {
                     val dir = activity.currentPath
@@ -139,12 +138,12 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                     } else {
                         val selectedFiles = files.mapTo(ArrayList()) { it.path }
                         AppConstants.log("jdoe", "doPase===dir=" + dir + ", files=" + selectedFiles)
-                        val viewModelScope = activity.lifecycleScope
+                        val scope = activity.lifecycleScope
                         // The job runs in lifecycleScope, so it is cancelled if the activity is
                         // destroyed.
-                        viewModelScope.launch { PasteFilesJob(activity, selectedFiles, dir) }
+                        scope.launch { pasteFiles(activity, selectedFiles, dir) }
                     }
-                } else if (activity.getOperationState2() == FileExplorerMode.MOVING) {
+                } else if (activity.getOperationState() == FileExplorerMode.MOVING) {
                     val dir = activity.currentPath
                     val selectedFiles = files.mapTo(ArrayList()) { it.path }
                     if (selectedFiles.isNotEmpty()) {
@@ -161,8 +160,8 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                         }
                     }
                     AppConstants.log("jdoe", "doMove===dir=" + dir + ", files=" + selectedFiles)
-                    val viewModelScope = activity.lifecycleScope
-                    viewModelScope.launch { MoveFilesJob2(activity, selectedFiles, dir) }
+                    val scope = activity.lifecycleScope
+                    scope.launch { moveFiles(activity, selectedFiles, dir) }
                 }
             }
             6 -> {
@@ -199,9 +198,9 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
 
                             secondActionView.setOnClickListener(PopupClickListener(popup, activity, 1))
 
-                            // The label follows the current foldersFirst state, matching the text
+                            // The label follows the current showHiddenFiles state, matching the text
                             // that ExplorerClickListener type 0 sets when the flag is toggled.
-                            if (activity.foldersFirst) {
+                            if (activity.showHiddenFiles) {
                                 hiddenFilesView.text = "不显示隐藏文件"
                             } else {
                                 hiddenFilesView.text = "显示隐藏文件"

@@ -51,7 +51,7 @@ class FileExplorerActivity : BaseActivity(2131558482) {
      */
     lateinit var currentPath: String
 
-    var foldersFirst: Boolean = true
+    var showHiddenFiles: Boolean = true
 
     /*
      * Sort order of dir content list.
@@ -71,6 +71,7 @@ class FileExplorerActivity : BaseActivity(2131558482) {
     /**
      * Back is swallowed in any mode other than NORMAL.
      */
+    @get:JvmName("readOperationState")
     @set:JvmName("updateOperationState")
     private var operationState: FileExplorerMode by operationStateDelegate
 
@@ -78,27 +79,27 @@ class FileExplorerActivity : BaseActivity(2131558482) {
         operationState = state
     }
 
-    fun getOperationState2(): FileExplorerMode = operationState
+    fun getOperationState(): FileExplorerMode = operationState
 
     override fun printStorageList() {
-        val storagePath: MutableList<String>
+        val storagePaths: MutableList<String>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Volumes are read on every release. The loop below only runs from R, where
             // StorageVolume.directory exists.
-            val getVolumeList: MutableList<StorageVolume> =
+            val volumes: MutableList<StorageVolume> =
                 (getSystemService(STORAGE_SERVICE) as StorageManager).storageVolumes
             var storagePathList = ArrayList<String>();
             var fallbackPaths: MutableList<String>? = null
-            for (i in 0 until getVolumeList.size) {
-                val isEmulated = getVolumeList[i].isEmulated
-                val isPrimary = getVolumeList[i].isPrimary
-                val isRemovable = getVolumeList[i].isRemovable
+            for (i in 0 until volumes.size) {
+                val isEmulated = volumes[i].isEmulated
+                val isPrimary = volumes[i].isPrimary
+                val isRemovable = volumes[i].isRemovable
                 Log.i(
                     "kevint",
-                    "dir=" + getVolumeList[i].directory?.absolutePath + "===isEmulated: " +
+                    "dir=" + volumes[i].directory?.absolutePath + "===isEmulated: " +
                             isEmulated + " isPrimary: " + isPrimary + " isRemovable: " + isRemovable
                 )
-                val directory = getVolumeList[i].directory
+                val directory = volumes[i].directory
                 // If any volume has no directory, the list built so far is dropped and every path
                 // comes from SizeFormatter instead.
                 if (directory == null) {
@@ -107,13 +108,13 @@ class FileExplorerActivity : BaseActivity(2131558482) {
                 }
                 storagePathList.add(directory.absolutePath)
             }
-            storagePath = fallbackPaths ?: storagePathList
+            storagePaths = fallbackPaths ?: storagePathList
         } else {
-            storagePath = SizeFormatter.getAllStoragePaths(this) as MutableList<String>
+            storagePaths = SizeFormatter.getAllStoragePaths(this) as MutableList<String>
         }
 
         // Only logs the paths. Nothing is stored.
-        for (p in storagePath) println("StorageUtils.getStorageList: $p")
+        for (p in storagePaths) println("StorageUtils.getStorageList: $p")
     }
 
     /**
@@ -130,7 +131,7 @@ class FileExplorerActivity : BaseActivity(2131558482) {
 
         (requireBinding() as FileExplorerBinding).dirContentList.layoutManager = LinearLayoutManager(this)
         dirContentAdapter = DirContentAdapter(
-            currentPath, sortOrder, foldersFirst, allStoragePaths,
+            currentPath, sortOrder, showHiddenFiles, allStoragePaths,
             FileExplorerCallback(this, 1),
             FileExplorerCallback(this, 2),
             FileExplorerCallback(this, 3),
@@ -155,16 +156,16 @@ class FileExplorerActivity : BaseActivity(2131558482) {
     /**
      * File.lastModified() and length() return 0 for a missing file, so the info still builds.
      */
-    fun loadThumbnail(thumbnailFile: File) {
+    fun openFile(file: File) {
         val fileInfo = MediaFileInfo(
-            thumbnailFile.name,
-            thumbnailFile.path,
-            thumbnailFile.lastModified(),
-            thumbnailFile.length()
+            file.name,
+            file.path,
+            file.lastModified(),
+            file.length()
         )
         // Matching is case-sensitive, so "PHOTO.JPG" falls to the else branch. A name without a
         // dot gives "" and also gets 0.
-        val extras = when (thumbnailFile.name.substringAfterLast('.', "")) {
+        val extras = when (file.name.substringAfterLast('.', "")) {
             "jpg", "jpeg", "png", "gif" -> ExtraInfo(65536, null, null, null)
             "mp3", "ogg", "wav", "m4a", "flac" -> ExtraInfo(131072, null, null, null)
             "mp4", "avi", "mkv", "webm", "mov", "flv" -> ExtraInfo(262144, null, null, null)

@@ -124,7 +124,7 @@ class FileExplorerActivityTest {
         val activity = opened()
         assertFalse(activity.row("手机存储").performLongClick())
         idle()
-        assertEquals(FileExplorerMode.NORMAL, activity.getOperationState2())
+        assertEquals(FileExplorerMode.NORMAL, activity.getOperationState())
         assertEquals(View.GONE, activity.b.operationBar.root.visibility)
     }
 
@@ -232,7 +232,7 @@ class FileExplorerActivityTest {
         assertEquals("new", File(dir, "dst/m.txt(1)").readText())
         assertEquals("old", File(dir, "dst/m.txt").readText())
         assertFalse(File(dir, "src/m.txt").exists())
-        assertEquals(FileExplorerMode.NORMAL, activity.getOperationState2())
+        assertEquals(FileExplorerMode.NORMAL, activity.getOperationState())
         assertEquals(listOf("m.txt", "m.txt(1)"), activity.names())
     }
 
@@ -250,7 +250,7 @@ class FileExplorerActivityTest {
             activity.b.navigationBar.upButton!!.performClick()
             await { !dialog().isShowing }
             assertEquals("操作失败", ShadowToast.getTextOfLatestToast())
-            assertEquals(FileExplorerMode.NORMAL, activity.getOperationState2())
+            assertEquals(FileExplorerMode.NORMAL, activity.getOperationState())
         }
     }
 

@@ -3,28 +3,34 @@ package app.explorer
 import app.binding.FileExplorerBinding
 import app.dialog.ProgressDialogBuilder
 import app.filebrowser.DirContentAdapter
+import app.filemgr.media.AppUtils
 import com.garrofen.file.explorer.FileExplorerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun DeleteFilesJob2(activity: FileExplorerActivity, files: ArrayList<String>) {
+suspend fun pasteFiles(
+    activity: FileExplorerActivity,
+    files: ArrayList<String>,
+    destination: String
+) {
     val progressDialog = ProgressDialogBuilder(0, activity).run {
-        message = "正在删除文件..."
+        message = "正在粘贴文件..."
         create()
     }
     progressDialog.show()
-    // The work runs on the IO dispatcher, and the call resumes on the caller's context only after
-    // deletion ends, so the dialog stays up until then.
-    withContext(Dispatchers.IO) {
-        DeleteFilesJob(files, null).invoke(this, null)
+    // Copying blocks the IO dispatcher, not the UI thread; the dialog closes only after all files
+    // are copied or the copy has failed, which is shown after the mode returns to NORMAL.
+    val result = withContext(Dispatchers.IO) {
+        runCatching { CopyFilesJob(activity, files, destination, null).invoke(this, null) }
     }
     activity.setOperationState(FileExplorerMode.NORMAL)
     progressDialog.dismiss()
+    if (result.isFailure) AppUtils.showToast(activity, "操作失败")
     activity.run {
         val adapter = (binding as FileExplorerBinding).dirContentList.adapter
         if (adapter != null) {
             val dirAdapter = adapter as DirContentAdapter
-            // Setting the current path again reloads the listing so deleted entries disappear.
+            // Re-setting the same path reloads the listing so pasted files appear.
             dirAdapter.setCurrentPath(dirAdapter.currentPath)
         }
     }

@@ -8,20 +8,20 @@ import com.garrofen.file.explorer.FileExplorerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PasteFilesJob(
+suspend fun moveFiles(
     activity: FileExplorerActivity,
     files: ArrayList<String>,
     destination: String
 ) {
     val progressDialog = ProgressDialogBuilder(0, activity).run {
-        message = "正在粘贴文件..."
+        message = "正在移动文件..."
         create()
     }
     progressDialog.show()
-    // Copying blocks the IO dispatcher, not the UI thread; the dialog closes only after all files
-    // are copied or the copy has failed, which is shown after the mode returns to NORMAL.
+    // Moving runs on the IO dispatcher; the steps below wait until every file has been moved or
+    // the move has failed, which is shown after the mode returns to NORMAL.
     val result = withContext(Dispatchers.IO) {
-        runCatching { CopyFilesJob(activity, files, destination, null).invoke(this, null) }
+        runCatching { MoveFilesJob(files, destination, null).invoke(this, null) }
     }
     activity.setOperationState(FileExplorerMode.NORMAL)
     progressDialog.dismiss()
@@ -30,7 +30,8 @@ suspend fun PasteFilesJob(
         val adapter = (binding as FileExplorerBinding).dirContentList.adapter
         if (adapter != null) {
             val dirAdapter = adapter as DirContentAdapter
-            // Re-setting the same path reloads the listing so pasted files appear.
+            // Re-setting the same path reloads the listing, so moved-out entries vanish from the
+            // current directory.
             dirAdapter.setCurrentPath(dirAdapter.currentPath)
         }
     }
