@@ -13,6 +13,7 @@ import app.model.FileItem;
 import app.model.DirectoryItem;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
+import com.garrofen.file.explorer.R;
 
 import kotlin.jvm.functions.Function1;
 
@@ -72,7 +73,7 @@ public final class FileExplorerCallback implements Function1 {
                                 break;
                             }
                             if(((FileItem)iterator.next()).path.equals(path)) {
-                                Toast.makeText(activity, "不能粘贴到当前目录", 0).show();
+                                Toast.makeText(activity, "不能粘贴到当前目录", Toast.LENGTH_SHORT).show();
                                 allowed = false;
                                 return allowed;
                             }
@@ -120,7 +121,7 @@ public final class FileExplorerCallback implements Function1 {
                 // For example, 2 selected out of 10 visible items gives "2/10".
                 String countText = target.selectedFiles.size() + "/" + ((DirContentAdapter)target.dirContentAdapter).visibleItems.size();
                 ((FileExplorerBinding)target.getBinding()).selectBar.titleText.setText(countText);
-                Drawable icon = target.getDrawable(2131230880);
+                Drawable icon = target.getDrawable(R.drawable.ic_all);
                 ((FileExplorerBinding)target.getBinding()).selectBar.setRightIcon(icon);
                 ((FileExplorerBinding)target.getBinding()).selectBar.setVisibility(View.VISIBLE);
                 // With nothing selected, all four actions are disabled and dimmed to half opacity.

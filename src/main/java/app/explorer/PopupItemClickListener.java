@@ -97,7 +97,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
                 // Folders are not opened, and a toast is shown instead. The popup is still
                 // dismissed afterwards.
                 if((file instanceof DirectoryItem)) {
-                    Toast.makeText(target, "文件夹不支持打开", 0).show();
+                    Toast.makeText(target, "文件夹不支持打开", Toast.LENGTH_SHORT).show();
                 }
                 else {            	           	
 		            target.openFile(new File(file.path));

@@ -14,9 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBinding;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -157,9 +159,8 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 super.onCreate(bundle);
                 Window window = getWindow();
                 Intrinsics.checkNotNull(window);
-                // 1 is the short-edges cutout mode, so the window may extend into a display cutout
-                // on the short edges.
-                window.getAttributes().layoutInDisplayCutoutMode = 1;
+                // The window may extend into a display cutout on the short edges.
+                window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
                 // Draws edge to edge. The InsetsListener attached after setContentView handles the
@@ -167,26 +168,24 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 PlayerUiBinder.setDecorFitsSystemWindows(window, false);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
-                // Colour 0 is fully transparent for the bars and the background, so only the card
-                // is visible.
-                window.setStatusBarColor(0);
+                // Transparent bars and background, so only the card is visible.
+                window.setStatusBarColor(Color.TRANSPARENT);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
-                window.setNavigationBarColor(0);
+                window.setNavigationBarColor(Color.TRANSPARENT);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // -1 is MATCH_PARENT, -2 is WRAP_CONTENT and 80 is Gravity.BOTTOM. Together they
-                // give a full-width sheet, sized to its content and pinned to the bottom.
-                attributes.width = -1;
-                attributes.height = -2;
-                attributes.gravity = 80;
+                // A full-width sheet, sized to its content and pinned to the bottom.
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.gravity = Gravity.BOTTOM;
                 View inflate = getLayoutInflater().inflate(R.layout.file_detail, null, false);
                 // id of the view that is checked next, reported if it is missing
                 int missingId = R.id.detail_modify_time;
@@ -220,28 +219,28 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
                 super.onCreate(bundle);
                 Window window = getWindow();
                 Intrinsics.checkNotNull(window);
-                window.getAttributes().layoutInDisplayCutoutMode = 1;
+                window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
                 PlayerUiBinder.setDecorFitsSystemWindows(window, false);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
-                window.setNavigationBarColor(0);
+                window.setNavigationBarColor(Color.TRANSPARENT);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 window = getWindow();
                 Intrinsics.checkNotNull(window);
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.width = -1;
-                attributes.height = -2;
-                attributes.gravity = 80;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.gravity = Gravity.BOTTOM;
                 View inflate = getLayoutInflater().inflate(R.layout.sort_check, null, false);
                 // id of the view that is checked next, reported if it is missing
                 int missingId = R.id.buttonCancel;

@@ -2,11 +2,13 @@ package app.explorer
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.StrictMode
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -47,7 +49,7 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                         StrictMode.setVmPolicy(builder.build())
                         builder.detectFileUriExposure()
                         val shareIntent = Intent("android.intent.action.SEND_MULTIPLE")
-                        shareIntent.flags = 0x10000000
+                        shareIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         val fileUris = ArrayList<Uri>()
                         files.forEach {
                             // Each file becomes one entry of the stream list sent with the
@@ -88,8 +90,8 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
             4 -> {
                 // 更多
                 AppConstants.log("jdoe", "fileMore")
-                val popup = PopupWindow(LayoutInflater.from(activity).inflate(R.layout.explorer_more_popup, null), -2, -2, true)
-                popup.setBackgroundDrawable(ColorDrawable(0))
+                val popup = PopupWindow(LayoutInflater.from(activity).inflate(R.layout.explorer_more_popup, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+                popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // f_info, f_rename and f_cut must exist in the popup's content view. The
                 // asserts below throw if any of them is absent.
                 val info = popup.contentView?.findViewById<View>(R.id.f_info)
@@ -176,21 +178,21 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val rootView = inflater.inflate(R.layout.popup_menu, null, false)
                 // id of the first required child that could not be found
-                var missingId = 2131362148
-                val hiddenFilesView = ViewBindings.findChildViewById<TextView>(rootView, 2131362148)
+                var missingId = R.id.hidden_files
+                val hiddenFilesView = ViewBindings.findChildViewById<TextView>(rootView, R.id.hidden_files)
                 if (hiddenFilesView != null) {
                     // Each lookup first records the ID it is about to search, so the exception
                     // below names the first view that was missing.
-                    missingId = 2131362382
-                    val firstActionView = ViewBindings.findChildViewById<TextView>(rootView, 2131362382)
+                    missingId = R.id.new_folder
+                    val firstActionView = ViewBindings.findChildViewById<TextView>(rootView, R.id.new_folder)
                     if (firstActionView != null) {
-                        missingId = 2131362568
-                        val secondActionView = ViewBindings.findChildViewById<TextView>(rootView, 2131362568)
+                        missingId = R.id.sort_files
+                        val secondActionView = ViewBindings.findChildViewById<TextView>(rootView, R.id.sort_files)
                         if (secondActionView != null) {
                             val cardView = rootView as CardView
                             val binding = PopupMenuBinding(cardView, hiddenFilesView, firstActionView, secondActionView)
-                            val popup = PopupWindow(cardView, -2, -2, true)
-                            val dw = ColorDrawable(0)
+                            val popup = PopupWindow(cardView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+                            val dw = ColorDrawable(Color.TRANSPARENT)
                             popup.setBackgroundDrawable(dw)
                             popup.isTouchable = true // 设置popupwindow可点击
                             // 监听

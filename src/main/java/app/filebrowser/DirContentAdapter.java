@@ -1,5 +1,7 @@
 package app.filebrowser;
 
+import com.garrofen.file.explorer.R;
+
 import app.model.DirectoryItem;
 import app.model.FileItem;
 import app.model.StorageItem;
@@ -108,14 +110,14 @@ public final class DirContentAdapter extends Adapter {
         ImageView ivFileIcon = (ImageView) binding.icon;
         ivFileIcon.setImageResource(fileItem.iconRes);
         View viewDivider = (View) binding.divider;
-        // 8 is View.GONE and 0 is View.VISIBLE; with 5 items only position 4 hides its divider.
-        viewDivider.setVisibility(position == adapter.visibleItems.size() - 1 ? 8 : 0);
+        // With 5 items only position 4 hides its divider.
+        viewDivider.setVisibility(position == adapter.visibleItems.size() - 1 ? View.GONE : View.VISIBLE);
         CheckBox checkBox = (CheckBox) binding.checkBox;
         // Cleared first so setChecked below does not fire a listener left by an earlier bind of
         // this recycled row.
         checkBox.setOnCheckedChangeListener(null);
         // The checkbox is hidden for storage roots, in selection mode and in the normal, copying and moving modes
-        checkBox.setVisibility((fileItem instanceof StorageItem || adapter.operationMode == FileExplorerMode.NORMAL || adapter.operationMode == FileExplorerMode.COPYING || adapter.operationMode == FileExplorerMode.MOVING || adapter.selectionMode) ? 8 : 0);
+        checkBox.setVisibility((fileItem instanceof StorageItem || adapter.operationMode == FileExplorerMode.NORMAL || adapter.operationMode == FileExplorerMode.COPYING || adapter.operationMode == FileExplorerMode.MOVING || adapter.selectionMode) ? View.GONE : View.VISIBLE);
         Boolean bool = fileItem.selected;
         // A null checked state shows as unchecked.
         checkBox.setChecked(bool != null ? bool.booleanValue() : false);
@@ -140,7 +142,7 @@ public final class DirContentAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131558485, parent, false);
+        View view = inflater.inflate(R.layout.file_explorer_item, parent, false);
         return new DirContentViewHolder(this, view);
     }
 
@@ -203,7 +205,7 @@ public final class DirContentAdapter extends Adapter {
                 // Internal volumes and other volumes get different labels and icons.
                 String label = !storage.isRemovable ? "手机存储" : "外部存储";
                 FileItem item = new StorageItem(label, storage);
-                item.iconRes = !storage.isRemovable ? 2131230974 : 2131231134;
+                item.iconRes = !storage.isRemovable ? R.drawable.explorer_ic_storage_internal : R.drawable.explorer_ic_storage_external;
                 arrayList.add(item);
                 arrayList2.add(item);
             }
@@ -224,29 +226,29 @@ public final class DirContentAdapter extends Adapter {
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 String extension = StringsKt.substringAfterLast(name, '.', "");
                 // Icon by file extension, with a generic icon as fallback
-                int iconRes = 2131231326;
+                int iconRes = R.drawable.explorer_ic_file;
                 // A string switch: each case label is the String.hashCode of the extension,
                 // confirmed by equals, so a new extension needs both. Unmatched extensions keep
                 // the generic icon.
                 switch (extension.hashCode()) {
                     case 96796:
                         if (extension.equals("apk")) {
-                            iconRes = 2131231303;
+                            iconRes = R.drawable.explorer_ic_apk;
                         }
                         break;
                     case 96980:
                         if (extension.equals("avi")) {
-                            iconRes = 2131231313;
+                            iconRes = R.drawable.explorer_ic_video;
                         }
                         break;
                     case 99640:
                         if (extension.equals("doc")) {
-                            iconRes = 2131231314;
+                            iconRes = R.drawable.explorer_ic_word;
                         }
                         break;
                     case 99752:
                         if (extension.equals("f4v")) {
-                            iconRes = 2131231313;
+                            iconRes = R.drawable.explorer_ic_video;
                         }
                         break;
                     case 100882:
@@ -254,84 +256,84 @@ public final class DirContentAdapter extends Adapter {
                         break;
                     case 101488:
                         if (extension.equals("flv")) {
-                            iconRes = 2131231313;
+                            iconRes = R.drawable.explorer_ic_video;
                         }
                         break;
                     case 102340:
                         if (extension.equals("gif")) {
-                            iconRes = 2131231309;
+                            iconRes = R.drawable.explorer_ic_image;
                         }
                         break;
                     case 105441:
                         if (extension.equals("jpg")) {
-                            iconRes = 2131231309;
+                            iconRes = R.drawable.explorer_ic_image;
                         }
                         break;
                     case 108272:
                         if (extension.equals("mp3")) {
-                            iconRes = 2131231305;
+                            iconRes = R.drawable.explorer_ic_audio;
                         }
                         break;
                     case 108273:
                         if (extension.equals("mp4")) {
-                            iconRes = 2131231313;
+                            iconRes = R.drawable.explorer_ic_video;
                         }
                         break;
                     case 110834:
                         if (extension.equals("pdf")) {
-                            iconRes = 2131231310;
+                            iconRes = R.drawable.explorer_ic_pdf;
                         }
                         break;
                     case 111145:
                         if (extension.equals("png")) {
-                            iconRes = 2131231309;
+                            iconRes = R.drawable.explorer_ic_image;
                         }
                         break;
                     case 111220:
                         if (extension.equals("ppt")) {
-                            iconRes = 2131231311;
+                            iconRes = R.drawable.explorer_ic_ppt;
                         }
                         break;
                     case 117484:
                         if (extension.equals("wav")) {
-                            iconRes = 2131231305;
+                            iconRes = R.drawable.explorer_ic_audio;
                         }
                         break;
                     case 118783:
                         if (extension.equals("xls")) {
-                            iconRes = 2131231308;
+                            iconRes = R.drawable.explorer_ic_excel;
                         }
                         break;
                     case 120609:
                         if (extension.equals("zip")) {
-                            iconRes = 2131231315;
+                            iconRes = R.drawable.explorer_ic_zip;
                         }
                         break;
                     case 3088960:
                         if (extension.equals("docx")) {
-                            iconRes = 2131231314;
+                            iconRes = R.drawable.explorer_ic_word;
                         }
                         break;
                     case 3268712:
                         if (extension.equals("jpeg")) {
-                            iconRes = 2131231309;
+                            iconRes = R.drawable.explorer_ic_image;
                         }
                         break;
                     case 3447940:
                         if (extension.equals("pptx")) {
-                            iconRes = 2131231311;
+                            iconRes = R.drawable.explorer_ic_ppt;
                         }
                         break;
                     case 3682393:
                         if (extension.equals("xlsx")) {
-                            iconRes = 2131231308;
+                            iconRes = R.drawable.explorer_ic_excel;
                         }
                         break;
                 }
                 // Directories always get this one icon, whatever their extension, e.g. a folder
                 // named "a.zip".
                 if (isDirectory) {
-                    iconRes = 2131230882;
+                    iconRes = R.drawable.explorer_ic_folder;
                 }
                 item.iconRes = iconRes;
                 items.add(item);

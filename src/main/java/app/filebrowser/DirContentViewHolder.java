@@ -1,5 +1,7 @@
 package app.filebrowser;
 
+import com.garrofen.file.explorer.R;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -26,23 +28,23 @@ public final class DirContentViewHolder extends ViewHolder {
         super(view);
         this.adapter = adapter;
         // Id of the child view being looked up, reported if it is missing
-        int missingId = 2131362038;
-        View divider = ViewBindings.findChildViewById(view, 2131362038);
+        int missingId = R.id.file_divider;
+        View divider = ViewBindings.findChildViewById(view, R.id.file_divider);
         if (divider != null) {
-            missingId = 2131362077;
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362077);
+            missingId = R.id.file_check;
+            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.file_check);
             if (checkBox != null) {
-                missingId = 2131362082;
-                TextView detailText = (TextView) ViewBindings.findChildViewById(view, 2131362082);
+                missingId = R.id.file_info_text;
+                TextView detailText = (TextView) ViewBindings.findChildViewById(view, R.id.file_info_text);
                 if (detailText != null) {
-                    missingId = 2131362083;
-                    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362083);
+                    missingId = R.id.file_info_layout;
+                    LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.file_info_layout);
                     if (infoLayout != null) {
-                        missingId = 2131362088;
-                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362088);
+                        missingId = R.id.file_name;
+                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, R.id.file_name);
                         if (nameText != null) {
-                            missingId = 2131362095;
-                            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362095);
+                            missingId = R.id.file_type_icon;
+                            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.file_type_icon);
                             if (icon != null) {
                                 // The root view must be a RelativeLayout, or this cast throws
                                 // ClassCastException even when every child exists.

@@ -1,5 +1,7 @@
 package app.filebrowser;
 
+import com.garrofen.file.explorer.R;
+
 import app.ui.AnchoredPopupMenu;
 
 import android.util.Log;
@@ -60,12 +62,12 @@ public final class DirNavAdapter extends Adapter {
         TextView textView = (TextView) binding.label;
         textView.setText(title);
         TextView tvName = (TextView) binding.label;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // The last breadcrumb is drawn darker and without an arrow
         tvName.setTextColor(position == dirNavAdapter.navItems.size() - 1 ? -13421773 : -8224126);
         ImageView ivArrow = (ImageView) binding.arrow;
         if (position == dirNavAdapter.navItems.size() - 1) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         ivArrow.setVisibility(visibility);
         LinearLayout root = (LinearLayout) binding.root;
@@ -78,7 +80,7 @@ public final class DirNavAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131558486, parent, false);
+        View view = inflater.inflate(R.layout.file_explorer_nav_item, parent, false);
         return new DirNavViewHolder(this, view);
     }
 

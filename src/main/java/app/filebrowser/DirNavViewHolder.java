@@ -1,5 +1,7 @@
 package app.filebrowser;
 
+import com.garrofen.file.explorer.R;
+
 import app.ui.AnchoredPopupMenu;
 
 import android.view.View;
@@ -25,11 +27,11 @@ public final class DirNavViewHolder extends ViewHolder {
         super(view);
         this.adapter = adapter;
         // Id of the child view being looked up, reported if it is missing
-        int missingId = 2131361903;
-        ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, 2131361903);
+        int missingId = R.id.iv_arrow;
+        ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
         if (arrow != null) {
-            missingId = 2131362088;
-            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131362088);
+            missingId = R.id.file_name;
+            TextView label = (TextView) ViewBindings.findChildViewById(view, R.id.file_name);
             if (label != null) {
                 this.binding = new AnchoredPopupMenu(13, (LinearLayout) view, arrow, label);
                 return;

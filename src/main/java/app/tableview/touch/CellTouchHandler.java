@@ -69,9 +69,8 @@ public final class CellTouchHandler extends TableTouchHandler {
   @Override
   public final void handleLongPress(MotionEvent motionEvent) {
       ExplorerPage parent = this.recyclerView;
-      // Zero is RecyclerView's idle state; long presses while this list or the cell list is
-      // scrolling are ignored.
-      if (parent.getScrollState() == 0 && this.cellRecyclerView.getScrollState() == 0) {
+      // Long presses while this list or the cell list is scrolling are ignored.
+      if (parent.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && this.cellRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
           View findChildViewUnder = parent.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
           if (findChildViewUnder != null) {
               RecyclerView.ViewHolder itemViewHolder = parent.getChildViewHolder(findChildViewUnder);

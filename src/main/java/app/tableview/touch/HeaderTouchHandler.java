@@ -139,8 +139,8 @@ public final class HeaderTouchHandler extends TableTouchHandler {
       switch (this.headerType) {
           case 0:
               ExplorerPage columnHeaderRecyclerView = this.recyclerView;
-              // Zero is RecyclerView's idle state; presses while this list scrolls are dropped.
-              if (columnHeaderRecyclerView.getScrollState() == 0) {
+              // Presses while this list scrolls are dropped.
+              if (columnHeaderRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                   View view = columnHeaderRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                   if (view != null) {
                       RecyclerView.ViewHolder columnHeaderViewHolder = columnHeaderRecyclerView.getChildViewHolder(view);
@@ -158,7 +158,7 @@ public final class HeaderTouchHandler extends TableTouchHandler {
               break;
           default:
               ExplorerPage rowHeaderRecyclerView = this.recyclerView;
-              if (rowHeaderRecyclerView.getScrollState() == 0) {
+              if (rowHeaderRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                   View view = rowHeaderRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                   if (view != null) {
                       RecyclerView.ViewHolder rowHeaderViewHolder = rowHeaderRecyclerView.getChildViewHolder(view);

@@ -40,7 +40,7 @@ import base.BaseActivity
 import java.io.File
 import java.lang.ref.WeakReference
 
-class FileExplorerActivity : BaseActivity(2131558482) {
+class FileExplorerActivity : BaseActivity(R.layout.file_explorer_activity) {
     /**
      * Built in onCreate before super.onCreate. setupViews passes it to both adapters.
      */
