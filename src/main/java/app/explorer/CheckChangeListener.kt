@@ -27,7 +27,7 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                                 continue
                             }
                             (item as FileItem).selected = true
-                            adapter!!.onItemSelected.invoke(item as FileItem)
+                            adapter!!.onItemSelected.invoke(item)
                         }
                         // One full refresh after the loop updates every checkbox at once.
                         adapter.notifyDataSetChanged()
@@ -40,7 +40,7 @@ class CheckChangeListener(val type: Int, val target: Any) : CompoundButton.OnChe
                                 continue
                             }
                             (item as FileItem).selected = false
-                            adapter!!.onItemSelected.invoke(item as FileItem)
+                            adapter!!.onItemSelected.invoke(item)
                         }
                         adapter.notifyDataSetChanged()
                     }

@@ -34,7 +34,7 @@ public final class CopyFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
 
     @Override
     public final Object invoke(Object object1, Object object2) {
-        CopyFilesJob job = (CopyFilesJob) this.create(((kotlinx.coroutines.CoroutineScope) object1), ((kotlin.coroutines.Continuation) object2));
+        CopyFilesJob job = (CopyFilesJob) this.create(object1, ((kotlin.coroutines.Continuation) object2));
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

@@ -26,7 +26,7 @@ public final class DeleteFilesJob extends kotlin.coroutines.jvm.internal.Suspend
     @Override
     public final Object invoke(Object object1, Object object2) {
         // Runs the body synchronously and always returns unit.
-        DeleteFilesJob job = (DeleteFilesJob) this.create(((kotlinx.coroutines.CoroutineScope) object1), ((kotlin.coroutines.Continuation) object2));
+        DeleteFilesJob job = (DeleteFilesJob) this.create(object1, ((kotlin.coroutines.Continuation) object2));
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

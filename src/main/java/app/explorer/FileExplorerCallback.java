@@ -2,7 +2,6 @@ package app.explorer;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.binding.FileExplorerBinding;
@@ -119,21 +118,21 @@ public final class FileExplorerCallback implements Function1 {
                 	target.selectedFiles.remove(file);
                 }
                 // For example, 2 selected out of 10 visible items gives "2/10".
-                String countText = target.selectedFiles.size() + "/" + ((DirContentAdapter)target.dirContentAdapter).visibleItems.size();
+                String countText = target.selectedFiles.size() + "/" + target.dirContentAdapter.visibleItems.size();
                 ((FileExplorerBinding)target.getBinding()).selectBar.titleText.setText(countText);
                 Drawable icon = target.getDrawable(R.drawable.ic_all);
                 ((FileExplorerBinding)target.getBinding()).selectBar.setRightIcon(icon);
                 ((FileExplorerBinding)target.getBinding()).selectBar.setVisibility(View.VISIBLE);
                 // With nothing selected, all four actions are disabled and dimmed to half opacity.
                 if(target.selectedFiles.size() == 0) {
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setEnabled(false);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setAlpha(0.5f);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setEnabled(false);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setAlpha(0.5f);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setEnabled(false);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setAlpha(0.5f);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setEnabled(false);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setAlpha(0.5f);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.shareButton.setEnabled(false);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.shareButton.setAlpha(0.5f);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.copyButton.setEnabled(false);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.copyButton.setAlpha(0.5f);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.moveButton.setEnabled(false);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.moveButton.setAlpha(0.5f);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.deleteButton.setEnabled(false);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.deleteButton.setAlpha(0.5f);
                 }
                 else {
                 	// folders can't be shared, so a selected folder disables that action
@@ -149,8 +148,8 @@ public final class FileExplorerCallback implements Function1 {
                                 continue;
                             }
 
-                            ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setEnabled(false);
-                            ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setAlpha(0.5f);
+                            ((FileExplorerBinding)target.getBinding()).operationBar.shareButton.setEnabled(false);
+                            ((FileExplorerBinding)target.getBinding()).operationBar.shareButton.setAlpha(0.5f);
                             enableShare = false;
                             break;
                         }
@@ -159,16 +158,16 @@ public final class FileExplorerCallback implements Function1 {
                     // The buttons keep their state from earlier calls, so share has to be
                     // re-enabled explicitly when no folder is selected.
                     if(enableShare) {
-                    	((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setEnabled(true);
-                        ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.shareButton).setAlpha(1.0f);
+                    	((FileExplorerBinding)target.getBinding()).operationBar.shareButton.setEnabled(true);
+                        ((FileExplorerBinding)target.getBinding()).operationBar.shareButton.setAlpha(1.0f);
                     }
 
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setEnabled(true);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.copyButton).setAlpha(1.0f);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setEnabled(true);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.moveButton).setAlpha(1.0f);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setEnabled(true);
-                    ((LinearLayout)((FileExplorerBinding)target.getBinding()).operationBar.deleteButton).setAlpha(1.0f);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.copyButton.setEnabled(true);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.copyButton.setAlpha(1.0f);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.moveButton.setEnabled(true);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.moveButton.setAlpha(1.0f);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.deleteButton.setEnabled(true);
+                    ((FileExplorerBinding)target.getBinding()).operationBar.deleteButton.setAlpha(1.0f);
                 }
                 
                 return unit;

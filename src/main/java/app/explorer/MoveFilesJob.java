@@ -29,7 +29,7 @@ public final class MoveFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
 
     @Override
     public final Object invoke(Object object1, Object object2) {
-        MoveFilesJob job = (MoveFilesJob) this.create((kotlinx.coroutines.CoroutineScope) object1, (kotlin.coroutines.Continuation) object2);
+        MoveFilesJob job = (MoveFilesJob) this.create(object1, (kotlin.coroutines.Continuation) object2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

@@ -1,7 +1,6 @@
 package app.explorer;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import app.binding.FileExplorerBinding;
 import app.common.AppConstants;
@@ -30,7 +29,7 @@ public final class ObservableState {
      * Starts in FileExplorerMode.NORMAL, with the activity as context.
      */
     public ObservableState(FileExplorerActivity activity) {
-        this((FileExplorerMode) FileExplorerMode.NORMAL);
+        this(FileExplorerMode.NORMAL);
         mode = 0;
         this.context = activity;
     }
@@ -63,7 +62,7 @@ public final class ObservableState {
                 FileExplorerMode state = (FileExplorerMode) newValue;
 
                 // log arguments are built here, but nothing is logged
-                CharSequence[] strArr = {"FileExplorerActivity", "operationState: oldState=" + ((FileExplorerMode) obj2) + "  state=" + state};
+                CharSequence[] strArr = {"FileExplorerActivity", "operationState: oldState=" + obj2 + "  state=" + state};
                 int i = AppConstants.value;
                 CharSequence[] strArr2 = Arrays.copyOf(strArr, 2);
                 FileExplorerActivity activity = (FileExplorerActivity) obj;
@@ -83,8 +82,8 @@ public final class ObservableState {
                 if (state == FileExplorerMode.NORMAL) {
                     ((FileExplorerBinding) activity.getBinding()).titleBar.setVisibility(View.VISIBLE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setVisibility(View.GONE);
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).operationBar.root).setVisibility(View.GONE);
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).navigationBar.root).setVisibility(View.GONE);
+                    ((FileExplorerBinding) activity.getBinding()).operationBar.root.setVisibility(View.GONE);
+                    ((FileExplorerBinding) activity.getBinding()).navigationBar.root.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectOverlay.setVisibility(View.GONE);
                     Iterator it = activity.selectedFiles.iterator();
                     while (it.hasNext()) {
@@ -105,8 +104,8 @@ public final class ObservableState {
                 if (state.compareTo(FileExplorerMode.SELECTING) >= 0) {
                     ((FileExplorerBinding) activity.getBinding()).titleBar.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setVisibility(View.VISIBLE);
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).operationBar.root).setVisibility(View.VISIBLE);
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).navigationBar.root).setVisibility(View.GONE);
+                    ((FileExplorerBinding) activity.getBinding()).operationBar.root.setVisibility(View.VISIBLE);
+                    ((FileExplorerBinding) activity.getBinding()).navigationBar.root.setVisibility(View.GONE);
                     FileExplorerBinding explorerBinding = (FileExplorerBinding) activity.getBinding();
                     String pre = "/";
                     int size = activity.selectedFiles.size();
@@ -141,8 +140,8 @@ public final class ObservableState {
                     }
                     adapter5.selectionMode = true;
                     adapter5.notifyDataSetChanged();
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).navigationBar.root).setVisibility(View.VISIBLE);
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).operationBar.root).setVisibility(View.GONE);
+                    ((FileExplorerBinding) activity.getBinding()).navigationBar.root.setVisibility(View.VISIBLE);
+                    ((FileExplorerBinding) activity.getBinding()).operationBar.root.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.titleText.setText("粘贴");
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setRightIcon(null);
                     ((FileExplorerBinding) activity.getBinding()).selectOverlay.setVisibility(View.GONE);

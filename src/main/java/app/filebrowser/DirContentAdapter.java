@@ -103,16 +103,16 @@ public final class DirContentAdapter extends Adapter {
         // Reads through the holder's own adapter; position must be below visibleItems.size().
         FileItem fileItem = (FileItem) adapter.visibleItems.get(position);
         ItemBinding binding = dirContentViewHolder.binding;
-        TextView tvFileName = (TextView) binding.nameText;
+        TextView tvFileName = binding.nameText;
         tvFileName.setText(fileItem.name);
-        TextView textView = (TextView) binding.detailText;
+        TextView textView = binding.detailText;
         textView.setText(fileItem.getDetails());
-        ImageView ivFileIcon = (ImageView) binding.icon;
+        ImageView ivFileIcon = binding.icon;
         ivFileIcon.setImageResource(fileItem.iconRes);
-        View viewDivider = (View) binding.divider;
+        View viewDivider = binding.divider;
         // With 5 items only position 4 hides its divider.
         viewDivider.setVisibility(position == adapter.visibleItems.size() - 1 ? View.GONE : View.VISIBLE);
-        CheckBox checkBox = (CheckBox) binding.checkBox;
+        CheckBox checkBox = binding.checkBox;
         // Cleared first so setChecked below does not fire a listener left by an earlier bind of
         // this recycled row.
         checkBox.setOnCheckedChangeListener(null);
@@ -126,7 +126,7 @@ public final class DirContentAdapter extends Adapter {
         if (!adapter.selectionMode) {
             checkBox.setOnCheckedChangeListener(new CheckChangeListener(1, adapter));
         }
-        RelativeLayout relativeLayout = (RelativeLayout) binding.root;
+        RelativeLayout relativeLayout = binding.root;
         relativeLayout.setTag(Integer.valueOf(position));
         relativeLayout.setOnClickListener(new ClickDispatcher(6, adapter));
         // Long-click is removed in selection mode and from storage roots, and reattached otherwise,

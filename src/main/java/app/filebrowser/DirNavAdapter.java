@@ -59,18 +59,18 @@ public final class DirNavAdapter extends Adapter {
         DirNavAdapter dirNavAdapter = dirNavViewHolder.adapter;
         String title = (String) dirNavAdapter.navItems.get(position);
         AnchoredPopupMenu binding = dirNavViewHolder.binding;
-        TextView textView = (TextView) binding.label;
+        TextView textView = binding.label;
         textView.setText(title);
-        TextView tvName = (TextView) binding.label;
+        TextView tvName = binding.label;
         int visibility = View.VISIBLE;
         // The last breadcrumb is drawn darker and without an arrow
         tvName.setTextColor(position == dirNavAdapter.navItems.size() - 1 ? -13421773 : -8224126);
-        ImageView ivArrow = (ImageView) binding.arrow;
+        ImageView ivArrow = binding.arrow;
         if (position == dirNavAdapter.navItems.size() - 1) {
             visibility = View.GONE;
         }
         ivArrow.setVisibility(visibility);
-        LinearLayout root = (LinearLayout) binding.root;
+        LinearLayout root = binding.root;
         // The tag is reset on each bind because a recycled row may stand for another crumb.
         root.setTag(Integer.valueOf(position));
         root.setOnClickListener(new ViewHolderClickListener(1, dirNavViewHolder, dirNavAdapter));
@@ -105,7 +105,7 @@ public final class DirNavAdapter extends Adapter {
         }
         // With no matching root, rootPath stays "/" and no storage label is added.
         String rootPath = "/";
-        if ((StorageInfo) found != null) {
+        if (found != null) {
             rootPath = ((StorageInfo) found).path;
         }
         if (!rootPath.equals("/")) {
