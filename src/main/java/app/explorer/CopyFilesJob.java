@@ -1,13 +1,10 @@
 package app.explorer;
 
-import app.common.AppConstants;
-
 import com.garrofen.file.explorer.FileExplorerActivity;
 
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -77,13 +74,9 @@ public final class CopyFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
         activity.getClass();
         Iterator iterator = this.paths.iterator();
         File file;
-        CharSequence[] cseqs;
         while(iterator.hasNext()) {
         	file = new File(((String) iterator.next()));
             File targetFile = freeName(file, this.targetDir);
-            cseqs = new CharSequence[]{"jdoe", "copyFiles===file=" + file + ", targetFile=" + targetFile};
-            int logLevel = AppConstants.logLevel;
-            CharSequence[] cseqsCopy = Arrays.copyOf(cseqs, 2);
             // Directories and plain files go through different calls. targetFile is already the
             // unused name chosen above.
             if(file.isDirectory()) {

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.binding.FileExplorerBinding;
-import app.common.AppConstants;
 import app.filebrowser.DirContentAdapter;
 import app.filebrowser.DirNavAdapter;
 import app.model.FileItem;
@@ -18,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
@@ -103,9 +101,6 @@ public final class FileExplorerCallback implements Function1 {
                 FileItem file = (FileItem) arg1;
             	target.getClass();
             	
-            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "onFileSelect: " + file};
-            	int logLevel = AppConstants.logLevel;
-            	CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
                 target.setOperationState(FileExplorerMode.SELECTING);
                 // A null selected flag counts as not selected. The contains check keeps an item
                 // from being added twice.

@@ -1,10 +1,7 @@
 package app.explorer;
 
-import app.common.AppConstants;
-
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -49,9 +46,6 @@ public final class MoveFilesJob extends kotlin.coroutines.jvm.internal.SuspendLa
 
             File file = new File((String)iterator.next());
             File targetFile = CopyFilesJob.freeName(file, this.targetDir);
-            CharSequence[] cseqs = new CharSequence[]{"jdoe", "doMove===file=" + file + ", targetFile=" + targetFile};
-            int logLevel = AppConstants.logLevel;
-            CharSequence[] cseqsCopy = Arrays.copyOf(cseqs, 2);
             // The source is removed only after its transfer call returns. If that call throws, the
             // source stays, and later paths are not processed.
             if(file.isDirectory()) {

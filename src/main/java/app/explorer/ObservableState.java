@@ -3,14 +3,12 @@ package app.explorer;
 import android.view.View;
 
 import app.binding.FileExplorerBinding;
-import app.common.AppConstants;
 import app.filebrowser.DirContentAdapter;
 import app.model.FileItem;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 import com.garrofen.file.explorer.R;
 
-import java.util.Arrays;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -52,19 +50,12 @@ public final class ObservableState {
         Object obj = context;
         int mode =this.mode;
         Intrinsics.checkNotNullParameter(property, "property");
-        // The previous value. Only the log text below uses it.
-        Object obj2 = value;
         Intrinsics.checkNotNullParameter(property, "property");
         this.value = newValue;
         Intrinsics.checkNotNullParameter(property, "property");
         switch(mode){
             case 0:
                 FileExplorerMode state = (FileExplorerMode) newValue;
-
-                // log arguments are built here, but nothing is logged
-                CharSequence[] strArr = {"FileExplorerActivity", "operationState: oldState=" + obj2 + "  state=" + state};
-                int i = AppConstants.value;
-                CharSequence[] strArr2 = Arrays.copyOf(strArr, 2);
                 FileExplorerActivity activity = (FileExplorerActivity) obj;
                 // The adapter gets the new mode and is refreshed before any bar visibility
                 // changes. A missing adapter stops here with no UI change.

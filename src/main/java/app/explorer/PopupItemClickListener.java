@@ -5,14 +5,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import app.common.AppConstants;
 import app.model.FileItem;
 import app.model.DirectoryItem;
 
 import com.garrofen.file.explorer.FileExplorerActivity;
 
 import java.io.File;
-import java.util.Arrays;
 
 
 /**
@@ -44,14 +42,10 @@ public final class PopupItemClickListener implements View.OnClickListener {
         switch (this.id) {
 	
             case 0: {
-            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "rename_tv"};
-                int logLevel = AppConstants.logLevel;
-                CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
         	
 	            // Works on the first selected item only. selectedFiles must not be empty, or
 	            // get(0) throws IndexOutOfBoundsException.
 	            FileItem file = (FileItem) target.selectedFiles.get(0);
-	            CharSequence[] renameMessages = Arrays.copyOf(new CharSequence[]{"FileExplorerActivity", "doRame: " + file}, 2);
 	
 	            EditText et = new EditText(target);
 	            et.setText(file.name);
@@ -74,9 +68,6 @@ public final class PopupItemClickListener implements View.OnClickListener {
 	
             case 1: {
             	
-            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "detail_tv"};
-                int logLevel = AppConstants.logLevel;
-                CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
 	
                 if(menu != null) {
                 	menu.dismiss();
@@ -89,9 +80,6 @@ public final class PopupItemClickListener implements View.OnClickListener {
             
             default: {
 	            
-            	CharSequence[] messages = new CharSequence[]{"FileExplorerActivity", "open_tv"};
-	            int logLevel = AppConstants.logLevel;
-	            CharSequence[] messagesCopy = Arrays.copyOf(messages, 2);
             	
             	FileItem file = (FileItem) target.selectedFiles.get(0);
                 // Folders are not opened, and a toast is shown instead. The popup is still

@@ -1,7 +1,6 @@
 package app.filebrowser
 
 import android.view.View
-import app.common.AppConstants
 import app.model.FileItem
 
 internal class ItemLongClickListener(private val adapter: DirContentAdapter) :
@@ -10,10 +9,6 @@ internal class ItemLongClickListener(private val adapter: DirContentAdapter) :
         // The view's tag must hold its adapter position as an Int, or the cast throws.
         val position = v.tag as Int
         val item = adapter.visibleItems[position] as FileItem
-        // Log arguments for the long click; they are not printed
-        val logMessages = arrayOf<CharSequence>("DirContentAdapter", "pos=" + position + " long click===: " + item)
-        val logLevel = AppConstants.logLevel
-        val logArgs = logMessages.copyOf(2)
         // A null flag counts as unselected, so the first long click selects.
         item.selected = !(item.selected ?: false)
         adapter.notifyItemChanged(position)
