@@ -59,9 +59,9 @@ class DialogConfirmListener(val type: Int, val first: Any?, val second: Any?) :
 						if (file.exists()) {
 							AppUtils.showToast(activity, "文件夹已存在")
 						} else {
-							val succ = file.mkdir()
+							val created = file.mkdir()
 							dialog.dismiss()
-							if (!succ) AppUtils.showToast(activity, "操作失败")
+							if (!created) AppUtils.showToast(activity, "操作失败")
 							// notify 刷新recycleview
 							val binding = activity.binding as ActivityFileExplorerBinding
 							val recyclerView = binding.dirContentList

@@ -86,7 +86,7 @@ public final class ObservableState {
                         Intrinsics.throwUninitializedPropertyAccessException("dirContentAdapter");
                         throw null;
                     }
-                    adapter2.selectionMode = false;
+                    adapter2.choosingTarget = false;
                     adapter2.notifyDataSetChanged();
                     return;
                 }
@@ -110,8 +110,8 @@ public final class ObservableState {
                     explorerBinding.selectBar.titleText.setText(size + pre + adapter3.visibleItems.size());
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setRightIcon(activity.getDrawable(R.drawable.ic_all));
                     ((FileExplorerBinding) activity.getBinding()).selectOverlay.setVisibility(View.VISIBLE);
-                    // Plain selection keeps the overlay and leaves selectionMode false. COPYING
-                    // and MOVING hide the overlay, set selectionMode true and switch to the paste
+                    // Plain selection keeps the overlay and leaves choosingTarget false. COPYING
+                    // and MOVING hide the overlay, set choosingTarget true and switch to the paste
                     // menu.
                     if (state != FileExplorerMode.COPYING && state != FileExplorerMode.MOVING) {
                         DirContentAdapter adapter4 = activity.dirContentAdapter;
@@ -119,7 +119,7 @@ public final class ObservableState {
                             Intrinsics.throwUninitializedPropertyAccessException("dirContentAdapter");
                             throw null;
                         }
-                        adapter4.selectionMode = false;
+                        adapter4.choosingTarget = false;
                         adapter4.notifyDataSetChanged();
                         return;
                     }
@@ -129,7 +129,7 @@ public final class ObservableState {
                         Intrinsics.throwUninitializedPropertyAccessException("dirContentAdapter");
                         throw null;
                     }
-                    adapter5.selectionMode = true;
+                    adapter5.choosingTarget = true;
                     adapter5.notifyDataSetChanged();
                     ((FileExplorerBinding) activity.getBinding()).navigationBar.root.setVisibility(View.VISIBLE);
                     ((FileExplorerBinding) activity.getBinding()).operationBar.root.setVisibility(View.GONE);

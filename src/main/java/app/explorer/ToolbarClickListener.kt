@@ -9,7 +9,6 @@ import android.os.StrictMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
@@ -119,7 +118,7 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 cut.setOnClickListener(PopupItemClickListener(activity, popup, 2))
                 // The popup is anchored to the root of operationBar, and both offsets are
                 // computed from that same anchor.
-                val anchor = (activity.binding as ActivityFileExplorerBinding).operationBar.root as LinearLayout
+                val anchor = (activity.binding as ActivityFileExplorerBinding).operationBar.root
                 popup.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val offsetX = anchor.width - popup.contentView.measuredWidth
                 val offsetY = -(anchor.height + popup.contentView.measuredHeight)
@@ -132,27 +131,25 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                 val mode = activity.getOperationState()
                 val files = activity.selectedFiles
                 if (mode == FileExplorerMode.COPYING) {
-                    val dir = activity.currentPath
                     // Pasting into "/" is refused before any copy job starts.
                     if (dir == "/") {
                         Toast.makeText(activity, "不能粘贴到根目录", Toast.LENGTH_SHORT).show()
                         return
                     } else {
-                        val selectedFiles = files.mapTo(ArrayList()) { it.path }
-                        AppConstants.log("jdoe", "doPase===dir=" + dir + ", files=" + selectedFiles)
+                        val selectedPaths = files.mapTo(ArrayList()) { it.path }
+                        AppConstants.log("jdoe", "doPase===dir=" + dir + ", files=" + selectedPaths)
                         val scope = activity.lifecycleScope
                         // The job runs in lifecycleScope, so it is cancelled if the activity is
                         // destroyed.
-                        scope.launch { pasteFiles(activity, selectedFiles, dir) }
+                        scope.launch { pasteFiles(activity, selectedPaths, dir) }
                     }
                 } else if (activity.getOperationState() == FileExplorerMode.MOVING) {
-                    val dir = activity.currentPath
-                    val selectedFiles = files.mapTo(ArrayList()) { it.path }
-                    if (selectedFiles.isNotEmpty()) {
+                    val selectedPaths = files.mapTo(ArrayList()) { it.path }
+                    if (selectedPaths.isNotEmpty()) {
                         // The move is refused as soon as any selected file already sits in the
                         // target directory, so nothing moves if one item conflicts. Each path must
                         // have a parent, or parentFile!! throws.
-                        for (it in selectedFiles) {
+                        for (it in selectedPaths) {
                             val f = File(it)
                             val parent = f.parentFile!!
                             if (parent.path == dir) {
@@ -161,9 +158,9 @@ class ToolbarClickListener(val activity: FileExplorerActivity, val type: Int) : 
                             }
                         }
                     }
-                    AppConstants.log("jdoe", "doMove===dir=" + dir + ", files=" + selectedFiles)
+                    AppConstants.log("jdoe", "doMove===dir=" + dir + ", files=" + selectedPaths)
                     val scope = activity.lifecycleScope
-                    scope.launch { moveFiles(activity, selectedFiles, dir) }
+                    scope.launch { moveFiles(activity, selectedPaths, dir) }
                 }
             }
             6 -> {

@@ -61,7 +61,7 @@ public final class DirContentAdapter extends Adapter {
 
     public final FileExplorerCallback onItemSelected;
 
-    public final FileExplorerCallback filter;
+    public final FileExplorerCallback isSelected;
 
     public final ArrayList visibleItems;
 
@@ -69,9 +69,9 @@ public final class DirContentAdapter extends Adapter {
 
     public FileExplorerMode operationMode;
 
-    public boolean selectionMode;
+    public boolean choosingTarget;
 
-    public DirContentAdapter(String currentPath, SortOrder sortRule, boolean showHidden, ArrayList allStoragePaths, FileExplorerCallback onDirClick, FileExplorerCallback onFileClick, FileExplorerCallback onItemSelected, FileExplorerCallback filter) {
+    public DirContentAdapter(String currentPath, SortOrder sortRule, boolean showHidden, ArrayList allStoragePaths, FileExplorerCallback onDirClick, FileExplorerCallback onFileClick, FileExplorerCallback onItemSelected, FileExplorerCallback isSelected) {
         Intrinsics.checkNotNullParameter(currentPath, "currentPath");
         Intrinsics.checkNotNullParameter(sortRule, "sortRule");
         Intrinsics.checkNotNullParameter(allStoragePaths, "allStoragePaths");
@@ -82,11 +82,11 @@ public final class DirContentAdapter extends Adapter {
         this.onDirClick = onDirClick;
         this.onFileClick = onFileClick;
         this.onItemSelected = onItemSelected;
-        this.filter = filter;
+        this.isSelected = isSelected;
         this.visibleItems = new ArrayList();
         this.allItems = new ArrayList();
         this.operationMode = FileExplorerMode.NORMAL;
-        // Called last because it reads allStoragePaths, sortRule, showHidden and filter, and fills
+        // Called last because it reads allStoragePaths, sortRule, showHidden and isSelected, and fills
         // the two lists created just above.
         setCurrentPath(currentPath);
     }
@@ -116,22 +116,22 @@ public final class DirContentAdapter extends Adapter {
         // Cleared first so setChecked below does not fire a listener left by an earlier bind of
         // this recycled row.
         checkBox.setOnCheckedChangeListener(null);
-        // The checkbox is hidden for storage roots, in selection mode and in the normal, copying and moving modes
-        checkBox.setVisibility((fileItem instanceof StorageItem || adapter.operationMode == FileExplorerMode.NORMAL || adapter.operationMode == FileExplorerMode.COPYING || adapter.operationMode == FileExplorerMode.MOVING || adapter.selectionMode) ? View.GONE : View.VISIBLE);
+        // The checkbox is hidden for storage roots, while choosing a target and in the normal, copying and moving modes
+        checkBox.setVisibility((fileItem instanceof StorageItem || adapter.operationMode == FileExplorerMode.NORMAL || adapter.operationMode == FileExplorerMode.COPYING || adapter.operationMode == FileExplorerMode.MOVING || adapter.choosingTarget) ? View.GONE : View.VISIBLE);
         Boolean bool = fileItem.selected;
         // A null checked state shows as unchecked.
         checkBox.setChecked(bool != null ? bool.booleanValue() : false);
         // Tags are reset on every bind because a recycled view now stands for another position.
         checkBox.setTag(Integer.valueOf(position));
-        if (!adapter.selectionMode) {
+        if (!adapter.choosingTarget) {
             checkBox.setOnCheckedChangeListener(new CheckChangeListener(1, adapter));
         }
         RelativeLayout relativeLayout = binding.root;
         relativeLayout.setTag(Integer.valueOf(position));
         relativeLayout.setOnClickListener(new ClickDispatcher(6, adapter));
-        // Long-click is removed in selection mode and from storage roots, and reattached otherwise,
+        // Long-click is removed while choosing a target and from storage roots, and reattached otherwise,
         // since a recycled row may carry either one.
-        if (adapter.selectionMode || fileItem instanceof StorageItem) {
+        if (adapter.choosingTarget || fileItem instanceof StorageItem) {
             relativeLayout.setOnLongClickListener(null);
         } else {
             relativeLayout.setOnLongClickListener(new ItemLongClickListener(adapter));
@@ -199,7 +199,7 @@ public final class DirContentAdapter extends Adapter {
         arrayList2.clear();
         // The root lists the storage volumes instead of files
         if (Intrinsics.areEqual(path, "/")) {
-            // Storage entries bypass the hidden-file filter, the filter callback and sorting; they
+            // Storage entries bypass the hidden-file filter, the isSelected callback and sorting; they
             // keep the order of allStoragePaths.
             for (StorageInfo storage : (ArrayList<StorageInfo>) this.allStoragePaths) {
                 // Internal volumes and other volumes get different labels and icons.
@@ -340,7 +340,7 @@ public final class DirContentAdapter extends Adapter {
             }
             fileItems = items;
         }
-        // Nothing to show, so the filter callback and sorting are skipped.
+        // Nothing to show, so the isSelected callback and sorting are skipped.
         if (fileItems == null || fileItems.isEmpty()) {
             notifyDataSetChanged();
             return;
@@ -350,9 +350,9 @@ public final class DirContentAdapter extends Adapter {
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             FileItem fileItem = (FileItem) it.next();
-            // filter is called for each visible item, so it must be non-null whenever a listing
+            // isSelected is called for each visible item, so it must be non-null whenever a listing
             // yields visible entries; a null result shows as unchecked.
-            fileItem.selected = (Boolean) this.filter.invoke(fileItem);
+            fileItem.selected = (Boolean) this.isSelected.invoke(fileItem);
         }
         // Only visibleItems gets sorted; allItems stays in listing order.
         setSortRule(this.sortRule);
