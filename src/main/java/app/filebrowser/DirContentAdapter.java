@@ -174,29 +174,29 @@ public final class DirContentAdapter extends Adapter {
         if (this.showHidden) {
             list = this.allItems;
         } else {
-            Iterable itemsForMode = this.allItems;
-            ArrayList list2 = new ArrayList();
-            for (Object element : itemsForMode) {
+            Iterable items = this.allItems;
+            ArrayList shown = new ArrayList();
+            for (Object element : items) {
                 FileItem fileItem = (FileItem) element;
                 Log.i("DirContentAdapter", "filterData: " + fileItem.name);
                 // Names starting with a dot are hidden files
                 if (!StringsKt.startsWith(fileItem.name, ".", false)) {
-                    list2.add(element);
+                    shown.add(element);
                 }
             }
-            list = list2;
+            list = shown;
         }
         return list;
     }
 
     public final void setCurrentPath(String path) {
         this.currentPath = path;
-        ArrayList arrayList = this.allItems;
+        ArrayList all = this.allItems;
         // Both lists are cleared first, so an unreadable or empty directory shows an empty list
         // rather than the previous one.
-        arrayList.clear();
-        ArrayList arrayList2 = this.visibleItems;
-        arrayList2.clear();
+        all.clear();
+        ArrayList visible = this.visibleItems;
+        visible.clear();
         // The root lists the storage volumes instead of files
         if (Intrinsics.areEqual(path, "/")) {
             // Storage entries bypass the hidden-file filter, the isSelected callback and sorting; they
@@ -206,8 +206,8 @@ public final class DirContentAdapter extends Adapter {
                 String label = !storage.isRemovable ? "手机存储" : "外部存储";
                 FileItem item = new StorageItem(label, storage);
                 item.iconRes = !storage.isRemovable ? R.drawable.explorer_ic_storage_internal : R.drawable.explorer_ic_storage_external;
-                arrayList.add(item);
-                arrayList2.add(item);
+                all.add(item);
+                visible.add(item);
             }
             notifyDataSetChanged();
             return;
@@ -345,9 +345,9 @@ public final class DirContentAdapter extends Adapter {
             notifyDataSetChanged();
             return;
         }
-        arrayList.addAll(fileItems);
-        arrayList2.addAll(getFilteredItems());
-        Iterator it = arrayList2.iterator();
+        all.addAll(fileItems);
+        visible.addAll(getFilteredItems());
+        Iterator it = visible.iterator();
         while (it.hasNext()) {
             FileItem fileItem = (FileItem) it.next();
             // isSelected is called for each visible item, so it must be non-null whenever a listing
@@ -362,35 +362,35 @@ public final class DirContentAdapter extends Adapter {
         Intrinsics.checkNotNullParameter(sortRule, "sortRule");
         Log.i("DirContentAdapter", "setSortRule: " + sortRule);
         this.sortRule = sortRule;
-        ArrayList arrayList = this.visibleItems;
+        ArrayList visible = this.visibleItems;
         List sorted = null;
         // Chosen by ordinal, so reordering the SortOrder constants changes which comparator
         // applies; any ordinal past 5 throws.
         switch (sortRule.ordinal()) {
             case 0:
-                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(1));
+                sorted = CollectionsKt.sortedWith(visible, new FileItemComparator(1));
                 break;
             case 1:
-                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(4));
+                sorted = CollectionsKt.sortedWith(visible, new FileItemComparator(4));
                 break;
             case 2:
-                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(2));
+                sorted = CollectionsKt.sortedWith(visible, new FileItemComparator(2));
                 break;
             case 3:
-                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(5));
+                sorted = CollectionsKt.sortedWith(visible, new FileItemComparator(5));
                 break;
             case 4:
-                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(3));
+                sorted = CollectionsKt.sortedWith(visible, new FileItemComparator(3));
                 break;
             case 5:
-                sorted = CollectionsKt.sortedWith(arrayList, new FileItemComparator(6));
+                sorted = CollectionsKt.sortedWith(visible, new FileItemComparator(6));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         // Refilled in place because visibleItems is final and is the list the adapter shows.
-        arrayList.clear();
-        arrayList.addAll(sorted);
+        visible.clear();
+        visible.addAll(sorted);
         notifyDataSetChanged();
     }
 }
