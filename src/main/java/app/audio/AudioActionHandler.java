@@ -152,7 +152,7 @@ public final class AudioActionHandler implements Function1 {
                 // result waits for an observer on the shared entries, which receives the pair.
                 if (list != null) {
                     FileListFragment fragment = (FileListFragment) target;
-                    LiveData data = fragment.getSharedViewModel().f();
+                    LiveData data = fragment.getSharedViewModel().audio();
                     LifecycleOwner owner = fragment.getViewLifecycleOwner();
                     PendingResultHandler handler = new PendingResultHandler(fragment, callback, pair, 0);
                     data.observe(owner, new FunctionObserver(1, handler));

@@ -59,7 +59,7 @@ class CategoryFragment : MediaListFragment() {
     override fun observeFiles() {
         val files = viewModel.value
         when (mediaType) {
-            CategoryType.VIDO.mediaType -> files.h()
+            CategoryType.VIDO.mediaType -> files.videos()
             CategoryType.DOCUMENT_TXT.mediaType -> files.usedTxtSummaryTransformations()
             CategoryType.DOCUMENT_WORD.mediaType -> files.usedWordSummaryTransformations()
             CategoryType.DOCUMENT_EXCEL.mediaType -> files.usedExcelSummaryTransformations()

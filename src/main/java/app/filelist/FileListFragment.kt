@@ -81,7 +81,7 @@ class FileListFragment : MediaListFragment() {
 
     override fun observeFiles() {
         val prefs = AppUtils.getPreferences(requireContext())
-        viewModel.value.f().observe(viewLifecycleOwner, FunctionObserver(1, GroupingListener(this, prefs, 0)))
+        viewModel.value.audio().observe(viewLifecycleOwner, FunctionObserver(1, GroupingListener(this, prefs, 0)))
         viewModel.value.playlists().observe(viewLifecycleOwner, FunctionObserver(1, GroupingListener(this, prefs, 1)))
     }
 

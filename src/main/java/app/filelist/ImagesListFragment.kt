@@ -63,7 +63,7 @@ class ImagesListFragment : MediaListFragment() {
 
     override fun observeFiles() {
         // Tied to viewLifecycleOwner, so the observer is dropped when the view is destroyed.
-        viewModel.value.g()
+        viewModel.value.images()
             .observe(viewLifecycleOwner, FunctionObserver(7, FragmentCallback(8, this)))
     }
 

@@ -142,19 +142,19 @@ class FilesFragment : BaseFragment2() {
         // Every observer is bound to viewLifecycleOwner, so it detaches when the view is
         // destroyed. Each call of observeViewModel adds one more observer to each LiveData for the
         // current view.
-        fileVM.e().observe(
+        fileVM.storage().observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this, 10))
         )
-        fileVM.g().observe(
+        fileVM.images().observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this, 18))
         )
-        fileVM.f().observe(
+        fileVM.audio().observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this, 19))
         )
-        fileVM.h()
+        fileVM.videos()
             .observe(
                 viewLifecycleOwner,
                 ObserverWrapper(2, FileCategoryHandler(this, 20))

@@ -56,7 +56,7 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
     @JvmField var files: ArrayList<MediaFileInfo>? = null
 
     /** Used, free and total bytes of the primary storage. */
-    fun e(): LiveData<StorageSummary?> = storageStats ?: liveData<StorageSummary?>(Dispatchers.IO) {
+    fun storage(): LiveData<StorageSummary?> = storageStats ?: liveData<StorageSummary?>(Dispatchers.IO) {
         emit(readStorage())
     }.also { storageStats = it }
 
@@ -70,7 +70,7 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
     }
 
     /** Audio files (MediaStore). */
-    fun f(): LiveData<Any?> = audioSummary ?: e().switchMap { storage ->
+    fun audio(): LiveData<Any?> = audioSummary ?: storage().switchMap { storage ->
         liveData<Any?>(Dispatchers.IO) {
             emit(null)
             storage ?: return@liveData
@@ -86,18 +86,18 @@ class FilesViewModel(@JvmField val application: Application) : AndroidViewModel(
     }.also { audioSummary = it }
 
     /** Images (MediaStore). */
-    fun g(): LiveData<Any?> = imageSummary ?: e().switchMap { liveData<Any?>(Dispatchers.IO) { imagesFlow(it, this@FilesViewModel) } }
+    fun images(): LiveData<Any?> = imageSummary ?: storage().switchMap { liveData<Any?>(Dispatchers.IO) { imagesFlow(it, this@FilesViewModel) } }
         .also { imageSummary = it }
 
     /** Videos (MediaStore). */
-    fun h(): LiveData<Any?> = videoSummary ?: e().switchMap { liveData<Any?>(Dispatchers.IO) { videosFlow(it, this@FilesViewModel) } }
+    fun videos(): LiveData<Any?> = videoSummary ?: storage().switchMap { liveData<Any?>(Dispatchers.IO) { videosFlow(it, this@FilesViewModel) } }
         .also { videoSummary = it }
 
     /** The audio files of the playlists, each tagged with its playlist. */
-    fun playlists(): LiveData<Any?> = e().switchMap { liveData<Any?>(Dispatchers.IO) { playlistsFlow(it, this@FilesViewModel) } }
+    fun playlists(): LiveData<Any?> = storage().switchMap { liveData<Any?>(Dispatchers.IO) { playlistsFlow(it, this@FilesViewModel) } }
 
     /** Every file of the files table, with the storage summary they are measured against. */
-    fun allFiles(): LiveData<FileSummary?> = mediaStats ?: e().switchMap {
+    fun allFiles(): LiveData<FileSummary?> = mediaStats ?: storage().switchMap {
         liveData<FileSummary?>(Dispatchers.IO) { MediaFilesLoader(it, this@FilesViewModel).load(this) }
     }.also { mediaStats = it }
 
