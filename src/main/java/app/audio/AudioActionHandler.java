@@ -199,7 +199,7 @@ public final class AudioActionHandler implements Function1 {
                     // The adapter gets its own copy of the list.
                     ArrayList items = new ArrayList<>(list);
                     ProgressUpdater clickHandler = new ProgressUpdater(fragment, 1);
-                    fragment.contentHolder = new FileListAdapter(activity, adapterLoader, items, clickHandler);
+                    fragment.recentAdapter = new FileListAdapter(activity, adapterLoader, items, clickHandler);
                     DetailBinding scrollBinding = fragment.binding;
                     Intrinsics.checkNotNull(scrollBinding);
                     RecyclerViewPreloader preloader = fragment.preloader;
@@ -211,7 +211,7 @@ public final class AudioActionHandler implements Function1 {
                     layoutBinding.listView.setLayoutManager(layoutManager);
                     DetailBinding adapterBinding = fragment.binding;
                     Intrinsics.checkNotNull(adapterBinding);
-                    adapterBinding.listView.setAdapter(fragment.contentHolder);
+                    adapterBinding.listView.setAdapter(fragment.recentAdapter);
                 }
                 return unit;
             }

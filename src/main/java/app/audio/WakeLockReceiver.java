@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 public abstract class WakeLockReceiver extends BroadcastReceiver {
     public static final Logger logger;
     public static final String tag;
-    public static final PlaylistLog mutex;
+    public static final WakeLockMutex mutex;
     public static PowerManager.WakeLock wakeLock;
     public static long lastAcquireTime;
     public static int wakeLockCount;
@@ -23,6 +23,6 @@ public abstract class WakeLockReceiver extends BroadcastReceiver {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(log, "getLogger(...)");
         logger = log;
         tag = WakeLockReceiver.class.getSimpleName();
-        mutex = new PlaylistLog(0);
+        mutex = new WakeLockMutex(0);
     }
 }

@@ -56,7 +56,7 @@ public final class WaveformSetupCoroutine extends kotlin.coroutines.jvm.internal
                 throw (FileNotFoundException) null;
             }
             // The loader is given a null completion.
-            AppUtils.launchTask(scope, new AudioTaskDefaults(), new WaveformFileLoader(audioPlayerView, this.context, this.file, null), new AudioActionHandler(2, audioPlayerView, this.item), new ItemComparator(0));
+            AppUtils.launchTask(scope, new AudioTaskDefaults(), new WaveformFileLoader(audioPlayerView, this.context, this.file, null), new AudioActionHandler(2, audioPlayerView, this.item), new NoProgressCallback(0));
         } catch (FileNotFoundException e) {
             audioPlayerView.getLogger().warn("file not found for waveform, setup seekbar", e);
             PlayerUiBinder.updateSeekBars(audioPlayerView, this.item, true);

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioActionHandler
 import app.audio.AudioTaskDefaults
-import app.audio.ItemComparator
+import app.audio.NoProgressCallback
 import app.audio.FunctionObserver
 import app.binding.ListFragmentBinding
 import main.FileManagerActivity
@@ -98,7 +98,7 @@ class FileListFragment : MediaListFragment() {
         val adapter = mediaAdapter ?: return
         val uri = (adapter.items.randomOrNull() as MediaFileInfo?)?.getContentUri(requireContext()) ?: return
         AppUtils.launchTask(viewLifecycleOwner.lifecycleScope, AudioTaskDefaults(), MediaUriCollector(adapter, null),
-            AudioActionHandler(uri, requireContext(), 6), ItemComparator(4))
+            AudioActionHandler(uri, requireContext(), 6), NoProgressCallback(4))
     }
 
     private fun playNextButton() = binding!!.rootLayout.findViewById<View>(R.id.fab_play_next)!!

@@ -33,7 +33,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 FilesFragment filesFragment = this.fragment;
                 // Kind 0 is a full refresh. Every stored result is nulled and the pending task is
                 // dropped before refreshData runs, so the refresh starts from an empty model.
-                FilesViewModel o = (FilesViewModel) filesFragment.viewModelLazyHolder.getValue();
+                FilesViewModel o = (FilesViewModel) filesFragment.filesViewModel.getValue();
                 o.storageStats = null;
                 o.recentFiles = null;
                 o.mediaStats = null;
@@ -58,7 +58,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // With no content holder yet, the select-all click is ignored.
-                AbstractMediaFilesAdapter contentHolder = this.fragment.contentHolder;
+                AbstractMediaFilesAdapter contentHolder = this.fragment.recentAdapter;
                 if (contentHolder != null) {
                     contentHolder.toggleCheckAll();
                 }

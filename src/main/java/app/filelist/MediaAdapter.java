@@ -22,7 +22,7 @@ import observers.FragmentCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ClickDispatcher;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import app.audio.ItemComparator;
+import app.audio.NoProgressCallback;
 import app.filemgr.media.AbstractMediaFilesAdapter;
 import app.filemgr.media.AdapterItem;
 import app.filemgr.media.AppLog;
@@ -44,7 +44,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 	public int itemCount;
 	public ArrayList rows;
 
-    public MediaAdapter(androidx.fragment.app.FragmentActivity zVar, MediaPreloader mediaPreloader, MediaListFragment mediaListFragment, boolean z, SortingPreference sortingPreference, ArrayList arrayList, int i, ItemComparator itemComparator, FragmentCallback fragmentCallback, ProgressUpdater progressUpdater) {
+    public MediaAdapter(androidx.fragment.app.FragmentActivity zVar, MediaPreloader mediaPreloader, MediaListFragment mediaListFragment, boolean z, SortingPreference sortingPreference, ArrayList arrayList, int i, NoProgressCallback itemComparator, FragmentCallback fragmentCallback, ProgressUpdater progressUpdater) {
         super(zVar, mediaPreloader, z, fragmentCallback, progressUpdater);
 
         Intrinsics.checkNotNullParameter(mediaPreloader, "preloader");

@@ -3,7 +3,7 @@ package app.filelist
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.ItemComparator
+import app.audio.NoProgressCallback
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.AppUtils
 import app.filemgr.media.BaseFragment2
@@ -98,7 +98,7 @@ abstract class MediaListFragment : BaseFragment2() {
                 comparisonParams,
                 files,
                 mediaType,
-                ItemComparator(2),
+                NoProgressCallback(2),
                 FragmentCallback(5, this),
                 ProgressUpdater(this, 0)
             )

@@ -38,7 +38,7 @@ public final class OpenMediaListTask implements Runnable {
     @Override
     public final void run() {
         FilesFragment fragment = this.fragment;
-        SearchModeState searchModeState = (SearchModeState) fragment.filesViewModel.getValue();
+        SearchModeState searchModeState = (SearchModeState) fragment.searchModeState.getValue();
         searchModeState.getClass();
         Logger log = AppUtils.LOG;
         log.warn("setSecondPageActive===true");

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.audio.AudioActionHandler
 import app.audio.AudioTaskDefaults
-import app.audio.ItemComparator as TaskCallback
+import app.audio.NoProgressCallback as TaskCallback
 import app.binding.AbstractLayoutBinding
 import app.filebrowser.DirContentAdapter
 import app.model.DirectoryItem

@@ -246,7 +246,7 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 		builder.addAction(shuffleAction);
 
 		MediaStyle notificationStyle = new MediaStyle();
-		MediaSessionCompat token = this.getService().mediaSessionToken;
+		MediaSessionCompat token = this.getService().mediaSession;
 		Intrinsics.checkNotNull(token);
 		notificationStyle.setMediaSession(token.getSessionToken());
 

@@ -38,7 +38,7 @@ class AudioPlayerService : Service(), MediaPlayer.OnCompletionListener {
     var playbackState: PlaybackStatus? = null
 
     @JvmField
-    var mediaSessionToken: MediaSessionCompat? = null
+    var mediaSession: MediaSessionCompat? = null
 
     private var mediaPlayer: MediaPlayer? = null
     private var prepared = false
@@ -52,7 +52,7 @@ class AudioPlayerService : Service(), MediaPlayer.OnCompletionListener {
 
     override fun onCreate() {
         super.onCreate()
-        mediaSessionToken = MediaSessionCompat(this, "AudioPlayerService")
+        mediaSession = MediaSessionCompat(this, "AudioPlayerService")
         notifier.owner = this
         notifier.delegate = NotificationManagerCompat.from(this)
         notifier.createChannel()
@@ -222,7 +222,7 @@ class AudioPlayerService : Service(), MediaPlayer.OnCompletionListener {
     override fun onDestroy() {
         mediaPlayer?.release()
         mediaPlayer = null
-        mediaSessionToken?.release()
+        mediaSession?.release()
         super.onDestroy()
     }
 

@@ -35,7 +35,7 @@ import app.viewutil.InsetsListener
 class ZBrowserActivity : BaseActivity() {
 
     lateinit var webView: WebView
-    lateinit var orignalUri: Uri
+    lateinit var originalUri: Uri
 
     companion object {
         const val INITIAL_STATE = 0
@@ -55,18 +55,18 @@ class ZBrowserActivity : BaseActivity() {
         setContentView(webView)
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView, InsetsListener(0))
 
-        orignalUri = Uri.parse(intent.getStringExtra("url"))
-        Log.i("jdoe", "MyApplication===$orignalUri")
+        originalUri = Uri.parse(intent.getStringExtra("url"))
+        Log.i("jdoe", "MyApplication===$originalUri")
 
         // Debug log lines; they are built but not printed.
-        val schemeLog = arrayOf<CharSequence>("MyApplication==scheme=" + orignalUri.scheme)
+        val schemeLog = arrayOf<CharSequence>("MyApplication==scheme=" + originalUri.scheme)
         val logLevel = AppConstants.logLevel
         val schemeLines = arrayOf(*schemeLog)
-        val hostLines = arrayOf(*arrayOf<CharSequence>("MyApplication==host=" + orignalUri.host))
+        val hostLines = arrayOf(*arrayOf<CharSequence>("MyApplication==host=" + originalUri.host))
 
         // Path handlers for the page's host; each path must start and end with a slash.
         val pathHandlers = ArrayList<Pair<String, AssetsPathHandler>>()
-        val domain = orignalUri.host!!
+        val domain = originalUri.host!!
         pathHandlers.add(Pair("/assets/", AssetsPathHandler(this)))
         val assetLoaderBuilder = WebViewAssetLoader.Builder().setDomain(domain)
         for (pair in pathHandlers) {
@@ -93,7 +93,7 @@ class ZBrowserActivity : BaseActivity() {
             override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest) =
                 assetLoader.shouldInterceptRequest(request.url)
         }
-        webView.loadUrl(orignalUri.toString())
+        webView.loadUrl(originalUri.toString())
 
     }
 

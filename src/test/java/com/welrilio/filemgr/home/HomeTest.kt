@@ -197,7 +197,7 @@ class HomeTest {
         }
         activity.requireViewById<View>(R.id.select_all_image).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val adapter = home(activity).contentHolder!!
+        val adapter = home(activity).recentAdapter!!
         assertEquals(2, adapter.checkedItems.size)
     }
 

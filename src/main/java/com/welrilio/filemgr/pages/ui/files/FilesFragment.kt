@@ -61,20 +61,20 @@ class FilesFragment : BaseFragment2() {
     @JvmField
     var layoutManager: LinearLayoutManager? = null
     
-    lateinit var fAdapter: FileItemAdapter
+    lateinit var categoryAdapter: FileItemAdapter
     
     @JvmField
     var thumbnailLoader: MediaPreloader? = null
     
     @JvmField
-    val viewModelLazyHolder = lazy(ActionCallback(7, this))
+    val filesViewModel = lazy(ActionCallback(7, this))
     
     /**
      * Matches the 100 branch in onActivityResult.
      */
     private val requestCode = 100
     @JvmField
-    val filesViewModel = ViewModelLazy(
+    val searchModeState = ViewModelLazy(
         SearchModeState::class,
         ViewModelFactory(this, 0),
         ViewModelOwnerFactory(this),
@@ -82,7 +82,7 @@ class FilesFragment : BaseFragment2() {
     )
     
     @JvmField
-    var contentHolder: FileListAdapter? = null
+    var recentAdapter: FileListAdapter? = null
     val categories = ArrayList<CategoryItem>()
     
     private var permissionHelper: PermissionHelper? = null
@@ -138,7 +138,7 @@ class FilesFragment : BaseFragment2() {
         }
         // The view model is created lazily on the first observeViewModel call, not when the
         // fragment is constructed.
-        val fileVM = viewModelLazyHolder.value as FilesViewModel
+        val fileVM = filesViewModel.value as FilesViewModel
         // Every observer is bound to viewLifecycleOwner, so it detaches when the view is
         // destroyed. Each call of observeViewModel adds one more observer to each LiveData for the
         // current view.
@@ -239,7 +239,7 @@ class FilesFragment : BaseFragment2() {
                 categories[index].adapterItemAction =
                     aggregatedMediaFiles
                 // Only the changed cell is rebound, not the whole grid.
-                fAdapter.notifyItemChanged(index)
+                categoryAdapter.notifyItemChanged(index)
             } else {
                 // 更新底部某一个条目
                 if (type == CategoryType.VIDO) {
@@ -389,7 +389,7 @@ class FilesFragment : BaseFragment2() {
                 if (hasStoragePermission()) {
                     setPermissionTipVisible(!hasStoragePermission())
                     // Every cell is rebound so the grid reflects the new permission state.
-                    fAdapter.notifyDataSetChanged()
+                    categoryAdapter.notifyDataSetChanged()
                     refreshData()
                 }
             }
@@ -523,9 +523,9 @@ class FilesFragment : BaseFragment2() {
             )
         )
         // The adapter is created only after categories is filled.
-        fAdapter = FileItemAdapter(this)
+        categoryAdapter = FileItemAdapter(this)
         val bind = binding!!
-        bind.recyclerView.adapter = fAdapter
+        bind.recyclerView.adapter = categoryAdapter
         val params =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         bind.includedBinding.dataObject.setOnClickListener(HomeClickListener(this, 7))
@@ -552,7 +552,7 @@ class FilesFragment : BaseFragment2() {
         )
     }
     
-    override fun getAdapter(): AbstractMediaFilesAdapter? = contentHolder
+    override fun getAdapter(): AbstractMediaFilesAdapter? = recentAdapter
 
     /** Whether the category tiles show their description line. */
     fun showsDescriptions() = true
@@ -567,7 +567,7 @@ class FilesFragment : BaseFragment2() {
             200 -> {
                 if (hasStoragePermission()) {
                     setPermissionTipVisible(!hasStoragePermission())
-                    fAdapter.notifyDataSetChanged()
+                    categoryAdapter.notifyDataSetChanged()
                     // 获取存储权限后需要刷新列表
                     refreshData()
                 }

@@ -1,10 +1,10 @@
 package app.audio;
 
 /** The lock of WakeLockReceiver's shared wake-lock state. */
-public final class PlaylistLog {
+public final class WakeLockMutex {
     public final int kind;
 
-    public PlaylistLog(int kind) {
+    public WakeLockMutex(int kind) {
         this.kind = kind;
     }
 }
