@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.welrilio.filemgr.R;
 import com.welrilio.filemgr.aplayer.AudioPlayerDialogActivity;
 import com.welrilio.filemgr.aplayer.AudioPlayerService;
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
@@ -25,7 +26,6 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel;
 import common.FileUtils;
 import app.dialog.CancelAction;
 import app.filelist.MediaAdapter;
-import app.filemgr.media.AppLogs;
 import app.audio.util.PlayerUiBinder;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -47,8 +47,6 @@ import waveform.WaveformLoader;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.slf4j.Logger;
 
 /* One callback class for several call sites; kind selects which body runs. */
 public final class AudioActionHandler implements Function1 {
@@ -84,12 +82,10 @@ public final class AudioActionHandler implements Function1 {
         switch (this.kind) {
             case 0: {
                 ArrayList list = (ArrayList) obj;
-                int requestCode = AudioPlayerDialogActivity.requestCode;
-                Logger logger = AppLogs.logger;
                 AudioPlayerDialogActivity activity = (AudioPlayerDialogActivity) target;
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
                 Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-                String string = activity.getString(2131951953);
+                String string = activity.getString(R.string.audio_loading);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 AlertDialog dialog = app.util.AppUtils.createMessageDialog(activity, layoutInflater, string).create();
                 // A null list shows the message dialog; a list closes it and starts playback.
@@ -115,7 +111,6 @@ public final class AudioActionHandler implements Function1 {
                         }
                         viewModel.isLargeFile = true;
                     }
-                    ArrayList queue = AudioPlayerService.playQueue;
                     AudioServiceLauncher.start(uri, list, activity, null);
                 }
                 return unit;
@@ -166,26 +161,26 @@ public final class AudioActionHandler implements Function1 {
                 FilesFragment fragment = (FilesFragment) target;
                 DetailBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                String string = fragment.requireContext().getString(2131951768);
+                String string = fragment.requireContext().getString(R.string.recent_loading);
                 // This text stays if the list is null, and nothing else is built then.
                 binding.titleText.setText(string);
                 if (list != null) {
                     // An empty list still builds the adapter but swaps the status text; a
-                    // non-empty one hides it (8 is View.GONE).
+                    // non-empty one hides it.
                     if (list.isEmpty()) {
                         DetailBinding emptyBinding = fragment.binding;
                         Intrinsics.checkNotNull(emptyBinding);
-                        String emptyText = fragment.requireContext().getString(2131951910);
+                        String emptyText = fragment.requireContext().getString(R.string.recent_empty);
                         emptyBinding.titleText.setText(emptyText);
                     } else {
                         DetailBinding listBinding = fragment.binding;
                         Intrinsics.checkNotNull(listBinding);
-                        listBinding.titleText.setVisibility(8);
+                        listBinding.titleText.setVisibility(View.GONE);
                     }
                     Application application = ((FilesViewModel) extra).application;
                     // Each call replaces the loader, preloader, layout manager and adapter on the
                     // fragment.
-                    fragment.thumbnailLoader = new MediaPreloader(application, 2131231326);
+                    fragment.thumbnailLoader = new MediaPreloader(application, R.drawable.explorer_ic_file);
                     ViewPreloadSizeProvider sizeProvider = new ViewPreloadSizeProvider();
                     RequestManager requestManager = Glide.with(application);
                     MediaPreloader thumbnailLoader = fragment.thumbnailLoader;
@@ -219,7 +214,6 @@ public final class AudioActionHandler implements Function1 {
                 List list = (List) obj;
                 // List must be non-null; this plays with no action, using the adapter's activity.
                 Intrinsics.checkNotNullParameter(list, "it");
-                ArrayList queue = AudioPlayerService.playQueue;
                 FragmentActivity activity = ((MediaAdapter) target).getActivity();
                 AudioServiceLauncher.start((Uri) extra, list, activity, null);
                 return unit;
@@ -227,10 +221,9 @@ public final class AudioActionHandler implements Function1 {
             case 6: {
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "it");
-                ArrayList queue = AudioPlayerService.playQueue;
                 // Same as kind 5, but target is the Context itself and the action requests
                 // shuffle.
-                AudioServiceLauncher.start((Uri) extra, list, (Context) target, "audio_action_shuffle");
+                AudioServiceLauncher.start((Uri) extra, list, (Context) target, AudioPlayerService.ACTION_SHUFFLE);
                 return unit;
             }
             default: {
@@ -242,12 +235,12 @@ public final class AudioActionHandler implements Function1 {
                     BooleanRef shownOnce = (BooleanRef) target;
                     if (shownOnce.element) {
                         FragmentActivity activity = fragment.requireActivity();
-                        String string = fragment.getResources().getString(2131951728);
+                        String string = fragment.getResources().getString(R.string.audio_list_unavailable);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         FileUtils.showToast(activity, string);
                     } else {
                         FragmentActivity activity = fragment.requireActivity();
-                        String string = fragment.getResources().getString(2131951953);
+                        String string = fragment.getResources().getString(R.string.audio_loading);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         FileUtils.showToast(activity, string);
                         shownOnce.element = true;
@@ -255,23 +248,22 @@ public final class AudioActionHandler implements Function1 {
                 } else {
                     Context context = fragment.requireActivity();
                     LayoutInflater inflater = fragment.getLayoutInflater();
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, 2132017453);
-                    builder.setTitle(2131951987);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MessageDialogTheme);
+                    builder.setTitle(R.string.audio_chooser_title);
                     CancelAction listener = new CancelAction(0);
-                    builder.setPositiveButton(context.getText(2131951687), listener);
-                    View view = inflater.inflate(2131558640, null);
+                    builder.setPositiveButton(context.getText(R.string.audio_close), listener);
+                    View view = inflater.inflate(R.layout.audio_entry_list_dialog, null);
                     Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
                     builder.setView(view);
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(2131362525);
-                    TextView emptyView = (TextView) view.findViewById(2131362063);
-                    // An empty adapter shows the empty text in place of the list (0 is
-                    // View.VISIBLE, 8 is View.GONE).
+                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.audio_entry_list);
+                    TextView emptyView = (TextView) view.findViewById(R.id.audio_entry_empty);
+                    // An empty adapter shows the empty text in place of the list.
                     if (listAdapter.items.size() == 0) {
-                        emptyView.setVisibility(0);
-                        recyclerView.setVisibility(8);
-                        emptyView.setText(context.getResources().getString(2131951909));
+                        emptyView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                        emptyView.setText(context.getResources().getString(R.string.audio_chooser_empty));
                     } else {
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(listAdapter);
                     }

@@ -106,12 +106,7 @@ public final class AudioPlaybackInfo implements Parcelable {
 
     @Override
     public final String toString() {
-        LocalAudioModel localAudioModel = this.audioModel;
-        String title = this.title;
-        long duration = this.duration;
-        long currentPosition = this.currentPosition;
-        boolean isPlaying = this.isPlaying;
-        return "AudioPlaybackInfo(audioModel=" + localAudioModel + ", title=" + title + ", trackNumber=" + this.trackNumber + ", year=" + this.year + ", duration=" + duration + ", data=" + this.data + ", dateModified=" + this.dateModified + ", albumId=" + this.albumId + ", albumName=" + this.albumName + ", artistId=" + this.artistId + ", artistName=" + this.artistName + ", albumArt=" + this.albumArt + ", currentPosition=" + currentPosition + ", isPlaying=" + isPlaying + ")";
+        return "AudioPlaybackInfo(audioModel=" + this.audioModel + ", title=" + this.title + ", trackNumber=" + this.trackNumber + ", year=" + this.year + ", duration=" + this.duration + ", data=" + this.data + ", dateModified=" + this.dateModified + ", albumId=" + this.albumId + ", albumName=" + this.albumName + ", artistId=" + this.artistId + ", artistName=" + this.artistName + ", albumArt=" + this.albumArt + ", currentPosition=" + this.currentPosition + ", isPlaying=" + this.isPlaying + ")";
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.media.AudioFormat;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -61,22 +62,22 @@ public final class AudioWaveformDecoder {
 
                 MediaFormat format = this.extractor.getTrackFormat(index);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
-                String mime = format.getString("mime");
+                String mime = format.getString(MediaFormat.KEY_MIME);
                 // Only the first track whose mime starts with audio/ is used. If there is none,
                 // decoder stays null and the rate, channels and duration stay 0.
                 if (mime != null && kotlin.text.StringsKt.startsWith(mime, "audio/", false)) {
                     this.extractor.selectTrack(index);
-                    this.sampleRate = format.getInteger("sample-rate");
-                    this.channelCount = format.getInteger("channel-count");
+                    this.sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                    this.channelCount = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
                     // Microseconds become whole seconds with truncation, so 2.9 s gives 2.
-                    this.durationSeconds = format.getLong("durationUs") / 1000L / 1000L;
+                    this.durationSeconds = format.getLong(MediaFormat.KEY_DURATION) / 1000L / 1000L;
                     int bits = 16;
-                    if (format.containsKey("pcm-encoding")) {
-                        int encoding = format.getInteger("pcm-encoding");
-                        // Encoding 3 is read as 8-bit and 4 as 32-bit float. Anything else stays at 16.
-                        if (encoding == 3) {
+                    if (format.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
+                        int encoding = format.getInteger(MediaFormat.KEY_PCM_ENCODING);
+                        // 8-bit PCM is read as 8-bit and float PCM as 32-bit. Anything else stays at 16.
+                        if (encoding == AudioFormat.ENCODING_PCM_8BIT) {
                             bits = 8;
-                        } else if (encoding == 4) {
+                        } else if (encoding == AudioFormat.ENCODING_PCM_FLOAT) {
                             bits = 32;
                         }
                     }
@@ -84,7 +85,7 @@ public final class AudioWaveformDecoder {
                     // Aims at about 1000 bars per track, and at least one sample per bar. For
                     // example, 44100 Hz * 180 s / 1000 = 7938 samples per bar.
                     this.samplesPerBar = Math.max(1L, this.sampleRate * this.durationSeconds / 1000L);
-                    format.setInteger("max-input-size", 524288);
+                    format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 524288);
                     this.decoder = MediaCodec.createDecoderByType(mime);
                     this.decoder.configure(format, null, null, 0);
                     break;

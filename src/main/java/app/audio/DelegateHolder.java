@@ -13,8 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import com.welrilio.filemgr.modules.files.MediaFileListActivity;
-
 import app.ui.filelist.PopupMenuItemListener;
 
 import java.io.Serializable;
@@ -116,7 +114,8 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
     }
 
     /**
-     * Kind 11 wraps a container. It must not be null. D and s build their results from it.
+     * Kind 11 wraps a container. It must not be null. visitFunctionDescriptor and
+     * visitPropertyDescriptor build their results from it.
      */
     public DelegateHolder(KDeclarationContainerImpl container) {
         this.kind = 11;
@@ -126,8 +125,7 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
 
     public DelegateHolder(Context context) {
         this.kind = 24;
-        Context k1 = context;
-        this.target = k1;
+        this.target = context;
     }
 
     /**
@@ -154,8 +152,7 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
                 break;
             default:
                 this.kind = kindValue;
-                HashSet set = new HashSet();
-                this.target = set;
+                this.target = new HashSet();
                 break;
         }
     }
@@ -163,10 +160,10 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
     /**
      * Kind 2 wraps a lock, which lock and unlock forward to.
      */
-    public DelegateHolder(Lock loc) {
+    public DelegateHolder(Lock lock) {
         this.kind = 2;
-        Intrinsics.checkNotNullParameter(loc, "lock");
-        this.target = loc;
+        Intrinsics.checkNotNullParameter(lock, "lock");
+        this.target = lock;
     }
 
     public DelegateHolder(Uri uri) {
@@ -216,7 +213,6 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
             default: {
                 MenuItemClickAdapter adapter = (MenuItemClickAdapter) this.target;
                 if (adapter != null) {
-                    int position = MediaFileListActivity.DEFAULT_ZERO;
                     Intrinsics.checkNotNullParameter(menuItem, "item");
                     ((PopupMenuItemListener) adapter.delegate).onMenuItemClick(menuItem);
                     result = true;
@@ -227,12 +223,13 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
     }
 
     @Override
-    public void onItemHoverExit(MenuBuilder menu, MenuItem callback) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         ((CascadingMenuPopup) this.target).subMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     /**
-     * N, l and p route here as well, so all of those descriptors yield the same wrapper type.
+     * The property getter, property setter and constructor visits route here as well, so all of
+     * those descriptors yield the same wrapper type.
      */
     @Override
     public Object visitFunctionDescriptor(FunctionDescriptor descriptor, Object data) {
@@ -260,7 +257,7 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
     }
 
     /**
-     * Like the other methods returning u4.t_2, this ignores its argument apart from null checks
+     * Like the other methods returning CopyBuilder, this ignores its argument apart from null checks
      * and returns this, so chained calls keep the same holder.
      */
     @Override
@@ -402,16 +399,16 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
     }
 
     @Override
-    public void onItemHoverEnter(MenuBuilder menu, MenuItem callback) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         CascadingMenuPopup parent = (CascadingMenuPopup) this.target;
         // Every pending message is cleared first, even when the menu is not found and nothing new
         // is posted.
-        parent.subMenuHoverHandler.removeCallbacksAndMessages((Object) null);
-        int j = parent.showingMenus.size();
+        parent.subMenuHoverHandler.removeCallbacksAndMessages(null);
+        int count = parent.showingMenus.size();
 
         int index;
         search: {
-            for (int i = 0; i < j; ++i) {
+            for (int i = 0; i < count; ++i) {
                 if (menu == parent.showingMenus.get(i).menu) {
                     index = i;
                     break search;
@@ -423,18 +420,18 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
 
         if (index != -1) {
             // The entry after the menu is passed on. If the menu is last, null is passed.
-            int firstVisiblePosition = index + 1;
-            CascadingMenuPopup.CascadingMenuInfo nextMenuView;
-            if (firstVisiblePosition < parent.showingMenus.size()) {
-                nextMenuView = parent.showingMenus.get(firstVisiblePosition);
+            int nextIndex = index + 1;
+            CascadingMenuPopup.CascadingMenuInfo nextMenu;
+            if (nextIndex < parent.showingMenus.size()) {
+                nextMenu = parent.showingMenus.get(nextIndex);
             } else {
-                nextMenuView = null;
+                nextMenu = null;
             }
 
-            Runnable runnable = parent.newSubMenuRunnable(nextMenuView, callback, menu);
+            Runnable runnable = parent.newSubMenuRunnable(nextMenu, item, menu);
             long uptime = SystemClock.uptimeMillis() + 200L;
-            // The runnable is tagged with the menu so that C can cancel it, and it runs 200 ms
-            // after now.
+            // The runnable is tagged with the menu so that onItemHoverExit can cancel it, and it
+            // runs 200 ms after now.
             parent.subMenuHoverHandler.postAtTime(runnable, menu, uptime);
         }
     }
@@ -446,8 +443,8 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
 
     @Override
     public Iterable getNeighbors(Object owner) {
-        // Direct supertypes are visited in order. Types whose classifier is not a u4.f_2 are
-        // skipped. A class with no mapping is added unchanged.
+        // Direct supertypes are visited in order. Types whose classifier is not a ClassDescriptor
+        // are skipped. A class with no mapping is added unchanged.
         Iterable supertypes = ((ClassDescriptor) owner).getTypeConstructor().getSupertypes();
         Intrinsics.checkNotNullExpressionValue(supertypes, "getSupertypes(...)");
         ArrayList result = new ArrayList();
@@ -533,20 +530,20 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
         switch (kind) {
         case 21:
             DecodeJobFactory holder = (DecodeJobFactory) target;
-            Object source = holder.diskCacheProvider;
+            Object diskCacheProvider = holder.diskCacheProvider;
             Pools.Pool pool = holder.pool;
-            created = holder.newDecodeJob(source, pool);
+            created = holder.newDecodeJob(diskCacheProvider, pool);
             break;
         default:
             EngineJobFactory factory = (EngineJobFactory) target;
-            GlideExecutor first = factory.diskCacheExecutor;
-            Object back = factory.engineJobListener;
-            Object front = factory.resourceListener;
-            GlideExecutor second = factory.sourceExecutor;
-            GlideExecutor third = factory.sourceUnlimitedExecutor;
-            GlideExecutor fourth = factory.animationExecutor;
+            GlideExecutor diskCacheExecutor = factory.diskCacheExecutor;
+            Object engineJobListener = factory.engineJobListener;
+            Object resourceListener = factory.resourceListener;
+            GlideExecutor sourceExecutor = factory.sourceExecutor;
+            GlideExecutor sourceUnlimitedExecutor = factory.sourceUnlimitedExecutor;
+            GlideExecutor animationExecutor = factory.animationExecutor;
             Pools.Pool jobPool = factory.pool;
-            created = factory.newEngineJob(first, second, third, fourth, back, front, jobPool);
+            created = factory.newEngineJob(diskCacheExecutor, sourceExecutor, sourceUnlimitedExecutor, animationExecutor, engineJobListener, resourceListener, jobPool);
         }
 
         return created;
@@ -560,7 +557,7 @@ public class DelegateHolder implements DFS.Neighbors, CopyBuilder, MenuItemHover
     @Override
     public Object visitPropertyDescriptor(PropertyDescriptor descriptor, Object data) {
         Intrinsics.checkNotNullParameter(descriptor, "descriptor");
-        // Counts how many of t and u are non-null, so the value is always 0 to 2. Together with
+        // Counts how many of the two receivers are non-null, so the value is always 0 to 2. Together with
         // the mutable flag, this picks one of six wrapper classes, and one branch always returns.
         int accessorCount = (descriptor.getDispatchReceiverParameter() != null ? 1 : 0) + (descriptor.getExtensionReceiverParameter() != null ? 1 : 0);
         boolean mutable = descriptor.isVar();

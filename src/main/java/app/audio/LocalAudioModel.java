@@ -37,10 +37,10 @@ public final class LocalAudioModel implements Parcelable {
      * order.
      */
     @Override
-    public final void writeToParcel(Parcel dest, int i) {
+    public final void writeToParcel(Parcel dest, int flags) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeLong(this.id);
-        dest.writeParcelable(this.uri, i);
+        dest.writeParcelable(this.uri, flags);
         dest.writeString(this.mimeType);
     }
 

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import org.slf4j.Logger;
 
 /* Fills the view model with the audio files that sit next to the given uri, or with the uri itself. */
 public final class SiblingAudioLoader extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -54,7 +53,6 @@ public final class SiblingAudioLoader extends SuspendLambda implements Function2
         // Only fills an unset or empty list, so a loaded list is never replaced.
         if (collection == null || collection.isEmpty()) {
             ArrayList result = new ArrayList();
-            Logger logger = FileUtils.logger;
             Uri uri = this.uri;
             ArrayList siblingUris;
             try {

@@ -6,7 +6,7 @@ import java.io.File;
 
 public final class WaveformFileLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final Object playerView;
+    public final AudioPlayerView playerView;
 
     public final Context context;
 
@@ -25,8 +25,7 @@ public final class WaveformFileLoader extends kotlin.coroutines.jvm.internal.Sus
      */
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
-        AudioPlayerView audioPlayerView = (AudioPlayerView) this.playerView;
-        return new WaveformFileLoader(audioPlayerView, this.context, this.file, completion);
+        return new WaveformFileLoader(this.playerView, this.context, this.file, completion);
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class WaveformFileLoader extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        AudioPlayerView audioPlayerView = (AudioPlayerView) this.playerView;
+        AudioPlayerView audioPlayerView = this.playerView;
         // Only the first run for a track reads the waveform; the view clears the flag when a new
         // track starts. Later runs for the same track return null.
         if (audioPlayerView.isPrepared()) {

@@ -12,7 +12,7 @@ public final class WaveformSetupCoroutine extends kotlin.coroutines.jvm.internal
 
     public Object coroutineScope;
 
-    public final Object playerView;
+    public final AudioPlayerView playerView;
 
     public final AudioPlaybackInfo item;
 
@@ -30,7 +30,7 @@ public final class WaveformSetupCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
-        WaveformSetupCoroutine waveformSetupCoroutine = new WaveformSetupCoroutine((AudioPlayerView) this.playerView, this.item, this.context, this.file, completion);
+        WaveformSetupCoroutine waveformSetupCoroutine = new WaveformSetupCoroutine(this.playerView, this.item, this.context, this.file, completion);
         // The scope passed to create is kept so that invokeSuspend can hand it to decode.
         waveformSetupCoroutine.coroutineScope = obj;
         return waveformSetupCoroutine;
@@ -48,7 +48,7 @@ public final class WaveformSetupCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        AudioPlayerView audioPlayerView = (AudioPlayerView) this.playerView;
+        AudioPlayerView audioPlayerView = this.playerView;
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.coroutineScope;
         try {
             // the helper can throw FileNotFoundException without declaring it; this keeps the handler below valid

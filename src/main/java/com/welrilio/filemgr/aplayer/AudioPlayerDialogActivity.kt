@@ -278,10 +278,4 @@ class AudioPlayerDialogActivity : BaseActivity(R.layout.audio_player_dialog_acti
     override fun getRepeatButton(): ImageView = views.repeatImage
 
     override fun getParentView(): View = views.root
-
-    companion object {
-        /** Request code of the player; read by the callers before they start playback. */
-        @JvmField
-        var requestCode = 0
-    }
 }
