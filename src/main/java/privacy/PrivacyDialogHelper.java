@@ -1,15 +1,15 @@
 package privacy;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import binding.PrivacyDialogBinding;
 
 import observers.FragmentCallback;
 
-import com.google.android.material.button.MaterialButton;
+import com.welrilio.filemgr.R;
 import com.zeus.mbassist.splash.ZSplashActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,51 +25,50 @@ public final class PrivacyDialogHelper {
     public PrivacyDialogHelper(ZSplashActivity zSplashActivity, PrivacyDialogBinding privacyDialogBinding, FragmentCallback fragmentCallback) {
         this.activity = zSplashActivity;
         this.listener = fragmentCallback;
-        String string = getString(2131951924);
-        String string2 = zSplashActivity.getString(2131951653);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        String text = getString(R.string.privacy_body);
+        String appName = zSplashActivity.getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
         // "XXX" is replaced before any span is located, so the indices refer to the final text.
         // Swapping this order would shift every span.
-        string = StringsKt.replace(string, "XXX", string2, false);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        String string3 = getString(2131951929);
+        text = StringsKt.replace(text, "XXX", appName, false);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
+        String linkText = getString(R.string.privacy_link_policy);
         // Only the first occurrence gets a link. If the text is missing, index is -1 and setSpan
         // throws.
-        int index = StringsKt.indexOf(string, string3, 0, false);
+        int index = StringsKt.indexOf(text, linkText, 0, false);
         // Link types 0 to 4, in this order, select the page in PrivacyLinkSpan.
-        addLinkSpan(spannableStringBuilder, 0, index, string3.length() + index);
-        string3 = getString(2131951928);
-        index = StringsKt.indexOf(string, string3, 0, false);
-        addLinkSpan(spannableStringBuilder, 1, index, string3.length() + index);
-        string3 = getString(2131951931);
-        index = StringsKt.indexOf(string, string3, 0, false);
-        addLinkSpan(spannableStringBuilder, 2, index, string3.length() + index);
-        string3 = getString(2131951925);
-        index = StringsKt.indexOf(string, string3, 0, false);
-        addLinkSpan(spannableStringBuilder, 3, index, string3.length() + index);
-        string3 = getString(2131951927);
-        index = StringsKt.indexOf(string, string3, 0, false);
-        addLinkSpan(spannableStringBuilder, 4, index, string3.length() + index);
-        TextView textView = (TextView) privacyDialogBinding.contentText;
+        addLinkSpan(spannableStringBuilder, 0, index, linkText.length() + index);
+        linkText = getString(R.string.privacy_link_personal);
+        index = StringsKt.indexOf(text, linkText, 0, false);
+        addLinkSpan(spannableStringBuilder, 1, index, linkText.length() + index);
+        linkText = getString(R.string.privacy_link_third);
+        index = StringsKt.indexOf(text, linkText, 0, false);
+        addLinkSpan(spannableStringBuilder, 2, index, linkText.length() + index);
+        linkText = getString(R.string.privacy_link_agreement);
+        index = StringsKt.indexOf(text, linkText, 0, false);
+        addLinkSpan(spannableStringBuilder, 3, index, linkText.length() + index);
+        linkText = getString(R.string.privacy_link_permissions);
+        index = StringsKt.indexOf(text, linkText, 0, false);
+        addLinkSpan(spannableStringBuilder, 4, index, linkText.length() + index);
+        TextView textView = privacyDialogBinding.contentText;
         textView.setText(spannableStringBuilder);
         // Without LinkMovementMethod, taps never reach the spans' onClick.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         PrivacyClickListener privacyClickListener = new PrivacyClickListener(this, 0);
-        ((MaterialButton) privacyDialogBinding.rejectButton).setOnClickListener(privacyClickListener);
+        privacyDialogBinding.rejectButton.setOnClickListener(privacyClickListener);
         privacyClickListener = new PrivacyClickListener(this, 1);
-        ((MaterialButton) privacyDialogBinding.agreeButton).setOnClickListener(privacyClickListener);
+        privacyDialogBinding.agreeButton.setOnClickListener(privacyClickListener);
         privacyClickListener = new PrivacyClickListener(this, 2);
-        ((ImageView) privacyDialogBinding.closeIcon).setOnClickListener(privacyClickListener);
+        privacyDialogBinding.closeIcon.setOnClickListener(privacyClickListener);
     }
 
     public final void addLinkSpan(SpannableStringBuilder spannableStringBuilder, int linkType, int start, int end) {
-        // 17 is SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start joins the span and text
-        // inserted at the end does not.
-        spannableStringBuilder.setSpan(new PrivacyLinkSpan(this, this.activity, linkType), start, end, 17);
+        // Text inserted at the start joins the span and text inserted at the end does not.
+        spannableStringBuilder.setSpan(new PrivacyLinkSpan(this, this.activity, linkType), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
-    public final String getString(int i) {
-        String string = this.activity.getString(i);
+    public final String getString(int id) {
+        String string = this.activity.getString(id);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }

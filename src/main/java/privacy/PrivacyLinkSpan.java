@@ -1,5 +1,6 @@
 package privacy;
 
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -7,11 +8,7 @@ import android.widget.TextView;
 
 import com.zeus.mbassist.splash.ZSplashActivity;
 
-import app.common.AppConstants;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Arrays;
 
 import com.google.android.material.color.MaterialColors;
 import com.welrilio.filemgr.web.ZBrowserActivity;
@@ -24,19 +21,16 @@ public final class PrivacyLinkSpan extends ClickableSpan {
     public final PrivacyDialogHelper host;
     public final int linkType;
 
-    public PrivacyLinkSpan(PrivacyDialogHelper privacyDialogHelper, ZSplashActivity zSplashActivity, int i) {
+    public PrivacyLinkSpan(PrivacyDialogHelper privacyDialogHelper, ZSplashActivity zSplashActivity, int linkType) {
         super();
         this.host = privacyDialogHelper;
-        this.linkType = i;
+        this.linkType = linkType;
     }
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String page;
         Intrinsics.checkNotNullParameter(view, "widget");
-        CharSequence[] charSequenceArr = new CharSequence[]{"MClickableSpan onClick===" + view};
-        int i = AppConstants.logLevel;
-        charSequenceArr = Arrays.copyOf(charSequenceArr, 1);
         TextView textView;
         // The widget may not be a TextView, and then its highlight is left as it is.
         if (view instanceof TextView) {
@@ -46,26 +40,26 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         }
         if (textView != null) {
             // A transparent highlight keeps a tap from leaving a coloured background on the link.
-            textView.setHighlightColor(0);
+            textView.setHighlightColor(Color.TRANSPARENT);
         }
         switch (this.linkType) {
             case 1:
-                str = "personInfoList";
+                page = "personInfoList";
                 break;
             case 2:
-                str = "thirdInfoShare";
+                page = "thirdInfoShare";
                 break;
             case 3:
-                str = "service";
+                page = "service";
                 break;
             case 4:
-                str = "permissionInfoList";
+                page = "permissionInfoList";
                 break;
             default:
-                str = "";
+                page = "";
                 break;
         }
-        ZBrowserActivity.start(this.host.activity, "https://vendor.example/app/privacy/".concat(str));
+        ZBrowserActivity.start(this.host.activity, "https://vendor.example/app/privacy/".concat(page));
     }
 
     @Override
@@ -74,7 +68,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         // The super call runs first so the colour and underline set below override ClickableSpan's
         // defaults.
         super.updateDrawState(textPaint);
-        textPaint.setColor(MaterialColors.getColor(this.host.activity, androidx.appcompat.R.attr.colorPrimary, -65536));
+        textPaint.setColor(MaterialColors.getColor(this.host.activity, androidx.appcompat.R.attr.colorPrimary, Color.RED));
         textPaint.setUnderlineText(false);
     }
 }

@@ -25,8 +25,6 @@ import java.util.ArrayList
 
 import base.BaseActivity
 
-import app.common.AppConstants
-
 import androidx.webkit.WebViewAssetLoader
 import androidx.webkit.WebViewAssetLoader.AssetsPathHandler
 
@@ -57,12 +55,6 @@ class ZBrowserActivity : BaseActivity() {
 
         originalUri = Uri.parse(intent.getStringExtra("url"))
         Log.i("jdoe", "MyApplication===$originalUri")
-
-        // Debug log lines; they are built but not printed.
-        val schemeLog = arrayOf<CharSequence>("MyApplication==scheme=" + originalUri.scheme)
-        val logLevel = AppConstants.logLevel
-        val schemeLines = arrayOf(*schemeLog)
-        val hostLines = arrayOf(*arrayOf<CharSequence>("MyApplication==host=" + originalUri.host))
 
         // Path handlers for the page's host; each path must start and end with a slash.
         val pathHandlers = ArrayList<Pair<String, AssetsPathHandler>>()

@@ -23,12 +23,11 @@ public final class BrandProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        PrivacyLogConfig.Companion.getClass();
         if (PrivacyLogConfig.isLogEnabled()) {
             Log.i("PrivacyOfficer", "getBrand Value");
         }
-        String str = Build.BRAND;
-        Intrinsics.checkNotNullExpressionValue(str, "Build.BRAND");
-        return str;
+        String brand = Build.BRAND;
+        Intrinsics.checkNotNullExpressionValue(brand, "Build.BRAND");
+        return brand;
     }
 }
