@@ -82,10 +82,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View childView = (View) bindings[2];
             LayoutBinding binding = new LayoutBinding(view, rootLayout, childView);
             // Once the views are mapped, the root's layout tag is cleared and the binding is
-            // stored on the view under tag key 2131362009.
+            // stored on the view under tag key R.id.dataBinding.
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
-            view.setTag(2131362009, binding);
+            view.setTag(R.id.dataBinding, binding);
             // mark everything dirty before the first rebind
             synchronized (binding) {
               binding.dirtyFlags = 1L;
@@ -109,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FrameLayoutBinding binding = new FrameLayoutBinding(view, rootLayout);
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
-            view.setTag(2131362009, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textView6, textView2, textView9, waveformSeekBar);
             binding.dirtyFlags = -1L;
             binding.playerLayout.setTag(null);
-            view.setTag(2131362009, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FragmentContainerBinding binding = new FragmentContainerBinding(view, container);
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
-            view.setTag(2131362009, binding);
+            view.setTag(R.id.dataBinding, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }

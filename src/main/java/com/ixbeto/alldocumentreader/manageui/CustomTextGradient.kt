@@ -32,7 +32,7 @@ internal class CustomTextGradient(context: Context, attrs: AttributeSet?) : Expl
             try {
                 applyTextStyle(
                     context, textStyleStyledAttributes.getInt(
-                        0, 0
+                        R.styleable.AppTextView_appTextStyle, 0
                     )
                 )
             } finally {
@@ -45,25 +45,25 @@ internal class CustomTextGradient(context: Context, attrs: AttributeSet?) : Expl
         gradientEndColor = 0
         gradientDirection = 0
         if (!isInEditMode) {
-            val a = context.obtainStyledAttributes(
+            val gradientAttributes = context.obtainStyledAttributes(
                 attrs, R.styleable.gradientTextView, 0, 0
             )
             try {
                 gradientStartColor = ContextCompat.getColor(
-                    getContext(), a.getResourceId(
-                        2, 2131099710
+                    getContext(), gradientAttributes.getResourceId(
+                        R.styleable.gradientTextView_gradientStart, R.color.gradient_text_start
                     )
                 )
                 gradientEndColor = ContextCompat.getColor(
-                    getContext(), a.getResourceId(
-                        0, 2131099709
+                    getContext(), gradientAttributes.getResourceId(
+                        R.styleable.gradientTextView_gradientEnd, R.color.gradient_text_end
                     )
                 )
-                gradientDirection = a.getInt(
-                    1, 0
+                gradientDirection = gradientAttributes.getInt(
+                    R.styleable.gradientTextView_gradientDirection, 0
                 )
             } finally {
-                a.recycle()
+                gradientAttributes.recycle()
             }
         }
     }
@@ -77,13 +77,13 @@ internal class CustomTextGradient(context: Context, attrs: AttributeSet?) : Expl
         if (changed) {
             val endX: Float
             val endY: Float
-            val textBound = paint.measureText(
+            val textWidth = paint.measureText(
                 text.toString()
             )
             // Direction 0 spans the measured text width horizontally. Any other value spans the
             // view height vertically.
             if (gradientDirection == 0) {
-                endX = textBound
+                endX = textWidth
                 endY = Float.MIN_VALUE
             } else {
                 endX = Float.MIN_VALUE

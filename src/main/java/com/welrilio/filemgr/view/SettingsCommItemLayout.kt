@@ -30,17 +30,16 @@ class SettingsCommItemLayout(
 
     init {
         orientation = VERTICAL
-        // Indices point into R.styleable.SettingsCommItemLayout: 2 is the title, 1 the summary, 3 shows the
-        // divider (default false), 4 shows the arrow (default true).
+        // The divider is hidden and the arrow shown by default.
         context.obtainStyledAttributes(attrs, R.styleable.SettingsCommItemLayout).apply {
-            title.text = getString(2)
-            summary.text = getString(1)
+            title.text = getString(R.styleable.SettingsCommItemLayout_settingsTitle)
+            summary.text = getString(R.styleable.SettingsCommItemLayout_settingsSummary)
 
             // An empty summary is gone and takes no space. The divider and arrow use invisible, so
             // they keep their space.
             summary.isGone = summary.text.isNullOrEmpty()
-            line.isInvisible = !getBoolean(3, false)
-            arrowRight.isInvisible = !getBoolean(4, true)
+            line.isInvisible = !getBoolean(R.styleable.SettingsCommItemLayout_settingsDivider, false)
+            arrowRight.isInvisible = !getBoolean(R.styleable.SettingsCommItemLayout_settingsArrow, true)
             recycle()
         }
     }

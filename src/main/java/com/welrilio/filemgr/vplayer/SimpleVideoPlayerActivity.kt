@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
 import bindings.PopupMenuBinding
+import com.welrilio.filemgr.R
 import model.LocalVideoModel
 import org.slf4j.LoggerFactory
 
@@ -22,10 +23,10 @@ class SimpleVideoPlayerActivity : AppCompatActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558441, null, false)
-        val videoView = ViewBindings.findChildViewById<VideoView>(view, 2131362699)
+        val view = layoutInflater.inflate(R.layout.activity_simple_video_player, null, false)
+        val videoView = ViewBindings.findChildViewById<VideoView>(view, R.id.video_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362699)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.video_view)
             )
         val layout = view as ConstraintLayout
         // binding.child holds the VideoView and is cast back to it on every use.

@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
+import com.welrilio.filemgr.R
 import com.welrilio.filemgr.view.SettingsCommItemLayout
 import databinding.SettingsBinding
 import listeners.SettingsClickListener
@@ -27,32 +28,32 @@ class SettingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558440, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // Tracks the view being looked up so a missing one can be reported by its ID
-        var id = 2131361900
+        var id = R.id.settings_container
         // Any lookup that returns null leaves this block at once, so control falls through to the
         // throw below with id still naming the view that was missing.
         run bind@{
             val layout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@bind
-            id = 2131361920
+            id = R.id.settings_back
             val themeItem = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@bind
-            id = 2131361986
+            id = R.id.settings_language
             val languageItem = ViewBindings.findChildViewById<SettingsCommItemLayout>(view, id) ?: return@bind
-            id = 2131362162
+            id = R.id.settings_about
             val aboutItem = ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
-            id = 2131362455
+            id = R.id.settings_feedback
             val feedbackItem = ViewBindings.findChildViewById<SettingsCommItemLayout>(view, id) ?: return@bind
-            id = 2131362456
+            id = R.id.settings_privacy
             val privacyItem = ViewBindings.findChildViewById<SettingsCommItemLayout>(view, id) ?: return@bind
-            id = 2131362457
+            id = R.id.settings_share
             val shareItem = ViewBindings.findChildViewById<SettingsCommItemLayout>(view, id) ?: return@bind
-            id = 2131362458
+            id = R.id.settings_rate
             val rateItem = ViewBindings.findChildViewById<SettingsCommItemLayout>(view, id) ?: return@bind
-            id = 2131362459
+            id = R.id.settings_update
             val updateItem = ViewBindings.findChildViewById<SettingsCommItemLayout>(view, id) ?: return@bind
-            id = 2131362695
+            id = R.id.settings_version
             val versionItem = ViewBindings.findChildViewById<SettingsCommItemLayout>(view, id) ?: return@bind
-            id = 2131362696
+            id = R.id.settings_title
             // This view is not passed to the binding, but it must still exist: a null here aborts
             // like the other lookups.
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@bind
