@@ -190,8 +190,8 @@ class FilesFragment : BaseFragment2() {
                 ObserverWrapper(2, FileCategoryHandler(this, 4))
             )
         // A new PathPreferencesDao is created on each call.
-        val attachedFile = fileVM.usedDownloadSummaryTransformations(PathPreferencesDao())
-        attachedFile.observe(
+        val downloadSummary = fileVM.usedDownloadSummaryTransformations(PathPreferencesDao())
+        downloadSummary.observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this@FilesFragment, 16))
         )
@@ -299,8 +299,8 @@ class FilesFragment : BaseFragment2() {
                             "获取后，核心功能（文件查看，文件管理，文件分类等）才能正常使用。"
                 )
             )
-            val style1 = PermissionDialogListener(this@FilesFragment, 1)
-            setNeutralButton("不再提醒", style1)
+            val dontRemindListener = PermissionDialogListener(this@FilesFragment, 1)
+            setNeutralButton("不再提醒", dontRemindListener)
             setNegativeButton(
                 resources.getString(R.string.lib_ui_cancel),
                 PermissionDialogListener(
@@ -328,7 +328,7 @@ class FilesFragment : BaseFragment2() {
     ) {
         // The task is built once, so both the consent path and the direct path open the same
         // category.
-        val newCallback = OpenMediaListTask(this, callback, position, type)
+        val openTask = OpenMediaListTask(this, callback, position, type)
         // 应用列表无需获取存储权限，因此提前
         if (CategoryType.APP == type) {
             // 判断是否同意过获取应用列表
@@ -340,7 +340,7 @@ class FilesFragment : BaseFragment2() {
             // "all_apps_agreed" is stored as true in "pref_base". This method only reads it.
             val allAppsAgreed = preferences.getBoolean("all_apps_agreed", false)
             if (!allAppsAgreed) { // 第一次用户点击应用才提示用户同意获取应用列表
-                val confirmAction = ActionCallback(8, newCallback)
+                val confirmAction = ActionCallback(8, openTask)
                 val context = requireContext()
                 MaterialAlertDialogBuilder(context).apply {
                     setCustomTitle(createTitleView(context, "温馨提示"))
@@ -363,7 +363,7 @@ class FilesFragment : BaseFragment2() {
                     ))
                     setCancelable(false)
                 }.show()
-                // Returning here keeps newCallback.run() from firing before the user answers the
+                // Returning here keeps openTask.run() from firing before the user answers the
                 // dialog.
                 return
             }
@@ -376,7 +376,7 @@ class FilesFragment : BaseFragment2() {
                 return
             }
         }
-        newCallback.run()
+        openTask.run()
     }
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -526,8 +526,6 @@ class FilesFragment : BaseFragment2() {
         categoryAdapter = FileItemAdapter(this)
         val bind = binding!!
         bind.recyclerView.adapter = categoryAdapter
-        val params =
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         bind.includedBinding.dataObject.setOnClickListener(HomeClickListener(this, 7))
         bind.rightImage.setOnClickListener(HomeClickListener(this, 8))
         // Attaches the header click listener before any summary is loaded.
