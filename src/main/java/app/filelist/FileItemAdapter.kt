@@ -35,7 +35,7 @@ class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerVi
         } else {
             iconView.clearColorFilter()
         }
-        mediaTypeView.setTile(fragment.requireContext().getString(category.titleRes))
+        mediaTypeView.setTitle(fragment.requireContext().getString(category.titleRes))
         val descriptionRes = category.descriptionRes
         // A value of 0 means no description. The text is set in every case, so a reused holder
         // never keeps an old description.
@@ -45,9 +45,9 @@ class FileItemAdapter(private val fileTypesFragment: FilesFragment) : RecyclerVi
             if (fragment.showsDescriptions()) {
                 description = fragment.requireContext().getString(descriptionRes)
             }
-            mediaTypeView.setDes(description)
+            mediaTypeView.setDescription(description)
         } else {
-            mediaTypeView.setDes("")
+            mediaTypeView.setDescription("")
         }
         // The tag carries the bound position for the click handling.
         mediaTypeView.tag = position

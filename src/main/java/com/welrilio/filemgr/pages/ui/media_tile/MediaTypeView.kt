@@ -20,11 +20,11 @@ class MediaTypeView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     private val summaryView: TextView get() = findViewById<TextView>(R.id.tile_summary)!!
     private val progressView: ProgressBar get() = findViewById<ProgressBar>(R.id.tile_progress)!!
 
-    fun setTile(title: String) {
+    fun setTitle(title: String) {
         titleView.text = title
     }
 
-    fun setDes(description: String) {
+    fun setDescription(description: String) {
         descriptionView.text = description
     }
 
