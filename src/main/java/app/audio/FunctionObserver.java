@@ -8,7 +8,7 @@ import observers.FragmentCallback;
 import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Adapts a UnaryFunction to a LiveData Observer. Kind 0 expects an AudioActionHandler delegate and
+ * Adapts a Function1 to a LiveData Observer. Kind 0 expects an AudioActionHandler delegate and
  * every other kind a FragmentCallback; kind only picks the cast.
  */
 public final class FunctionObserver implements Observer, FunctionAdapter {
