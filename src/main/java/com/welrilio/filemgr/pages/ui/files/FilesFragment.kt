@@ -61,20 +61,20 @@ class FilesFragment : BaseFragment2() {
     @JvmField
     var layoutManager: LinearLayoutManager? = null
     
-    lateinit var fAdapter: FileItemAdapter
+    lateinit var categoryAdapter: FileItemAdapter
     
     @JvmField
     var thumbnailLoader: MediaPreloader? = null
     
     @JvmField
-    val viewModelLazyHolder = lazy(ActionCallback(7, this))
+    val filesViewModel = lazy(ActionCallback(7, this))
     
     /**
      * Matches the 100 branch in onActivityResult.
      */
     private val requestCode = 100
     @JvmField
-    val filesViewModel = ViewModelLazy(
+    val searchModeState = ViewModelLazy(
         SearchModeState::class,
         ViewModelFactory(this, 0),
         ViewModelOwnerFactory(this),
@@ -82,7 +82,7 @@ class FilesFragment : BaseFragment2() {
     )
     
     @JvmField
-    var contentHolder: FileListAdapter? = null
+    var recentAdapter: FileListAdapter? = null
     val categories = ArrayList<CategoryItem>()
     
     private var permissionHelper: PermissionHelper? = null
@@ -138,23 +138,23 @@ class FilesFragment : BaseFragment2() {
         }
         // The view model is created lazily on the first observeViewModel call, not when the
         // fragment is constructed.
-        val fileVM = viewModelLazyHolder.value as FilesViewModel
+        val fileVM = filesViewModel.value as FilesViewModel
         // Every observer is bound to viewLifecycleOwner, so it detaches when the view is
         // destroyed. Each call of observeViewModel adds one more observer to each LiveData for the
         // current view.
-        fileVM.e().observe(
+        fileVM.storage().observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this, 10))
         )
-        fileVM.g().observe(
+        fileVM.images().observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this, 18))
         )
-        fileVM.f().observe(
+        fileVM.audio().observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this, 19))
         )
-        fileVM.h()
+        fileVM.videos()
             .observe(
                 viewLifecycleOwner,
                 ObserverWrapper(2, FileCategoryHandler(this, 20))
@@ -190,8 +190,8 @@ class FilesFragment : BaseFragment2() {
                 ObserverWrapper(2, FileCategoryHandler(this, 4))
             )
         // A new PathPreferencesDao is created on each call.
-        val attachedFile = fileVM.usedDownloadSummaryTransformations(PathPreferencesDao())
-        attachedFile.observe(
+        val downloadSummary = fileVM.usedDownloadSummaryTransformations(PathPreferencesDao())
+        downloadSummary.observe(
             viewLifecycleOwner,
             ObserverWrapper(2, FileCategoryHandler(this@FilesFragment, 16))
         )
@@ -239,7 +239,7 @@ class FilesFragment : BaseFragment2() {
                 categories[index].adapterItemAction =
                     aggregatedMediaFiles
                 // Only the changed cell is rebound, not the whole grid.
-                fAdapter.notifyItemChanged(index)
+                categoryAdapter.notifyItemChanged(index)
             } else {
                 // 更新底部某一个条目
                 if (type == CategoryType.VIDO) {
@@ -299,8 +299,8 @@ class FilesFragment : BaseFragment2() {
                             "获取后，核心功能（文件查看，文件管理，文件分类等）才能正常使用。"
                 )
             )
-            val style1 = PermissionDialogListener(this@FilesFragment, 1)
-            setNeutralButton("不再提醒", style1)
+            val dontRemindListener = PermissionDialogListener(this@FilesFragment, 1)
+            setNeutralButton("不再提醒", dontRemindListener)
             setNegativeButton(
                 resources.getString(R.string.lib_ui_cancel),
                 PermissionDialogListener(
@@ -328,7 +328,7 @@ class FilesFragment : BaseFragment2() {
     ) {
         // The task is built once, so both the consent path and the direct path open the same
         // category.
-        val newCallback = OpenMediaListTask(this, callback, position, type)
+        val openTask = OpenMediaListTask(this, callback, position, type)
         // 应用列表无需获取存储权限，因此提前
         if (CategoryType.APP == type) {
             // 判断是否同意过获取应用列表
@@ -340,7 +340,7 @@ class FilesFragment : BaseFragment2() {
             // "all_apps_agreed" is stored as true in "pref_base". This method only reads it.
             val allAppsAgreed = preferences.getBoolean("all_apps_agreed", false)
             if (!allAppsAgreed) { // 第一次用户点击应用才提示用户同意获取应用列表
-                val confirmAction = ActionCallback(8, newCallback)
+                val confirmAction = ActionCallback(8, openTask)
                 val context = requireContext()
                 MaterialAlertDialogBuilder(context).apply {
                     setCustomTitle(createTitleView(context, "温馨提示"))
@@ -363,7 +363,7 @@ class FilesFragment : BaseFragment2() {
                     ))
                     setCancelable(false)
                 }.show()
-                // Returning here keeps newCallback.run() from firing before the user answers the
+                // Returning here keeps openTask.run() from firing before the user answers the
                 // dialog.
                 return
             }
@@ -376,7 +376,7 @@ class FilesFragment : BaseFragment2() {
                 return
             }
         }
-        newCallback.run()
+        openTask.run()
     }
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -389,7 +389,7 @@ class FilesFragment : BaseFragment2() {
                 if (hasStoragePermission()) {
                     setPermissionTipVisible(!hasStoragePermission())
                     // Every cell is rebound so the grid reflects the new permission state.
-                    fAdapter.notifyDataSetChanged()
+                    categoryAdapter.notifyDataSetChanged()
                     refreshData()
                 }
             }
@@ -523,11 +523,9 @@ class FilesFragment : BaseFragment2() {
             )
         )
         // The adapter is created only after categories is filled.
-        fAdapter = FileItemAdapter(this)
+        categoryAdapter = FileItemAdapter(this)
         val bind = binding!!
-        bind.recyclerView.adapter = fAdapter
-        val params =
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        bind.recyclerView.adapter = categoryAdapter
         bind.includedBinding.dataObject.setOnClickListener(HomeClickListener(this, 7))
         bind.rightImage.setOnClickListener(HomeClickListener(this, 8))
         // Attaches the header click listener before any summary is loaded.
@@ -552,7 +550,7 @@ class FilesFragment : BaseFragment2() {
         )
     }
     
-    override fun getAdapter(): AbstractMediaFilesAdapter? = contentHolder
+    override fun getAdapter(): AbstractMediaFilesAdapter? = recentAdapter
 
     /** Whether the category tiles show their description line. */
     fun showsDescriptions() = true
@@ -567,7 +565,7 @@ class FilesFragment : BaseFragment2() {
             200 -> {
                 if (hasStoragePermission()) {
                     setPermissionTipVisible(!hasStoragePermission())
-                    fAdapter.notifyDataSetChanged()
+                    categoryAdapter.notifyDataSetChanged()
                     // 获取存储权限后需要刷新列表
                     refreshData()
                 }
