@@ -1,6 +1,6 @@
 package callbacks
 
-import app.filemgr.media.BaseFragment2
+import app.filemgr.media.BaseSelectionFragment
 import app.filemgr.media.FilesViewLambda
 
 /**
@@ -10,6 +10,6 @@ import app.filemgr.media.FilesViewLambda
 class ActionCallback(private val kind: Int, private val target: Any) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         8 -> (target as Runnable).run()
-        else -> FilesViewLambda(target as BaseFragment2, 1).invoke()
+        else -> FilesViewLambda(target as BaseSelectionFragment, 1).invoke()
     }
 }

@@ -1,6 +1,6 @@
 package listing;
 
-import app.filelist.FileListFragment;
+import app.filelist.AudioListFragment;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  * callback (FALSE: it did not come at once).
  */
 public final class PendingResultHandler extends observers.FragmentCallback {
-    public final FileListFragment fragment;
+    public final AudioListFragment fragment;
     public final Function2 callback;
     public final Pair pair;
     public final int kind;
 
-    public PendingResultHandler(FileListFragment fragment, Function2 callback, Pair pair, int kind) {
+    public PendingResultHandler(AudioListFragment fragment, Function2 callback, Pair pair, int kind) {
         super(kind, fragment);
         this.fragment = fragment;
         this.callback = callback;

@@ -30,9 +30,9 @@ import app.audio.util.PlayerUiBinder;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.binding.DetailBinding;
-import app.filelist.ProgressUpdater;
+import app.filelist.SelectionCountUpdater;
 import app.filelist.FileListAdapter;
-import app.filelist.FileListFragment;
+import app.filelist.AudioListFragment;
 import kotlin.jvm.functions.Function2;
 import app.filelist.MediaPreloader;
 import kotlin.jvm.functions.Function1;
@@ -151,7 +151,7 @@ public final class AudioActionHandler implements Function1 {
                 // With no pair or no list the callback fires at once with TRUE; otherwise the
                 // result waits for an observer on the shared entries, which receives the pair.
                 if (list != null) {
-                    FileListFragment fragment = (FileListFragment) target;
+                    AudioListFragment fragment = (AudioListFragment) target;
                     LiveData data = fragment.getSharedViewModel().f();
                     LifecycleOwner owner = fragment.getViewLifecycleOwner();
                     PendingResultHandler handler = new PendingResultHandler(fragment, callback, pair, 0);
@@ -198,7 +198,7 @@ public final class AudioActionHandler implements Function1 {
                     Intrinsics.checkNotNull(adapterLoader);
                     // The adapter gets its own copy of the list.
                     ArrayList items = new ArrayList<>(list);
-                    ProgressUpdater clickHandler = new ProgressUpdater(fragment, 1);
+                    SelectionCountUpdater clickHandler = new SelectionCountUpdater(fragment, 1);
                     fragment.contentHolder = new FileListAdapter(activity, adapterLoader, items, clickHandler);
                     DetailBinding scrollBinding = fragment.binding;
                     Intrinsics.checkNotNull(scrollBinding);

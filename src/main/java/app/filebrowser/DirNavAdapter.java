@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.explorer.FileExplorerCallback;
-import app.listeners.ViewHolderClickListener;
+import app.listeners.BreadcrumbClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,7 +71,7 @@ public final class DirNavAdapter extends Adapter {
         LinearLayout root = (LinearLayout) binding.root;
         // The tag is reset on each bind because a recycled row may stand for another crumb.
         root.setTag(Integer.valueOf(position));
-        root.setOnClickListener(new ViewHolderClickListener(1, dirNavViewHolder, dirNavAdapter));
+        root.setOnClickListener(new BreadcrumbClickListener(1, dirNavViewHolder, dirNavAdapter));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class FileCategoryHandler extends FragmentCallback {
                 // only by the CategoryType passed with it.
                 int it = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it);
-                FileListFragment audioFragment=new FileListFragment();
+                AudioListFragment audioFragment=new AudioListFragment();
                 fragment.openCategory(audioFragment, 2131951659, CategoryType.AUDIO);
                 return Unit.INSTANCE;
             case 6:

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public final class FileListAdapter extends AbstractMediaFilesAdapter {
 
-    public final MediaPreloader preloader2;
+    public final MediaPreloader preloader;
 
     public ArrayList items;
 
@@ -27,7 +27,7 @@ public final class FileListAdapter extends AbstractMediaFilesAdapter {
     public FileListAdapter(androidx.fragment.app.FragmentActivity context, MediaPreloader preloader, ArrayList files, kotlin.jvm.functions.Function3 adapterCallback) {
         super(context, preloader, false, null, adapterCallback);
         Intrinsics.checkNotNullParameter(preloader, "preloader");
-        this.preloader2 = preloader;
+        this.preloader = preloader;
         this.files = files;
         this.items = new ArrayList();
         // Items are built from the given files at once, so an adapter created with a non-empty
@@ -68,7 +68,7 @@ public final class FileListAdapter extends AbstractMediaFilesAdapter {
     public final void submitList(List data) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.files.clear();
-        ArrayList pendingKeys = this.preloader2.pendingKeys;
+        ArrayList pendingKeys = this.preloader.pendingKeys;
         if (pendingKeys != null) {
             pendingKeys.clear();
         }
@@ -89,14 +89,14 @@ public final class FileListAdapter extends AbstractMediaFilesAdapter {
             MediaFileInfo entry = (MediaFileInfo)iterator.next();
             items.add(new AdapterItem(entry, 0, null, 14));
             this.fileCount++;
-            this.preloader2.addKey(((MediaFileInfo) entry).path);
+            this.preloader.addKey(((MediaFileInfo) entry).path);
         }
 
         // trailing item after a non-empty list
         if (this.files.size() != 0) {
             // The blank key keeps one preloader key per adapter item, so key positions line up
             // with item positions.
-            this.preloader2.addKey("");
+            this.preloader.addKey("");
             items.add(new AdapterItem());
         }
 

@@ -11,11 +11,11 @@ public final class GroupingListener extends observers.FragmentCallback {
 
     public final int mode;
 
-    public final FileListFragment target;
+    public final AudioListFragment target;
 
     public final SharedPreferences prefs;
 
-    public GroupingListener(FileListFragment target, SharedPreferences prefs, int mode) {
+    public GroupingListener(AudioListFragment target, SharedPreferences prefs, int mode) {
         super(mode, target);
         this.mode = mode;
         this.target = target;
@@ -28,7 +28,7 @@ public final class GroupingListener extends observers.FragmentCallback {
             case 0:
                 kotlin.Pair fileInfo = (kotlin.Pair) obj;
                 if (fileInfo != null) {
-                    FileListFragment fileListFragment = this.target;
+                    AudioListFragment fileListFragment = this.target;
                     SharedPreferences sharedPreferences = this.prefs;
                     fileListFragment.mPrimaryGroups = fileInfo;
                     // An unset preference reads as 4, so primary groups drive grouping by default.
@@ -40,7 +40,7 @@ public final class GroupingListener extends observers.FragmentCallback {
             default:
                 kotlin.Pair fileInfo2 = (kotlin.Pair) obj;
                 if (fileInfo2 != null) {
-                    FileListFragment fileListFragment2 = this.target;
+                    AudioListFragment fileListFragment2 = this.target;
                     SharedPreferences sharedPreferences2 = this.prefs;
                     fileListFragment2.mSecondaryGroups = fileInfo2;
                     if (sharedPreferences2.getInt("256_media_list_group_by", 4) == 8) {

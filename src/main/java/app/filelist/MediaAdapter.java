@@ -37,19 +37,19 @@ import app.util.AppUtils;
  * file, and one trailing no-argument AdapterItem.
  */
 public final class MediaAdapter extends AbstractMediaFilesAdapter {
-    public final androidx.fragment.app.FragmentActivity activity2;
-    public final ArrayList items;
+    public final androidx.fragment.app.FragmentActivity hostActivity;
+    public final ArrayList files;
     public final int viewMode;
 	public int hiddenIndex, animatedIndex;
 	public int itemCount;
 	public ArrayList rows;
 
-    public MediaAdapter(androidx.fragment.app.FragmentActivity zVar, MediaPreloader mediaPreloader, MediaListFragment mediaListFragment, boolean z, SortingPreference sortingPreference, ArrayList arrayList, int i, ItemComparator itemComparator, FragmentCallback fragmentCallback, ProgressUpdater progressUpdater) {
+    public MediaAdapter(androidx.fragment.app.FragmentActivity zVar, MediaPreloader mediaPreloader, MediaListFragment mediaListFragment, boolean z, SortingPreference sortingPreference, ArrayList arrayList, int i, ItemComparator itemComparator, FragmentCallback fragmentCallback, SelectionCountUpdater progressUpdater) {
         super(zVar, mediaPreloader, z, fragmentCallback, progressUpdater);
 
         Intrinsics.checkNotNullParameter(mediaPreloader, "preloader");
-        this.activity2 = zVar;
-        this.items = arrayList;
+        this.hostActivity = zVar;
+        this.files = arrayList;
         this.viewMode = i;
 		// -1 means no row currently has its more button hidden or animated.
 		hiddenIndex = animatedIndex = -1;
@@ -171,7 +171,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 }
 
 }
-        // Sorts the caller's list in place, so items holds files in display order once headers are
+        // Sorts the caller's list in place, so files holds them in display order once headers are
         // assigned.
         Collections.sort(arrayList, new MediaComparator(sortingPreference));
         // Keys follow the rows: an empty string for each header, one path per file, and another
@@ -191,8 +191,8 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 			// Every file becomes a file row under its group's header.
 			arrayList2.add(new AdapterItem((MediaFileInfo) arrayList.get(i2), 0, ((MediaFileInfo) arrayList.get(i2)).listHeader, 10));
 			mediaPreloader.addKey(((MediaFileInfo) arrayList.get(i2)).path);
-			// itemCount counts files only. With n files, a() returns n + 1 and getTotalCount
-			// returns n.
+			// itemCount counts files only: header and trailing rows are left out, so with n files
+			// getTotalCount returns n.
 			itemCount++;
 		}
 		mediaPreloader.addKey("");
@@ -227,7 +227,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
         if (holder instanceof TitleViewHolder) {
 			TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
 			String str = ((AdapterItem) items.get(i)).header;
-			Context context = this.activity2;
+			Context context = this.hostActivity;
 			// A row with no header shows the fallback string.
 			if (str == null) {
 				str = context.getResources().getString(2131952006);
@@ -240,7 +240,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 
             // files listed under this header
             ArrayList arrayList = new ArrayList();
-            for (Object obj : this.items) {
+            for (Object obj : this.files) {
 				Object next = obj;
 				if (((MediaFileInfo) obj).listHeader.equals(((AdapterItem) items.get(i)).header)) {
                     arrayList.add(next);

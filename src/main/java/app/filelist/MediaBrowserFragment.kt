@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ToolbarBinding
 import app.filemgr.media.AbstractMediaFilesAdapter
-import app.filemgr.media.BaseFragment2
+import app.filemgr.media.BaseSelectionFragment
 import app.filemgr.search.SearchResults
 import app.viewbinding.ActionBarSlotBinding
 import callbacks.ActionCallback
@@ -27,7 +27,7 @@ import common.EmptyStateBinding
  * The search page: a query over the files on storage, narrowed by the video, audio, image and
  * document filters, with name suggestions while typing.
  */
-class MediaBrowserFragment : BaseFragment2(), TextView.OnEditorActionListener {
+class MediaBrowserFragment : BaseSelectionFragment(), TextView.OnEditorActionListener {
     @JvmField var toolbarBinding: ToolbarBinding? = null
     @JvmField var fileAdapter: FileListAdapter? = null
     @JvmField var searchInput: AutoCompleteTextView? = null
@@ -63,7 +63,7 @@ class MediaBrowserFragment : BaseFragment2(), TextView.OnEditorActionListener {
         }
         searchInput!!.setOnEditorActionListener(this)
         searchInput!!.doAfterTextChanged { text -> suggest(text.toString()) }
-        fileAdapter = FileListAdapter(requireActivity(), MediaPreloader(requireContext(), R.drawable.ic_document_file), ArrayList<MediaFileInfo>(), ProgressUpdater(this, 2))
+        fileAdapter = FileListAdapter(requireActivity(), MediaPreloader(requireContext(), R.drawable.ic_document_file), ArrayList<MediaFileInfo>(), SelectionCountUpdater(this, 2))
         val list = binding.recyclerView as RecyclerView
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = fileAdapter

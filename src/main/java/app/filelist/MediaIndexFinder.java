@@ -48,7 +48,7 @@ public final class MediaIndexFinder extends SuspendLambda implements Function2<O
                 throw null;
             }
             MediaFileInfo fileInfo = ((AdapterItem) next).mediaFile;
-            if (fileInfo != null && Intrinsics.areEqual(fileInfo.getContentUri(mediaAdapter.activity2), this.uri)) {
+            if (fileInfo != null && Intrinsics.areEqual(fileInfo.getContentUri(mediaAdapter.hostActivity), this.uri)) {
                 return new Integer(i);
             }
             i = i2;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.ItemComparator
 import app.filemgr.media.AbstractMediaFilesAdapter
 import app.filemgr.media.AppUtils
-import app.filemgr.media.BaseFragment2
+import app.filemgr.media.BaseSelectionFragment
 import app.filemgr.media.GridSpanLookup
 import app.media.SizeFormatter
 import com.bumptech.glide.Glide
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
  * Base for the per-type list screens. Subclasses supply the list view, the preloader, the summary
  * and a mediaType that prefixes every per-type preference key read here.
  */
-abstract class MediaListFragment : BaseFragment2() {
+abstract class MediaListFragment : BaseSelectionFragment() {
     var mediaAdapter: MediaAdapter? = null
     var linearLayoutManager: LinearLayoutManager? = null
     var gridLayoutManager: GridLayoutManager? = null
@@ -100,7 +100,7 @@ abstract class MediaListFragment : BaseFragment2() {
                 mediaType,
                 ItemComparator(2),
                 FragmentCallback(5, this),
-                ProgressUpdater(this, 0)
+                SelectionCountUpdater(this, 0)
             )
         getListView().clearOnScrollListeners()
         getListView().addOnScrollListener(recyclerPreloader)

@@ -16,19 +16,19 @@ import org.slf4j.LoggerFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Collects preload keys in the order the adapter builds its rows. maxItems is stored as given.
+ * Collects preload keys in the order the adapter builds its rows. placeholderRes is stored as given.
  */
 public final class MediaPreloader implements ListPreloader.PreloadModelProvider<String> {
-    public final int maxItems;
+    public final int placeholderRes;
     public ArrayList pendingKeys;
     public final Logger logger;
     public final Context context;
 
-    public MediaPreloader(Context context, int i) {
+    public MediaPreloader(Context context, int placeholderRes) {
         Intrinsics.checkNotNullParameter(context, "context");
 
         this.context = context;
-        this.maxItems = i;
+        this.placeholderRes = placeholderRes;
         Logger logger = LoggerFactory.getLogger("MediaAdapterPreloader");
         Intrinsics.checkNotNullExpressionValue(logger, "getLogger(...)");
         this.logger = logger;
@@ -55,9 +55,9 @@ public final class MediaPreloader implements ListPreloader.PreloadModelProvider<
         return Collections.singletonList((String) pendingKeys.get(position));
     }
 
-    /** Loads the file's thumbnail into the cache, with maxItems as the placeholder drawable. */
+    /** Loads the file's thumbnail into the cache, with placeholderRes as the placeholder drawable. */
     @Override
     public RequestBuilder<?> getPreloadRequestBuilder(String path) {
-        return Glide.with(context).load(path).placeholder(maxItems);
+        return Glide.with(context).load(path).placeholder(placeholderRes);
     }
 }

@@ -40,11 +40,11 @@ public final class MediaUriCollector extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MediaAdapter mediaAdapter = this.adapter;
-        Iterable iterable = mediaAdapter.items;
+        Iterable iterable = mediaAdapter.files;
         ArrayList arrayList = new ArrayList();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            Uri contentUri = ((MediaFileInfo) it.next()).getContentUri(mediaAdapter.activity2);
+            Uri contentUri = ((MediaFileInfo) it.next()).getContentUri(mediaAdapter.hostActivity);
             if (contentUri != null) {
                 arrayList.add(contentUri);
             }

@@ -15,12 +15,12 @@ import app.filebrowser.DirContentAdapter
 import app.model.DirectoryItem
 import app.model.FileItem
 import app.filelist.CategoryItem
-import app.filelist.FileListFragment
+import app.filelist.AudioListFragment
 import app.filelist.MediaAdapter
 import app.filelist.MediaUriCollector
 import app.filemgr.media.AdapterItem
 import app.filemgr.media.AppUtils
-import app.filemgr.media.BaseFragment2
+import app.filemgr.media.BaseSelectionFragment
 import androidx.appcompat.widget.PopupMenu
 import app.print.PrintAdapterStub
 import app.table.SortStatus
@@ -76,7 +76,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         }
 
                         11 -> { // puts the single checked file into the play queue right after the current track
-                            val fragment = (target as FileListFragment)
+                            val fragment = (target as AudioListFragment)
 
                             val adapter = fragment.itemAdapter
                             if (adapter != null) {
@@ -239,7 +239,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         }
 
                         else ->{
-                            val fragment = target as BaseFragment2
+                            val fragment = target as BaseSelectionFragment
                             // The old value decides the callback: a fragment that was off gets
                             // onToggleOn.
                             val wasToggled = fragment.toggled

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.explorer.ExplorerClickListener
 import app.filelist.FileViewHolder
 import app.filelist.MediaPreloader
-import app.filelist.PaddingImageTarget
+import app.filelist.PaddingRequestListener
 import app.util.AppUtils
 import observers.FragmentCallback
 import com.welrilio.filemgr.pages.ui.ProcessingProgressView
@@ -163,7 +163,7 @@ abstract class AbstractMediaFilesAdapter(
                         }
                         // The target gets the same cell size for width and height, so grid
                         // thumbnails stay square.
-                        it.listener(PaddingImageTarget(gridMode,(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
+                        it.listener(PaddingRequestListener(gridMode,(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
                             4
                         ) * 2).toInt(),(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
                             4
@@ -176,7 +176,7 @@ abstract class AbstractMediaFilesAdapter(
                 holder.container.tag = position
                 // Both click listeners get listItem directly. The tags only carry the position at
                 // bind time.
-                holder.container.setOnLongClickListener(AppListFragment(this@AbstractMediaFilesAdapter,listItem))
+                holder.container.setOnLongClickListener(RowLongClickListener(this@AbstractMediaFilesAdapter,listItem))
                 holder.selectIcon.tag = position
                 holder.selectIcon.setOnClickListener(IndexedClickListener(4, this@AbstractMediaFilesAdapter,listItem))
                 val fileTime = DateUtils.formatDateTime(

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FilesViewLambda implements Function0 {
     public final int action;
-    public final BaseFragment2 fragment;
+    public final BaseSelectionFragment fragment;
 
-    public FilesViewLambda(BaseFragment2 baseFragment, int action) {
+    public FilesViewLambda(BaseSelectionFragment baseFragment, int action) {
         this.action = action;
         this.fragment = baseFragment;
     }
@@ -31,7 +31,7 @@ public final class FilesViewLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                BaseFragment2 baseFragment2 = this.fragment;
+                BaseSelectionFragment baseFragment2 = this.fragment;
                 AppUtils.getVita(baseFragment2);
                 ViewModel viewModel = AppUtils.getVita(new DelegateHolder(baseFragment2)).createProvider(baseFragment2).get(FilesViewModel.class);
                 return (FilesViewModel) viewModel;

@@ -26,10 +26,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PlaylistActionLambda implements Function1 {
     public final int action;
-    public final BaseFragment2 fragment;
+    public final BaseSelectionFragment fragment;
     public final ArrayList items;
 
-    public PlaylistActionLambda(BaseFragment2 baseFragment, ArrayList items, int action) {
+    public PlaylistActionLambda(BaseSelectionFragment baseFragment, ArrayList items, int action) {
         this.action = action;
         this.fragment = baseFragment;
         this.items = items;

@@ -35,10 +35,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PlaylistDialogAction implements Function0 {
     public final int action;
-    public final BaseFragment2 fragment;
+    public final BaseSelectionFragment fragment;
     public final ArrayList items;
 
-    public PlaylistDialogAction(BaseFragment2 baseFragment, ArrayList items, int action) {
+    public PlaylistDialogAction(BaseSelectionFragment baseFragment, ArrayList items, int action) {
         this.action = action;
         this.fragment = baseFragment;
         this.items = items;
@@ -49,7 +49,7 @@ public final class PlaylistDialogAction implements Function0 {
         switch (this.action) {
             case 0: {
                 Logger logger = AppLogs.logger;
-                BaseFragment2 baseFragment2 = this.fragment;
+                BaseSelectionFragment baseFragment2 = this.fragment;
                 Context context = baseFragment2.requireContext();
                 // On confirm, action 5 gets the typed name and then reuses or creates the playlist
                 // before adding items.
@@ -82,7 +82,7 @@ public final class PlaylistDialogAction implements Function0 {
             }
             case 1: {
                 Logger logger = AppLogs.logger;
-                BaseFragment2 baseFragment2 = this.fragment;
+                BaseSelectionFragment baseFragment2 = this.fragment;
                 Context context = baseFragment2.requireContext();
                 // The confirm button runs action 2 on the same items.
                 PlaylistDialogAction removeAction = new PlaylistDialogAction(baseFragment2, this.items, 2);
@@ -95,7 +95,7 @@ public final class PlaylistDialogAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                BaseFragment2 baseFragment2 = this.fragment;
+                BaseSelectionFragment baseFragment2 = this.fragment;
                 Context context = baseFragment2.requireContext();
                 Logger logger = PlaylistRepository.LOGGER;
                 // Every item must be a MediaFileInfo or the cast throws. Items without extraInfo,
@@ -133,7 +133,7 @@ public final class PlaylistDialogAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                BaseFragment2 baseFragment2 = this.fragment;
+                BaseSelectionFragment baseFragment2 = this.fragment;
                 ArrayList items = this.items;
                 AbstractMediaFilesAdapter adapter = baseFragment2.getAdapter();
                 if (adapter != null) {

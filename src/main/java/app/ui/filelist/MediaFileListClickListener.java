@@ -14,7 +14,7 @@ import app.common.AppConstants;
 import app.filelist.MediaListFragment;
 import app.filemgr.media.AbstractMediaFilesAdapter;
 import app.filemgr.media.AppUtils;
-import app.filemgr.media.BaseFragment2;
+import app.filemgr.media.BaseSelectionFragment;
 import app.listeners.ClickDispatcher;
 
 import com.welrilio.filemgr.R;
@@ -97,7 +97,7 @@ public final class MediaFileListClickListener implements View.OnClickListener {
       default:
         int DEFAULT_ZERO4 = MediaFileListActivity.DEFAULT_ZERO;
         SharedPreferences sharedPreferences = AppUtils.getPreferences(activity);
-        BaseFragment2 baseFragment2 = activity.mFragment;
+        BaseSelectionFragment baseFragment2 = activity.mFragment;
         if (baseFragment2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mFragment");
           throw null;

@@ -3,7 +3,7 @@ package app.ui.filelist;
 import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
-import app.filelist.FileListFragment;
+import app.filelist.AudioListFragment;
 import app.filemgr.media.AppUtils;
 import com.welrilio.filemgr.R;
 import com.welrilio.filemgr.modules.files.MediaFileListActivity;
@@ -28,12 +28,12 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         return kotlin.Unit.INSTANCE;
       });
     } else if (menuItem.getItemId() == R.id.menu_shuffle) {
-      ((FileListFragment) activity.mFragment).shufflePlay();
+      ((AudioListFragment) activity.mFragment).shufflePlay();
     } else if (menuItem.getItemId() == R.id.menu_by_playlist) {
       // The audio page switches between its playlists' files (group by 8) and the default grouping.
       menuItem.setChecked(!menuItem.isChecked());
       AppUtils.getPreferences(activity).edit().putInt("256_media_list_group_by", menuItem.isChecked() ? 8 : 4).apply();
-      ((FileListFragment) activity.mFragment).updateGrouping();
+      ((AudioListFragment) activity.mFragment).updateGrouping();
     }
     // This returns true for every item, so even ignored ids count as handled.
     return true;

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.audio.AudioServiceLauncher
-import app.filelist.FileListFragment
+import app.filelist.AudioListFragment
 import app.listeners.ClickDispatcher
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.modules.files.MediaFileListActivity
@@ -51,11 +51,11 @@ class AudioListActionsTest {
 
         // the audio page as its home tile opens it, bound to the service
         val intent = Intent(app, MediaFileListActivity::class.java)
-            .putExtra("key_fragment_clz", FileListFragment::class.java.name)
+            .putExtra("key_fragment_clz", AudioListFragment::class.java.name)
             .putExtra("key_fragment_title", R.string.file_category_audio)
             .putExtra("media_type_key", 256)
         val page = Robolectric.buildActivity(MediaFileListActivity::class.java, intent).setup().get()
-        val fragment = page.mFragment as FileListFragment
+        val fragment = page.mFragment as AudioListFragment
         AudioTestFiles.idle { fragment.itemAdapter?.items?.any { it.mediaFile != null } == true }
         val adapter = fragment.itemAdapter!!
         val position = adapter.items.indexOfFirst { it.mediaFile?.path == files[2].path }

@@ -37,7 +37,7 @@ import app.filelist.StorageSummary
 import app.filelist.ViewModelFactory
 import app.filelist.ViewModelOwnerFactory
 import app.filemgr.media.AbstractMediaFilesAdapter
-import app.filemgr.media.BaseFragment2
+import app.filemgr.media.BaseSelectionFragment
 import app.media.SizeFormatter
 import app.media.MediaFilesKt.createMessageView
 import app.media.MediaFilesKt.createTitleView
@@ -53,7 +53,7 @@ import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.database.PathPreferencesDao
 import kotlinx.coroutines.Dispatchers
 
-class FilesFragment : BaseFragment2() {
+class FilesFragment : BaseSelectionFragment() {
     @JvmField
     var binding: DetailBinding? = null
     

@@ -7,23 +7,23 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
 
-import app.filemgr.media.BaseFragment2;
+import app.filemgr.media.BaseSelectionFragment;
 
 /**
  * Pushes a selection count to one of three fragment kinds. The mode decides which cast is applied
  * to target.
  */
-public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
+public final class SelectionCountUpdater implements kotlin.jvm.functions.Function3 {
 
     public final int mode;
 
-    public final BaseFragment2 target;
+    public final BaseSelectionFragment target;
 
     /**
      * target must match mode: 0 needs a MediaListFragment, 1 a FilesFragment, and any other value
      * a MediaBrowserFragment. Otherwise the cast in d throws ClassCastException.
      */
-    public ProgressUpdater(BaseFragment2 target, int mode) {
+    public SelectionCountUpdater(BaseSelectionFragment target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -72,7 +72,7 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
             }
             case 1: {
                 String str4 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
-                BaseFragment2 fragment = (FilesFragment) this.target;
+                BaseSelectionFragment fragment = (FilesFragment) this.target;
                 if (iIntValue > 0) {
                     fragment.enterSelectionMode();
                     fragment.showSelectionToolbar();
@@ -100,7 +100,7 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
             }
             default: {
                 String str5 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
-                BaseFragment2 fragment = (MediaBrowserFragment) this.target;
+                BaseSelectionFragment fragment = (MediaBrowserFragment) this.target;
                 // This mode neither tracks single selection nor refreshes the selection menu.
                 if (iIntValue > 0) {
                     fragment.enterSelectionMode();

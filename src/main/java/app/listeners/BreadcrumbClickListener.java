@@ -12,12 +12,12 @@ import model.StorageInfo;
  * both lists. Crumb 0 is "/", crumb 1 the storage root the path lies under, each later crumb one
  * folder below.
  */
-public final class ViewHolderClickListener implements View.OnClickListener {
+public final class BreadcrumbClickListener implements View.OnClickListener {
     public final int kind;
     public final DirNavViewHolder holder;
     public final DirNavAdapter adapter;
 
-    public ViewHolderClickListener(int kind, DirNavViewHolder holder, DirNavAdapter adapter) {
+    public BreadcrumbClickListener(int kind, DirNavViewHolder holder, DirNavAdapter adapter) {
         this.kind = kind;
         this.holder = holder;
         this.adapter = adapter;

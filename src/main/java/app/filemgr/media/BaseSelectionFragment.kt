@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
  * bar shows and back leaves the mode. The floating buttons act on the checked files: the first
  * opens and closes the others, which delete, share and put the files into a playlist.
  */
-abstract class BaseFragment2 : BaseFragment() {
+abstract class BaseSelectionFragment : BaseFragment() {
     /** The view that holds the selection count label. */
     @JvmField
     var rootView: View? = null

@@ -15,13 +15,13 @@ import app.filemgr.media.DisplayUtils;
  * Load listener that, when usePadding is set, shows a centred placeholder icon on failure and
  * removes it on success.
  */
-public final class PaddingImageTarget implements RequestListener<Drawable> {
+public final class PaddingRequestListener implements RequestListener<Drawable> {
     public final boolean usePadding;
     public final int width;
     public final int height;
     public final ImageView imageView;
 
-    public PaddingImageTarget(boolean z, int i, int i2, ImageView imageView) {
+    public PaddingRequestListener(boolean z, int i, int i2, ImageView imageView) {
         this.usePadding = z;
         this.width = i;
         this.height = i2;

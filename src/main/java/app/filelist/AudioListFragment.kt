@@ -30,7 +30,7 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
  * 8), the audio files of the playlists; GroupingListener keeps both and picks one. While shown it
  * stays bound to the playback service, whose queue "play next" edits.
  */
-class FileListFragment : MediaListFragment() {
+class AudioListFragment : MediaListFragment() {
     lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
     @JvmField var mPrimaryGroups: Pair<*, *>? = null
     @JvmField var mSecondaryGroups: Pair<*, *>? = null
@@ -96,7 +96,7 @@ class FileListFragment : MediaListFragment() {
     /** Plays the listed files shuffled, starting on one of them. */
     fun shufflePlay() {
         val adapter = mediaAdapter ?: return
-        val uri = (adapter.items.randomOrNull() as MediaFileInfo?)?.getContentUri(requireContext()) ?: return
+        val uri = (adapter.files.randomOrNull() as MediaFileInfo?)?.getContentUri(requireContext()) ?: return
         AppUtils.launchTask(viewLifecycleOwner.lifecycleScope, AudioTaskDefaults(), MediaUriCollector(adapter, null),
             AudioActionHandler(uri, requireContext(), 6), ItemComparator(4))
     }
