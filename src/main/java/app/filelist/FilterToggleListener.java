@@ -1,6 +1,7 @@
 package app.filelist;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Flips one search filter flag and reruns the search. Index 0 is videos, 1 audios, 2 images, and
@@ -14,8 +15,8 @@ public final class FilterToggleListener implements View.OnClickListener {
     public final SearchFilter filter;
     public final MediaBrowserFragment searchFragment;
 
-    public FilterToggleListener(SearchFilter filter, MediaBrowserFragment searchFragment, int kind) {
-        this.index = kind;
+    public FilterToggleListener(SearchFilter filter, MediaBrowserFragment searchFragment, int index) {
+        this.index = index;
         this.filter = filter;
         this.searchFragment = searchFragment;
     }
@@ -25,22 +26,21 @@ public final class FilterToggleListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 this.filter.videos = !this.filter.videos;
-                // The flag is flipped before the rerun so the new search sees it. Action id 3 is
-                // EditorInfo.IME_ACTION_SEARCH, and with a null key event this acts like pressing
-                // search on the keyboard.
-                searchFragment.onEditorAction(this.searchFragment.searchInput, 3, null);
+                // The flag is flipped before the rerun so the new search sees it. With a null key
+                // event this acts like pressing search on the keyboard.
+                searchFragment.onEditorAction(this.searchFragment.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
                 break;
             case 1:
                 this.filter.audios = !this.filter.audios;
-                this.searchFragment.onEditorAction(this.searchFragment.searchInput, 3, null);
+                this.searchFragment.onEditorAction(this.searchFragment.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
                 break;
             case 2:
                 this.filter.images = !this.filter.images;
-                searchFragment.onEditorAction(this.searchFragment.searchInput, 3, null);
+                searchFragment.onEditorAction(this.searchFragment.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
                 break;
             default:
                 this.filter.documents = !this.filter.documents;
-                this.searchFragment.onEditorAction(this.searchFragment.searchInput, 3, null);
+                this.searchFragment.onEditorAction(this.searchFragment.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
         }
     }
 }

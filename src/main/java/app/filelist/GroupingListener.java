@@ -26,25 +26,21 @@ public final class GroupingListener extends observers.FragmentCallback {
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                kotlin.Pair fileInfo = (kotlin.Pair) obj;
-                if (fileInfo != null) {
-                    AudioListFragment fileListFragment = this.target;
-                    SharedPreferences sharedPreferences = this.prefs;
-                    fileListFragment.mPrimaryGroups = fileInfo;
+                kotlin.Pair primaryGroups = (kotlin.Pair) obj;
+                if (primaryGroups != null) {
+                    this.target.mPrimaryGroups = primaryGroups;
                     // An unset preference reads as 4, so primary groups drive grouping by default.
-                    if (sharedPreferences.getInt("256_media_list_group_by", 4) != 8) {
-                        fileListFragment.updateGrouping();
+                    if (this.prefs.getInt("256_media_list_group_by", 4) != 8) {
+                        this.target.updateGrouping();
                     }
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                kotlin.Pair fileInfo2 = (kotlin.Pair) obj;
-                if (fileInfo2 != null) {
-                    AudioListFragment fileListFragment2 = this.target;
-                    SharedPreferences sharedPreferences2 = this.prefs;
-                    fileListFragment2.mSecondaryGroups = fileInfo2;
-                    if (sharedPreferences2.getInt("256_media_list_group_by", 4) == 8) {
-                        fileListFragment2.updateGrouping();
+                kotlin.Pair secondaryGroups = (kotlin.Pair) obj;
+                if (secondaryGroups != null) {
+                    this.target.mSecondaryGroups = secondaryGroups;
+                    if (this.prefs.getInt("256_media_list_group_by", 4) == 8) {
+                        this.target.updateGrouping();
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -21,19 +21,18 @@ public final class PaddingRequestListener implements RequestListener<Drawable> {
     public final int height;
     public final ImageView imageView;
 
-    public PaddingRequestListener(boolean z, int i, int i2, ImageView imageView) {
-        this.usePadding = z;
-        this.width = i;
-        this.height = i2;
+    public PaddingRequestListener(boolean usePadding, int width, int height, ImageView imageView) {
+        this.usePadding = usePadding;
+        this.width = width;
+        this.height = height;
         this.imageView = imageView;
     }
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource i, boolean isFirstResource) {
-        Drawable drawable = (Drawable) obj;
-        Intrinsics.checkNotNullParameter(obj2, "model");
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(model, "model");
         Intrinsics.checkNotNullParameter(target, "target");
-        Intrinsics.checkNotNullParameter(i, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // Clears padding and background left by an earlier failure so the loaded image fills the
         // view.
         if (this.usePadding) {
@@ -49,13 +48,13 @@ public final class PaddingRequestListener implements RequestListener<Drawable> {
     public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(target, "target");
         if (this.usePadding) {
-            int f = (int) DisplayUtils.dp(40);
+            int iconSize = (int) DisplayUtils.dp(40);
             // Centres a 40dp icon. For example, a 200px-wide view with 40dp = 120px gives (200 -
             // 120) / 2 = 40px padding on each side.
-            int i = (this.width - f) / 2;
-            int i2 = (this.height - f) / 2;
+            int horizontalPadding = (this.width - iconSize) / 2;
+            int verticalPadding = (this.height - iconSize) / 2;
             View imageView = this.imageView;
-            imageView.setPadding(i, i2, i, i2);
+            imageView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
             imageView.setBackgroundResource(2131231299);
         }
         // false lets Glide show the error drawable.

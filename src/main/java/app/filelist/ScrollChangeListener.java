@@ -30,14 +30,14 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
         if (scroll > threshold) {
             DetailBinding binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.contentFrame.setVisibility(4);
+            binding.contentFrame.setVisibility(View.INVISIBLE);
             binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.titleBar.setBackgroundColor(Color.parseColor("#2778FE"));
         } else {
             DetailBinding binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.contentFrame.setVisibility(0);
+            binding.contentFrame.setVisibility(View.VISIBLE);
             binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.titleBar.setBackgroundColor(Color.TRANSPARENT);

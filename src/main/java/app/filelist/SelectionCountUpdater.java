@@ -21,7 +21,7 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
 
     /**
      * target must match mode: 0 needs a MediaListFragment, 1 a FilesFragment, and any other value
-     * a MediaBrowserFragment. Otherwise the cast in d throws ClassCastException.
+     * a MediaBrowserFragment. Otherwise the cast in invoke throws ClassCastException.
      */
     public SelectionCountUpdater(BaseSelectionFragment target, int mode) {
         this.mode = mode;
@@ -32,20 +32,20 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The arguments are the selected count, the total count and a label. A null count throws
         // on unboxing. The text reads like "3 / 10 (label)".
-        int iIntValue = (Integer) obj;
-        int iIntValue2 = (Integer) obj2;
-        String str = (String) obj3;
+        int selected = (Integer) obj;
+        int total = (Integer) obj2;
+        String sizeText = (String) obj3;
         switch (this.mode) {
             case 0: {
-                String str2 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
+                String countText = selected + " / " + total + " (" + sizeText + ")";
                 MediaListFragment fragment = (MediaListFragment) this.target;
                 // Any positive count keeps selection mode open, and zero or a negative count
                 // leaves it. Exactly one selected item sets single selection before the menu is
                 // refreshed.
-                if (iIntValue > 0) {
+                if (selected > 0) {
                     fragment.enterSelectionMode();
                     fragment.showSelectionToolbar();
-                    if (iIntValue == 1) {
+                    if (selected == 1) {
                         fragment.isSingleSelection = true;
                         fragment.updateSelectionMenu();
                     } else {
@@ -56,7 +56,7 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
                     fragment.exitSelectionMode();
                 }
                 // Only this mode forwards the count to the fragment.
-                fragment.updateSelectionCount(iIntValue);
+                fragment.updateSelectionCount(selected);
                 View rootView = fragment.rootView;
                 TextView view;
                 // With no root view yet, the text update is skipped without error.
@@ -66,17 +66,17 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
                     view = null;
                 }
                 if (view != null) {
-                    view.setText(str2);
+                    view.setText(countText);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                String str4 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
+                String countText = selected + " / " + total + " (" + sizeText + ")";
                 BaseSelectionFragment fragment = (FilesFragment) this.target;
-                if (iIntValue > 0) {
+                if (selected > 0) {
                     fragment.enterSelectionMode();
                     fragment.showSelectionToolbar();
-                    if (iIntValue == 1) {
+                    if (selected == 1) {
                         fragment.isSingleSelection = true;
                         fragment.updateSelectionMenu();
                     } else {
@@ -94,15 +94,15 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
                     view = null;
                 }
                 if (view != null) {
-                    view.setText(str4);
+                    view.setText(countText);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                String str5 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
+                String countText = selected + " / " + total + " (" + sizeText + ")";
                 BaseSelectionFragment fragment = (MediaBrowserFragment) this.target;
                 // This mode neither tracks single selection nor refreshes the selection menu.
-                if (iIntValue > 0) {
+                if (selected > 0) {
                     fragment.enterSelectionMode();
                     fragment.showSelectionToolbar();
                 } else {
@@ -116,7 +116,7 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
                     view = null;
                 }
                 if (view != null) {
-                    view.setText(str5);
+                    view.setText(countText);
                 }
                 return kotlin.Unit.INSTANCE;
             }
