@@ -15,7 +15,6 @@ import com.welrilio.filemgr.vplayer.SimpleVideoPlayerActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.Arrays;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -188,21 +187,21 @@ public final class MediaFileInfo {
             // not the raw path.
             if (numValueOf != null && numValueOf.intValue() == 65536) {
                 int i = BaseActivity.flags;
-                Intent intent = new Intent(context2, (Class<?>) ImageViewerDialogActivity.class);
+                Intent intent = new Intent(context2, ImageViewerDialogActivity.class);
                 intent.setData(getContentUri(context2));
                 context2.startActivity(intent);
                 return;
             }
             if (numValueOf != null && numValueOf.intValue() == 262144) {
                 int i2 = BaseActivity.flags;
-                Intent intent2 = new Intent(context2, (Class<?>) SimpleVideoPlayerActivity.class);
+                Intent intent2 = new Intent(context2, SimpleVideoPlayerActivity.class);
                 intent2.setData(getContentUri(context2));
                 context2.startActivity(intent2);
                 return;
             }
             if (numValueOf != null && numValueOf.intValue() == 131072) {
                 int i3 = BaseActivity.flags;
-                Intent intent3 = new Intent(context2, (Class<?>) AudioPlayerDialogActivity.class);
+                Intent intent3 = new Intent(context2, AudioPlayerDialogActivity.class);
                 intent3.setData(getContentUri(context2));
                 context2.startActivity(intent3);
                 return;
@@ -215,13 +214,12 @@ public final class MediaFileInfo {
                 // documentTypes.
                 if (524288 <= intValue && intValue <= documentTypes.getLast()) {
                     int i4 = BaseActivity.flags;
-                    Intent intent4 = new Intent(context2, (Class<?>) All_Document_Reader_Activity.class);
-                    // The document reader gets the file path rather than a uri. Flag 1 is
-                    // FLAG_GRANT_READ_URI_PERMISSION and 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    Intent intent4 = new Intent(context2, All_Document_Reader_Activity.class);
+                    // The document reader gets the file path rather than a uri.
                     intent4.putExtra("path", this.path);
                     intent4.putExtra("fromAppActivity", true);
-                    intent4.addFlags(1);
-                    intent4.addFlags(268435456);
+                    intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context2.startActivity(intent4);
                     return;
                 }
@@ -234,10 +232,7 @@ public final class MediaFileInfo {
                     ApkMetaData apkMetaData = extraInfo2.apkMetaData;
                     if (apkMetaData != null) {
                         String str = apkMetaData.packageName;
-                        CharSequence[] charSequenceArr = {"111111111111111111111111"};
                         int flag = AppConstants.FLAG;
-                        CharSequence[] charSequenceArr2 = Arrays.copyOf(charSequenceArr, 1);
-                        Logger logger = AppLogs.logger;
                         try {
                             Intent intent5 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent5.setData(Uri.parse("package:".concat(str)));
@@ -258,13 +253,12 @@ public final class MediaFileInfo {
                 AppUtils.showToast(context2, "无法打开");
                 return;
             }
-            Logger logger2 = AppLogs.logger;
             // The file is handed to whichever activity handles the package-archive MIME type, with
             // read permission granted. It uses a FileProvider uri built fresh here rather than the
             // cached contentUri.
             Intent intent6 = new Intent("android.intent.action.VIEW");
-            intent6.setFlags(268435456);
-            intent6.addFlags(1);
+            intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent6.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent6.setDataAndType(FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName(), new File(this.path)), "application/vnd.android.package-archive");
             baseActivity.startActivity(intent6);
         }

@@ -39,13 +39,11 @@ public final class OpenMediaListTask implements Runnable {
     public final void run() {
         FilesFragment fragment = this.fragment;
         SearchModeState searchModeState = (SearchModeState) fragment.filesViewModel.getValue();
-        searchModeState.getClass();
         Logger log = AppUtils.LOG;
         log.warn("setSecondPageActive===true");
         // The active flag is set to true before the launch, and nothing in this task sets it back.
         searchModeState.secondPageActive.setValue(true);
 
-        int pos = MediaFileListActivity.DEFAULT_ZERO;
         Fragment page = this.page;
         CategoryType featureType = this.featureType;
         Intent intent = null;

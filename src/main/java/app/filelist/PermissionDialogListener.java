@@ -22,8 +22,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
     public final int kind;
 
-    public PermissionDialogListener(FilesFragment fragment, int k) {
-        this.kind = k;
+    public PermissionDialogListener(FilesFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -36,7 +36,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 1:
                 // Kinds 1 and 2 write the same false value under the same key, so both buttons
                 // have the same lasting effect. apply() saves without waiting for the write.
-                final SharedPreferences sharedPreferences = this.fragment.requireContext().getSharedPreferences("pref_base", 0);
+                final SharedPreferences sharedPreferences = this.fragment.requireContext().getSharedPreferences("pref_base", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Intrinsics.checkNotNullExpressionValue(editor, "edit(...)");
@@ -46,7 +46,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
 
                 break;
             case 2:
-                final SharedPreferences sharedPreferences2 = this.fragment.requireContext().getSharedPreferences("pref_base", 0);
+                final SharedPreferences sharedPreferences2 = this.fragment.requireContext().getSharedPreferences("pref_base", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
                 SharedPreferences.Editor editor2 = sharedPreferences2.edit();
                 Intrinsics.checkNotNullExpressionValue(editor2, "edit(...)");
@@ -54,12 +54,11 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 break;
             default:
                 Fragment fragment = this.fragment;
-                fragment.getClass();
                 // From API 30, broad file access is granted on the system's all-files-access
                 // settings page, so the user is sent there for this package with request code 100.
                 // Older versions instead request the read and write storage runtime permissions
                 // with request code 200.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         Context context = fragment.getContext();

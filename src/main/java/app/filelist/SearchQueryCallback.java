@@ -18,19 +18,18 @@ public final class SearchQueryCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object a, Object b) {
-        boolean loading = ((Boolean)a).booleanValue();
-        SearchResults aggregatedMediaFiles = (SearchResults) b;
+    public final Object invoke(Object loadingFlag, Object searchResults) {
+        boolean loading = ((Boolean)loadingFlag).booleanValue();
+        SearchResults results = (SearchResults) searchResults;
         if (loading) {
             this.searchFragment.setLoading(true);
-        } else if (aggregatedMediaFiles != null) {
+        } else if (results != null) {
             this.searchFragment.setLoading(false);
-            if (aggregatedMediaFiles.getFiles().isEmpty()) {
+            if (results.getFiles().isEmpty()) {
                 this.searchFragment.showEmptyState();
             }
             SearchQueryInput searchQuery = this.searchFragment.searchQuery;
-            searchQuery.getClass();
-            searchQuery.aggregatedMediaFiles = aggregatedMediaFiles;
+            searchQuery.results = results;
         }
 
         return Unit.INSTANCE;

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchQueryInput {
 
-    public SearchResults aggregatedMediaFiles;
+    public SearchResults results;
 
     public final SearchFilter searchFilter;
 
-    public SearchQueryInput(SearchResults aggregatedMediaFiles, SearchFilter searchFilter) {
-        this.aggregatedMediaFiles = aggregatedMediaFiles;
+    public SearchQueryInput(SearchResults results, SearchFilter searchFilter) {
+        this.results = results;
         this.searchFilter = searchFilter;
     }
 
@@ -25,7 +25,7 @@ public final class SearchQueryInput {
             return false;
         } else {
             SearchQueryInput o = (SearchQueryInput)other;
-            if (!Intrinsics.areEqual(this.aggregatedMediaFiles, o.aggregatedMediaFiles)) {
+            if (!Intrinsics.areEqual(this.results, o.results)) {
                 return false;
             } else {
                 return Intrinsics.areEqual(this.searchFilter, o.searchFilter);
@@ -35,12 +35,12 @@ public final class SearchQueryInput {
 
     @Override
     public int hashCode() {
-        int result = this.aggregatedMediaFiles.hashCode() * 31;
+        int result = this.results.hashCode() * 31;
         return result + this.searchFilter.hashCode();
     }
 
     @Override
     public String toString() {
-        return "SearchQueryInput(aggregatedMediaFiles=" + this.aggregatedMediaFiles + ", searchFilter=" + this.searchFilter + ")";
+        return "SearchQueryInput(aggregatedMediaFiles=" + this.results + ", searchFilter=" + this.searchFilter + ")";
     }
 }

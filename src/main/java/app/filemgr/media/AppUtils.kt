@@ -63,7 +63,7 @@ object AppUtils {
         onProgress: Function1<*, *>,
     ) {
         scope.launch {
-            preloadFlow(
+            runTask(
                 { starter() },
                 onResult as (Any?) -> Unit,
                 task as suspend (suspend (Any?) -> Unit) -> Any?,

@@ -1,7 +1,5 @@
 package app.filemgr.media;
 
-import androidx.lifecycle.ViewModel;
-
 import app.audio.DelegateHolder;
 import app.util2.AppUtils;
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel;
@@ -16,9 +14,9 @@ public final class FilesViewLambda implements Function0 {
     public final int action;
     public final BaseSelectionFragment fragment;
 
-    public FilesViewLambda(BaseSelectionFragment baseFragment, int action) {
+    public FilesViewLambda(BaseSelectionFragment fragment, int action) {
         this.action = action;
-        this.fragment = baseFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -31,10 +29,8 @@ public final class FilesViewLambda implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                BaseSelectionFragment baseFragment2 = this.fragment;
-                AppUtils.getVita(baseFragment2);
-                ViewModel viewModel = AppUtils.getVita(new DelegateHolder(baseFragment2)).createProvider(baseFragment2).get(FilesViewModel.class);
-                return (FilesViewModel) viewModel;
+                AppUtils.getVita(fragment);
+                return AppUtils.getVita(new DelegateHolder(fragment)).createProvider(fragment).get(FilesViewModel.class);
         }
     }
 }

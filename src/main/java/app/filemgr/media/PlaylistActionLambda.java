@@ -29,9 +29,9 @@ public final class PlaylistActionLambda implements Function1 {
     public final BaseSelectionFragment fragment;
     public final ArrayList items;
 
-    public PlaylistActionLambda(BaseSelectionFragment baseFragment, ArrayList items, int action) {
+    public PlaylistActionLambda(BaseSelectionFragment fragment, ArrayList items, int action) {
         this.action = action;
-        this.fragment = baseFragment;
+        this.fragment = fragment;
         this.items = items;
     }
 
@@ -83,7 +83,6 @@ public final class PlaylistActionLambda implements Function1 {
                 // could be found or made.
                 String name = (String) obj;
                 Context context = this.fragment.requireContext();
-                Logger repositoryLogger = PlaylistRepository.LOGGER;
                 String message = "create playlist with name ".concat(name);
                 Logger logger = PlaylistRepository.LOGGER;
                 logger.info(message);
@@ -116,7 +115,7 @@ public final class PlaylistActionLambda implements Function1 {
                             Uri insertedUri = context.getContentResolver().insert(uri, values);
                             if (insertedUri != null) {
                                 context.getContentResolver().notifyChange(insertedUri, null);
-                                Toast.makeText(context, context.getResources().getString(2131951695), 0).show();
+                                Toast.makeText(context, context.getResources().getString(2131951695), Toast.LENGTH_SHORT).show();
                                 // The new id is the last segment of the inserted uri, so
                                 // ".../playlists/42" gives 42.
                                 playlistId = Long.parseLong(insertedUri.getLastPathSegment());
@@ -139,7 +138,7 @@ public final class PlaylistActionLambda implements Function1 {
                 // The two tests on -1 exclude each other: either the error toast shows or the
                 // items are added.
                 if (playlistId == -1L) {
-                    Toast.makeText(context, context.getResources().getString(2131951692), 0).show();
+                    Toast.makeText(context, context.getResources().getString(2131951692), Toast.LENGTH_SHORT).show();
                 }
                 // An existing playlist and a new one take the same path here.
                 if (playlistId != -1L) {

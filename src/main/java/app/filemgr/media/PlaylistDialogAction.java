@@ -38,9 +38,9 @@ public final class PlaylistDialogAction implements Function0 {
     public final BaseSelectionFragment fragment;
     public final ArrayList items;
 
-    public PlaylistDialogAction(BaseSelectionFragment baseFragment, ArrayList items, int action) {
+    public PlaylistDialogAction(BaseSelectionFragment fragment, ArrayList items, int action) {
         this.action = action;
-        this.fragment = baseFragment;
+        this.fragment = fragment;
         this.items = items;
     }
 
@@ -48,14 +48,12 @@ public final class PlaylistDialogAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                Logger logger = AppLogs.logger;
-                BaseSelectionFragment baseFragment2 = this.fragment;
-                Context context = baseFragment2.requireContext();
+                Context context = fragment.requireContext();
                 // On confirm, action 5 gets the typed name and then reuses or creates the playlist
                 // before adding items.
-                PlaylistActionLambda createAction = new PlaylistActionLambda(baseFragment2, this.items, 5);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(-1, -1);
+                PlaylistActionLambda createAction = new PlaylistActionLambda(fragment, this.items, 5);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 editTextParams.leftMargin = (int) DisplayUtils.dp(16);
                 editTextParams.rightMargin = (int) DisplayUtils.dp(16);
                 androidx.appcompat.widget.AppCompatEditText editText = new androidx.appcompat.widget.AppCompatEditText(context, null, android.R.attr.editTextStyle);
@@ -81,11 +79,9 @@ public final class PlaylistDialogAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Logger logger = AppLogs.logger;
-                BaseSelectionFragment baseFragment2 = this.fragment;
-                Context context = baseFragment2.requireContext();
+                Context context = fragment.requireContext();
                 // The confirm button runs action 2 on the same items.
-                PlaylistDialogAction removeAction = new PlaylistDialogAction(baseFragment2, this.items, 2);
+                PlaylistDialogAction removeAction = new PlaylistDialogAction(fragment, this.items, 2);
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, 2132017453);
                 builder.setTitle(2131951971);
                 builder.setMessage(context.getText(2131951972));
@@ -95,9 +91,7 @@ public final class PlaylistDialogAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                BaseSelectionFragment baseFragment2 = this.fragment;
-                Context context = baseFragment2.requireContext();
-                Logger logger = PlaylistRepository.LOGGER;
+                Context context = fragment.requireContext();
                 // Every item must be a MediaFileInfo or the cast throws. Items without extraInfo,
                 // audioMetaData or playlist are skipped without a message.
                 for (MediaFileInfo mediaFileInfo : (ArrayList<MediaFileInfo>) this.items) {
@@ -115,27 +109,26 @@ public final class PlaylistDialogAction implements Function0 {
                                     String[] selectionArgs = {String.valueOf(mediaFileInfo.id)};
                                     context.getContentResolver().delete(contentUri, "audio_id =?", selectionArgs);
                                     context.getContentResolver().notifyChange(contentUri, null);
-                                    Toast.makeText(context, context.getResources().getString(2131951973), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(2131951973), Toast.LENGTH_SHORT).show();
                                 } catch (SecurityException e) {
                                     playlistLogger.warn("failed to remove from playlist due to security exception", e);
-                                    Toast.makeText(context, context.getResources().getString(2131951727), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(2131951727), Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
                                     playlistLogger.warn("failed to remove from playlist", e);
-                                    Toast.makeText(context, context.getResources().getString(2131951727), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(2131951727), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
                     }
                 }
                 // This runs after the loop whether or not any removal failed.
-                baseFragment2.getSelectionState().pending = null;
-                ((MediaListFragment) baseFragment2).observeFiles();
+                fragment.getSelectionState().pending = null;
+                ((MediaListFragment) fragment).observeFiles();
                 return Unit.INSTANCE;
             }
             default: {
-                BaseSelectionFragment baseFragment2 = this.fragment;
                 ArrayList items = this.items;
-                AbstractMediaFilesAdapter adapter = baseFragment2.getAdapter();
+                AbstractMediaFilesAdapter adapter = fragment.getAdapter();
                 if (adapter != null) {
                     // The lock is held through the whole scan and removeAll, because iterating a
                     // synchronizedList needs it.
@@ -187,8 +180,8 @@ public final class PlaylistDialogAction implements Function0 {
                     }
                 }
                 // These two calls run even when there is no adapter.
-                baseFragment2.removeItems(items);
-                baseFragment2.onItemsRemoved(items);
+                fragment.removeItems(items);
+                fragment.onItemsRemoved(items);
                 return Unit.INSTANCE;
             }
         }

@@ -19,7 +19,6 @@ public final class ConfirmedClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View it) {
-    int DEFAULT_ZERO = MediaFileListActivity.DEFAULT_ZERO;
     callback.invoke();
     // With confirm set, leaving selection mode and the callback are handed to the activity
     // together.

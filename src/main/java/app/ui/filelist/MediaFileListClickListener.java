@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.binding.AbstractImagesBinding;
-import app.common.AppConstants;
 import app.filelist.MediaListFragment;
 import app.filemgr.media.AbstractMediaFilesAdapter;
 import app.filemgr.media.AppUtils;
@@ -23,7 +22,6 @@ import com.welrilio.filemgr.pages.ui.files.SearchListActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 
 
 
@@ -45,13 +43,10 @@ public final class MediaFileListClickListener implements View.OnClickListener {
     MediaFileListActivity activity = this.activity;
     switch (actionId) {
       case 0:
-        int DEFAULT_ZERO = MediaFileListActivity.DEFAULT_ZERO;
         activity.onBackPressed();
         return;
       case 1:
-        int DEFAULT_ZERO2 = MediaFileListActivity.DEFAULT_ZERO;
-        activity.getClass();
-        activity.startActivity(new Intent(activity, (Class<?>) SearchListActivity.class));
+        activity.startActivity(new Intent(activity, SearchListActivity.class));
         return;
       case 2:
         AbstractImagesBinding nameBinding = activity.actionBarBinding;
@@ -80,8 +75,6 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         new ClickDispatcher(8, anchoredPopupMenu).onClick(moreOperate);
         return;
       case 3:
-        int DEFAULT_ZERO3 = MediaFileListActivity.DEFAULT_ZERO;
-        activity.getClass();
         AppUtils.LOG.info("MediaFileListActivity===doSelectFor=");
         MediaListFragment mediaListFragment = activity.mFragment;
         if (mediaListFragment == null) {
@@ -95,14 +88,13 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         }
         return;
       default:
-        int DEFAULT_ZERO4 = MediaFileListActivity.DEFAULT_ZERO;
         SharedPreferences sharedPreferences = AppUtils.getPreferences(activity);
-        BaseSelectionFragment baseFragment2 = activity.mFragment;
-        if (baseFragment2 == null) {
+        BaseSelectionFragment fragment = activity.mFragment;
+        if (fragment == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mFragment");
           throw null;
         }
-        int key = baseFragment2.getMediaType();
+        int key = fragment.getMediaType();
         AbstractImagesBinding nameBinding2 = activity.actionBarBinding;
         if (nameBinding2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
@@ -116,10 +108,6 @@ public final class MediaFileListClickListener implements View.OnClickListener {
           throw null;
         }
         nameBinding3.closeImage.setSelected(isList);
-        CharSequence[] charSequenceArr =
-            new CharSequence[] {"isList======================" + isList};
-        int i = AppConstants.logLevel;
-        CharSequence[] logArgs = Arrays.copyOf(charSequenceArr, 1);
         AbstractImagesBinding nameBinding4 = activity.actionBarBinding;
         if (nameBinding4 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");

@@ -18,11 +18,9 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
   @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
   public final boolean onMenuItemClick(MenuItem menuItem) {
-    int DEFAULT_ZERO = MediaFileListActivity.DEFAULT_ZERO;
     // Only this one item enters selection mode.
     if (menuItem.getItemId() == 2131362416) {
       MediaFileListActivity activity = this.activity;
-      activity.getClass();
       activity.setSelectionMode(true, true, () -> {
         activity.onBackPressed();
         return kotlin.Unit.INSTANCE;
