@@ -28,7 +28,6 @@ import com.ixbeto.alldocumentreader.activity.PrintPdfActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.welrilio.filemgr.R
-import com.welrilio.filemgr.aplayer.AudioPlayerService
 import com.welrilio.filemgr.pages.MainActivity
 
 /**
@@ -41,7 +40,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         13-> {
                             // The view tag must hold the item's adapter position as an Int; a null
                             // view or other tag makes the cast throw.
-                            val position= (view?.tag as Int).toInt()
+                            val position= (view?.tag as Int)
                             val adapter = target as MediaAdapter
                             val item = adapter.rows[position] as AdapterItem
                             // Any selected item means selection mode.
@@ -69,7 +68,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             }
                         }
                         12 -> {
-                            var optionIndex = (view?.tag as Int).toInt()
+                            val optionIndex = (view?.tag as Int)
 
                             (target as CategoryItem).clickHandler(optionIndex)
 
@@ -84,14 +83,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                 // The action applies only when exactly one item is checked; with
                                 // none or several, only the cleanup below runs.
                                 if (checked != null && checked.size == 1) {
-                                    val mediaInfo = (checked[0] as AdapterItem).mediaFile
+                                    val mediaInfo = checked[0].mediaFile
                                     if (mediaInfo != null) {
                                         val mediaUri = mediaInfo.getContentUri(fragment.requireContext())
                                         if (mediaUri != null) {
-                                            var svcConnection = fragment.audioPlaybackServiceConnection
+                                            val svcConnection = fragment.audioPlaybackServiceConnection
                                             svcConnection?.binder?.apply {
 
-                                                val mediaService = this as AudioPlayerService
+                                                val mediaService = this
 
                                                 //write new queue
                                                 val srcUri = mediaService.currentUri
@@ -99,7 +98,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                                 // rebuilt queue is empty too and nothing is
                                                 // inserted.
                                                 val uriQueue = mediaService.queue ?: mutableListOf()
-                                                val newQeue: MutableList<Uri?> = mutableListOf<Uri?>()
+                                                val newQueue: MutableList<Uri?> = mutableListOf<Uri?>()
                                                 // Rebuild the queue: every copy of the chosen URI is
                                                 // dropped, and one copy is placed right after each
                                                 // entry equal to the current URI. With queue [A, B,
@@ -110,16 +109,16 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                                                 uriQueue?.forEach()
                                                 {
                                                     if (it != mediaUri) {
-                                                        newQeue.add(it)
+                                                        newQueue.add(it)
                                                     }
                                                     if (it == srcUri)
-                                                        newQeue.add(mediaUri)
+                                                        newQueue.add(mediaUri)
                                                 }
 
                                                 // The whole list is replaced rather than edited in
                                                 // place, then the listener is told, so views reading
                                                 // the queue see the new order.
-                                                mediaService.queue = (newQeue)
+                                                mediaService.queue = (newQueue)
 
                                                 mediaService.listener?.onQueueChanged()
 
@@ -149,14 +148,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             val activity = (target as MainActivity)
                             activity.optionsShown = activity.optionsShown.not()
                             run {
-                                val view1: View =  (activity.binding  as AbstractLayoutBinding).contentView
+                                val contentView: View =  (activity.binding  as AbstractLayoutBinding).contentView
                                 val fadeIn =  activity.optionsShown
                                 // The flag was already flipped, so it now holds the target state:
                                 // hiding fades over 400 ms, showing over 500 ms.
                                 if(fadeIn.not())
-                                    AppUtils.fadeOut(view1, 400L)
+                                    AppUtils.fadeOut(contentView, 400L)
                                 else
-                                    AppUtils.fadeIn(view1, 500L)
+                                    AppUtils.fadeIn(contentView, 500L)
 
                             }
                         }
@@ -169,7 +168,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             (target as MaterialDatePicker<*>).dismiss()
                         }
                         6 -> {
-                            val position = (view?.tag as Int).toInt()
+                            val position = (view?.tag as Int)
                             val adapter = (target) as DirContentAdapter
                             val itemClicked =
                                     (adapter.visibleItems[position] as FileItem)
@@ -185,8 +184,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             }
                         }
                         5 -> {
-                           val msg = (target as PopupWindow)
-                            msg.dismiss()
+                           val popup = (target as PopupWindow)
+                            popup.dismiss()
                         }
                         4 -> {
                             val tableView = (target as PrintAdapterStub).tableView

@@ -64,7 +64,6 @@ import java.lang.reflect.Method;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -77,7 +76,6 @@ import java.util.Set;
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
-import org.slf4j.Logger;
 
 import kotlin.reflect.jvm.internal.calls.Caller;
 import kotlin.reflect.jvm.internal.calls.CallerKt;
@@ -105,10 +103,8 @@ import kotlin.text.StringsKt;
 
 import app.filemgr.media.ColumnIndices;
 import app.filemgr.media.MediaFilters;
-import app.filemgr.media.AppLog;
 import app.filemgr.media.MediaLog;
 
-import app.common.AppConstants;
 
 import app.util2.AppUtils;
 
@@ -120,7 +116,7 @@ public abstract class MediaFilesKt {
      */
     public static MediaFileInfo readFileInfo(Context context, int dataIndex, Cursor cursor, ColumnIndices columnIndices, int mediaType) {
         File file;
-        String string = cursor.getString(dataIndex);
+        String path = cursor.getString(dataIndex);
         int idIndex = columnIndices.id;
         long id = -1;
         if (idIndex >= 0) {
@@ -139,13 +135,13 @@ public abstract class MediaFilesKt {
             // The name falls back from display name to title to the last path segment. The File is
             // only created when some value must come from the filesystem.
             if (name == null) {
-                file = new File(string);
+                file = new File(path);
                 name = file.getName();
             } else {
                 file = null;
             }
         } else {
-            file = new File(string);
+            file = new File(path);
             name = file.getName();
         }
         // Example: a stored 1500 becomes 1500000 ms. Without the column, the file's own
@@ -157,12 +153,12 @@ public abstract class MediaFilesKt {
             lastModified = cursor.getLong(dateIndex) * 1000;
         } else {
             if (file == null) {
-                file = new File(string);
+                file = new File(path);
             }
             lastModified = file.lastModified();
         }
         int sizeIndex = columnIndices.size;
-        long length = sizeIndex >= 0 ? cursor.getLong(sizeIndex) : (file == null ? new File(string) : file).length();
+        long length = sizeIndex >= 0 ? cursor.getLong(sizeIndex) : (file == null ? new File(path) : file).length();
         int mediaTypeIndex = columnIndices.mediaType;
         // A media type column overrides the caller's mediaType. Store types 1, 2, 3 and 6 become
         // 65536, 131072, 262144 and 524288; any other value becomes 0.
@@ -181,27 +177,24 @@ public abstract class MediaFilesKt {
                 mediaType = 65536;
             }
         }
-        // For 524288, the result of d_2.h on the full path replaces the type unless it is 0. A
-        // type that is still 0 takes d_2.h as is, so 0 can remain.
+        // For 524288, the result of getMediaTypeFromPath on the full path replaces the type unless
+        // it is 0. A type that is still 0 takes getMediaTypeFromPath as is, so 0 can remain.
         if (mediaType == 524288) {
-            Logger logger = AppLog.logger;
-            int detectedType = AppUtils.getMediaTypeFromPath(string);
+            int detectedType = AppUtils.getMediaTypeFromPath(path);
             if (detectedType != 0) {
                 mediaType = detectedType;
             }
         }
         if (mediaType == 0) {
-            Logger logger2 = AppLog.logger;
-            mediaType = AppUtils.getMediaTypeFromPath(string);
+            mediaType = AppUtils.getMediaTypeFromPath(path);
         }
-        Intrinsics.checkNotNull(string);
-        ExtraInfo extraInfo = readMetadata(context, cursor, mediaType, string, columnIndices);
-        Logger logger3 = MediaFileInfo.LOGGER;
+        Intrinsics.checkNotNull(path);
+        ExtraInfo extraInfo = readMetadata(context, cursor, mediaType, path, columnIndices);
         Intrinsics.checkNotNull(name);
         // Only 131072 entries get a content URI. FileProvider.getUriForFile uses the package name
         // as authority, so a provider with that authority must cover the path, or the call throws
         // IllegalArgumentException.
-        return new MediaFileInfo(name, string, lastModified, length, (String) null, extraInfo, mediaType == 131072 ? FileProvider.getUriForFile(context, context.getPackageName(), new File(string)) : null, id, 48);
+        return new MediaFileInfo(name, path, lastModified, length, (String) null, extraInfo, mediaType == 131072 ? FileProvider.getUriForFile(context, context.getPackageName(), new File(path)) : null, id, 48);
     }
 
     /**
@@ -212,9 +205,11 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * For both bounds of a j5.q_2, or for a single A_2, each argument becomes new F_2(parameter),
-     * one per parameter. This happens only when the constructor has parameters and a non-null p().
-     * Any other kind throws J(0). c_2.h then combines the result with the unwrapped input.
+     * For both bounds of a FlexibleType, or for a single SimpleType, each argument becomes new
+     * StarProjectionImpl(parameter), one per parameter. This happens only when the constructor has
+     * parameters and a non-null declaration descriptor. Any other kind throws
+     * NoWhenBranchMatchedException. inheritEnhancement then combines the result with the unwrapped
+     * input.
      */
     public static final UnwrappedType projectTypeParameters(KotlinType type) {
         Intrinsics.checkNotNullParameter(type, "<this>");
@@ -320,11 +315,10 @@ public abstract class MediaFilesKt {
      * fewer than 20 entries can come back.
      */
     public static ArrayList getRecentFiles(Context context) {
-        // Field 6 is Calendar.DAY_OF_YEAR. The lenient calendar carries a day below 1 back into
-        // the previous year.
+        // The lenient calendar carries a day below 1 back into the previous year.
         Calendar instance = Calendar.getInstance();
         // Only files modified within the last 60 days are listed.
-        instance.set(6, instance.get(6) - 60);
+        instance.set(Calendar.DAY_OF_YEAR, instance.get(Calendar.DAY_OF_YEAR) - 60);
         Date time = instance.getTime();
         Bundle bundle = new Bundle();
         bundle.putInt("android:query-arg-limit", 20);
@@ -332,8 +326,8 @@ public abstract class MediaFilesKt {
         // only log files.
         bundle.putString("android:query-arg-sql-selection", "media_type IN (1, 2, 6, 3) AND _data NOT LIKE '%log%' ");
         bundle.putStringArray("android:query-arg-sort-columns", new String[]{"date_modified"});
-        // Sort direction 1 is descending, so the newest date_modified comes first.
-        bundle.putInt("android:query-arg-sort-direction", 1);
+        // The newest date_modified comes first.
+        bundle.putInt("android:query-arg-sort-direction", ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
         Uri contentUri = MediaStore.Files.getContentUri("external");
         ContentResolver contentResolver = context.getContentResolver();
         // A query with a Bundle of query arguments needs API level 26 or later.
@@ -353,31 +347,27 @@ public abstract class MediaFilesKt {
                     columnIndices.mediaType = query.getColumnIndex("media_type");
                 }
                 if (dataIndex >= 0) {
-                    String string = query.getString(dataIndex);
-                    File file = new File(string);
+                    String filePath = query.getString(dataIndex);
+                    File file = new File(filePath);
                     long lastModified = file.lastModified();
                     // Date.compareTo gives 1 only when the cutoff is later, so files dated exactly
                     // at the cutoff are kept. The check uses the file's own time, not the
                     // date_modified column.
                     if (time.compareTo(new Date(lastModified)) != 1 && !file.isDirectory()) {
-                        ArrayList typeFilters = MediaFilters.typeFilters;
-                        Intrinsics.checkNotNull(string);
-                        CharSequence[] messages = {"isIdentifiedFileType==path=".concat(string)};
-                        int logLevel = AppConstants.logLevel;
-                        CharSequence[] messageCopy = Arrays.copyOf(messages, 1);
-                        // Only paths for which l.x(path, entry, false) holds for some entry of
-                        // MediaFilters.pathPrefixes are listed; the first such entry is enough.
+                        Intrinsics.checkNotNull(filePath);
+                        // Only paths that start with some entry of MediaFilters.pathPrefixes (case
+                        // sensitive) are listed; the first such entry is enough.
                         Iterator it = MediaFilters.pathPrefixes.iterator();
                         Object match = null;
                         while (it.hasNext()) {
                             Object next = it.next();
-                            if (StringsKt.startsWith(string, (String) next, false)) {
+                            if (StringsKt.startsWith(filePath, (String) next, false)) {
                                 match = next;
                                 break;
                             }
                         }
-                        String str = (String) match;
-                        if (str != null) {
+                        String prefix = (String) match;
+                        if (prefix != null) {
                             // Only mediaType is resolved in this ColumnIndices. readMetadata
                             // therefore gets no width, height or duration columns here, and those
                             // fields stay null.
@@ -395,20 +385,17 @@ public abstract class MediaFilesKt {
                                 mediaType = 65536;
                             }
                             if (mediaType == 524288) {
-                                Logger logger3 = AppLog.logger;
-                                // Here d_2.h gets the file name, while readFileInfo passes the
-                                // full path.
+                                // Here getMediaTypeFromPath gets the file name, while readFileInfo
+                                // passes the full path.
                                 int detectedType = AppUtils.getMediaTypeFromPath(file.getName());
                                 if (detectedType != 0) {
                                     mediaType = detectedType;
                                 }
                             }
                             if (mediaType == 0) {
-                                Logger logger4 = AppLog.logger;
                                 mediaType = AppUtils.getMediaTypeFromPath(file.getName());
                             }
-                            Logger logger5 = MediaFileInfo.LOGGER;
-                            ExtraInfo extraInfo = readMetadata(context, query, mediaType, string, columnIndices);
+                            ExtraInfo extraInfo = readMetadata(context, query, mediaType, filePath, columnIndices);
                             String name = file.getName();
                             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             String path = file.getPath();
@@ -583,10 +570,10 @@ public abstract class MediaFilesKt {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 PackageManager packageManager = applicationContext.getPackageManager();
                 Intrinsics.checkNotNullExpressionValue(packageManager, "getPackageManager(...)");
-                // Flag 1 is PackageManager.GET_ACTIVITIES. Setting sourceDir and publicSourceDir
+                // Setting sourceDir and publicSourceDir
                 // points resource loading at the archive, which loadIcon needs for a package that
                 // is not installed.
-                PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(sourceDir, 1);
+                PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(sourceDir, PackageManager.GET_ACTIVITIES);
                 if (packageArchiveInfo != null) {
                     ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
                     applicationInfo.sourceDir = sourceDir;
@@ -610,7 +597,7 @@ public abstract class MediaFilesKt {
                 PackageManager packageManager1 = applicationContext1.getPackageManager();
                 Intrinsics.checkNotNullExpressionValue(packageManager1, "getPackageManager(...)");
                 // The archive is parsed a second time to get the package name.
-                PackageInfo packageArchiveInfo1 = packageManager1.getPackageArchiveInfo(sourceDir, 1);
+                PackageInfo packageArchiveInfo1 = packageManager1.getPackageArchiveInfo(sourceDir, PackageManager.GET_ACTIVITIES);
                 if (packageArchiveInfo1 != null) {
                     ApplicationInfo applicationInfo = packageArchiveInfo1.applicationInfo;
                     applicationInfo.sourceDir = sourceDir;
@@ -654,8 +641,8 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * The name is followed by the parameter parts from o4.b_2.j, joined with no separator inside
-     * parentheses, then by e_2.b of the return type.
+     * The name is followed by the parameter descriptors from getDesc, joined with no separator
+     * inside parentheses, then by getDesc of the return type.
      */
     public static final String methodDescriptor(Method method) {
         String name = method.getName();
@@ -692,7 +679,7 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * The count from d_2.g must equal args.length. Otherwise an IllegalArgumentException is
+     * The count from getArity must equal args.length. Otherwise an IllegalArgumentException is
      * thrown, e.g. "Callable expects 2 arguments, but 3 were provided."
      */
     public static void checkArgumentCount(Caller caller, Object[] args) {
@@ -705,8 +692,8 @@ public abstract class MediaFilesKt {
 
     /**
      * True when the type's constructor is the given one or, recursively, some argument type
-     * contains it. Arguments are skipped when argument.c() holds or their parameter is in visited;
-     * visited is only read here. An empty argument list gives false.
+     * contains it. Arguments are skipped when they are star projections or their parameter is in
+     * visited; visited is only read here. An empty argument list gives false.
      */
     public static final boolean containsConstructor(KotlinType type, TypeConstructor constructor, Set visited) {
         if (Intrinsics.areEqual(type.getConstructor(), constructor)) {
@@ -757,8 +744,8 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * This depends on the declaration order of j5.a0_2: ordinals 0, 1 and 2 map to INV, IN and
-     * OUT, and anything else throws J(0).
+     * This depends on the declaration order of Variance: ordinals 0, 1 and 2 map to INV, IN and
+     * OUT, and anything else throws NoWhenBranchMatchedException.
      */
     public static final TypeVariance toVariance(Variance variance) {
         int ordinal = variance.ordinal();
@@ -789,9 +776,8 @@ public abstract class MediaFilesKt {
         // is added to a parent.
         View view = LayoutInflater.from(context).inflate(2131558474, null);
         TextView messageView = (TextView) view.findViewById(2131362003);
-        // Flag 0 is Html.FROM_HTML_MODE_LEGACY. message is parsed as markup, so '<' or '&' in
-        // plain text is read as tags or entities.
-        Spanned spanned = Html.fromHtml(message, 0);
+        // message is parsed as markup, so '<' or '&' in plain text is read as tags or entities.
+        Spanned spanned = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
         Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(...)");
         messageView.setText(new SpannableStringBuilder(spanned));
         return view;
@@ -841,7 +827,7 @@ public abstract class MediaFilesKt {
     /**
      * Adds to result, in discovery order, the type parameters reachable from type. A parameter
      * whose constructor equals baseType's is not added; its upper bounds are walked instead.
-     * Arguments are skipped when argument.c() holds, their parameter is in visited, their
+     * Arguments are skipped when they are star projections, their parameter is in visited, their
      * classifier is already collected, or their constructor equals baseType's.
      */
     public static final void collectTypeParameters(KotlinType type, SimpleType baseType, LinkedHashSet result, Set visited) {
@@ -893,7 +879,7 @@ public abstract class MediaFilesKt {
     }
 
     /**
-     * Returns the first annotation whose a() equals fqName, or null.
+     * Returns the first annotation whose getFqName() equals fqName, or null.
      */
     public static AnnotationDescriptor findAnnotation(Annotations annotations, FqName fqName) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
@@ -1010,10 +996,8 @@ public abstract class MediaFilesKt {
      */
     public static kotlin.Pair<StorageSummary, ArrayList<MediaFileInfo>> listMediaCommon(Context context, Uri uri, String[] projection, String selection, List excludedValues, int mediaType, String sortOrder) {
         String finalSelection = selection;
-        Integer missingCount = null;
         String[] selectionArgs;
         if (excludedValues != null && !excludedValues.isEmpty()) {
-            Logger trimLogger = MediaLog.logger;
             String column = projection[0];
             // Trims the selection to see whether it is blank.
             int end = selection.length() - 1;
@@ -1038,7 +1022,6 @@ public abstract class MediaFilesKt {
             finalSelection = (!Intrinsics.areEqual(selection.subSequence(start, end + 1).toString(), "") ? selection.concat(" AND ") : "")
                     // one placeholder for each excluded value
                     + android.text.TextUtils.join(" AND ", java.util.Collections.nCopies(excludedValues.size(), column + " NOT LIKE ?"));
-            Logger argsLogger = MediaLog.logger;
             String[] values = (String[]) excludedValues.toArray(new String[0]);
             int length = values.length;
             selectionArgs = new String[length];
@@ -1053,16 +1036,6 @@ public abstract class MediaFilesKt {
         }
         Cursor cursor = context.getContentResolver().query(uri, projection, finalSelection, selectionArgs, sortOrder);
         ArrayList list = new ArrayList<>();
-        Logger infoLogger = MediaFileInfo.LOGGER;
-        String typeName = AppUtils.getMediaTypeName(mediaType);
-        String argsText = Arrays.toString(selectionArgs);
-        Intrinsics.checkNotNullExpressionValue(argsText, "toString(...)");
-        CharSequence[] messages = {"listMediaCommon===mediaType=" + typeName + "==selection=" + finalSelection
-                + "=======selectionValues===" + argsText + " ===sortOrder==" + sortOrder};
-        int logLevel = AppConstants.logLevel;
-        CharSequence[] messageCopy = Arrays.copyOf(messages, 1);
-        CharSequence[] sizeMessage = Arrays.copyOf(new CharSequence[]{"listMediaCommon===mediaType=" + AppUtils.getMediaTypeName(mediaType)
-                + "=======cursor ===size==" + (cursor != null ? Integer.valueOf(cursor.getCount()) : missingCount)}, 1);
         if (cursor == null) {
             return new kotlin.Pair(new StorageSummary(0, 0, null, null, null, null, 124), list);
         }
