@@ -12,8 +12,8 @@ public final class ApkMetaData {
     public final String packageName;
     public final Drawable drawable;
 
-    public ApkMetaData(String str, Drawable drawable) {
-        this.packageName = str;
+    public ApkMetaData(String packageName, Drawable drawable) {
+        this.packageName = packageName;
         this.drawable = drawable;
     }
 

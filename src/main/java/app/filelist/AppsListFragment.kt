@@ -24,7 +24,7 @@ import app.media.MediaFilesKt
  */
 class AppsListFragment : MediaListFragment() {
     lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
-    private var mediaState: MediaPreloader? = null
+    private var preloader: MediaPreloader? = null
     private val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(4, this) as () -> FilesViewModel)
 
     var binding: ListFragmentBinding? = null
@@ -49,11 +49,11 @@ class AppsListFragment : MediaListFragment() {
     /**
      * Created once per fragment with the APK drawable and kept after the view is destroyed.
      */
-    override fun getMediaState(): MediaPreloader {
-        if (mediaState == null) {
-            mediaState = MediaPreloader(requireContext(), R.drawable.ic_apk_file)
+    override fun getPreloader(): MediaPreloader {
+        if (preloader == null) {
+            preloader = MediaPreloader(requireContext(), R.drawable.ic_apk_file)
         }
-        return mediaState!!
+        return preloader!!
     }
 
     override fun getListView(): RecyclerView {

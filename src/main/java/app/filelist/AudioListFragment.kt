@@ -34,7 +34,7 @@ class AudioListFragment : MediaListFragment() {
     lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
     @JvmField var mPrimaryGroups: Pair<*, *>? = null
     @JvmField var mSecondaryGroups: Pair<*, *>? = null
-    private var mediaState: MediaPreloader? = null
+    private var preloader: MediaPreloader? = null
     private val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(5, this) as () -> FilesViewModel)
     var binding: ListFragmentBinding? = null
 
@@ -68,11 +68,11 @@ class AudioListFragment : MediaListFragment() {
     override fun onMediaFileSelected(mediaFileInfo: MediaFileInfo) {
     }
 
-    override fun getMediaState(): MediaPreloader {
-        if (mediaState == null) {
-            mediaState = MediaPreloader(requireContext(), R.drawable.ic_audio_file)
+    override fun getPreloader(): MediaPreloader {
+        if (preloader == null) {
+            preloader = MediaPreloader(requireContext(), R.drawable.ic_audio_file)
         }
-        return mediaState!!
+        return preloader!!
     }
 
     override fun getListView(): RecyclerView = binding!!.recyclerView

@@ -21,13 +21,13 @@ public final class AudioMetaData {
      * The three Long parameters are duration, albumId and idInPlaylist, in that order. A swapped
      * call still compiles because all three have the same type.
      */
-    public AudioMetaData(String albumName, String artistName, Long l, Long l2, Long l3) {
+    public AudioMetaData(String albumName, String artistName, Long duration, Long albumId, Long idInPlaylist) {
         this.albumName = albumName;
         this.artistName = artistName;
-        this.duration = l;
-        this.albumId = l2;
+        this.duration = duration;
+        this.albumId = albumId;
         this.albumArt = null;
-        this.idInPlaylist = l3;
+        this.idInPlaylist = idInPlaylist;
         this.playlist = null;
     }
 

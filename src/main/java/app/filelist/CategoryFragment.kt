@@ -20,7 +20,7 @@ import observers.FragmentCallback
  */
 class CategoryFragment : MediaListFragment() {
     lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
-    private var mediaState: MediaPreloader? = null
+    private var preloader: MediaPreloader? = null
     val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(6, this) as () -> FilesViewModel)
 
     var binding: ListFragmentBinding? = null
@@ -45,11 +45,11 @@ class CategoryFragment : MediaListFragment() {
     /**
      * Created once per fragment with the document drawable and kept after the view is destroyed.
      */
-    override fun getMediaState(): MediaPreloader {
-        if (mediaState == null) {
-            mediaState = MediaPreloader(requireContext(), R.drawable.ic_document_file)
+    override fun getPreloader(): MediaPreloader {
+        if (preloader == null) {
+            preloader = MediaPreloader(requireContext(), R.drawable.ic_document_file)
         }
-        return mediaState!!
+        return preloader!!
     }
 
     override fun getListView(): RecyclerView {

@@ -18,10 +18,10 @@ public final class ExtraInfo {
      * The last argument is a flag mask, not data, and only bit 0x10 is read. For example, passing
      * 16 stores a null apkMetaData whatever apkMetaData argument was given.
      */
-    public ExtraInfo(int i, AudioMetaData audioMetaData, VideoMetaData videoMetaData, ImageMetaData imageMetaData, ApkMetaData apkMetaData, int i2) {
-        // bit 0x10 of i2 selects the default (null) apkMetaData
-        apkMetaData = (i2 & 16) != 0 ? null : apkMetaData;
-        this.mediaType = i;
+    public ExtraInfo(int mediaType, AudioMetaData audioMetaData, VideoMetaData videoMetaData, ImageMetaData imageMetaData, ApkMetaData apkMetaData, int defaults) {
+        // bit 0x10 of defaults selects the default (null) apkMetaData
+        apkMetaData = (defaults & 16) != 0 ? null : apkMetaData;
+        this.mediaType = mediaType;
         this.audioMetaData = audioMetaData;
         this.videoMetaData = videoMetaData;
         this.imageMetaData = imageMetaData;
@@ -29,8 +29,8 @@ public final class ExtraInfo {
     }
 
     /** The Kotlin callers' form, without apk metadata. */
-    public ExtraInfo(int i, AudioMetaData audioMetaData, VideoMetaData videoMetaData, ImageMetaData imageMetaData) {
-        this(i, audioMetaData, videoMetaData, imageMetaData, null, 16);
+    public ExtraInfo(int mediaType, AudioMetaData audioMetaData, VideoMetaData videoMetaData, ImageMetaData imageMetaData) {
+        this(mediaType, audioMetaData, videoMetaData, imageMetaData, null, 16);
     }
 
     @Override

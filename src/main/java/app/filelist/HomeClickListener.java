@@ -33,24 +33,24 @@ public final class HomeClickListener implements View.OnClickListener {
                 FilesFragment filesFragment = this.fragment;
                 // Kind 0 is a full refresh. Every stored result is nulled and the pending task is
                 // dropped before refreshData runs, so the refresh starts from an empty model.
-                FilesViewModel o = (FilesViewModel) filesFragment.viewModelLazyHolder.getValue();
-                o.storageStats = null;
-                o.recentFiles = null;
-                o.mediaStats = null;
-                o.txtSummary = null;
-                o.wordSummary = null;
-                o.excelSummary = null;
-                o.pdfSummary = null;
-                o.apkSummary = null;
-                o.downloadSummary = null;
-                o.zipSummary = null;
-                o.imageSummary = null;
-                o.audioSummary = null;
-                o.videoSummary = null;
-                o.documentSummary = null;
-                o.appSummary = null;
-                o.allFilesSummary = null;
-                o.pendingTask.set(null);
+                FilesViewModel viewModel = (FilesViewModel) filesFragment.viewModelLazyHolder.getValue();
+                viewModel.storageStats = null;
+                viewModel.recentFiles = null;
+                viewModel.mediaStats = null;
+                viewModel.txtSummary = null;
+                viewModel.wordSummary = null;
+                viewModel.excelSummary = null;
+                viewModel.pdfSummary = null;
+                viewModel.apkSummary = null;
+                viewModel.downloadSummary = null;
+                viewModel.zipSummary = null;
+                viewModel.imageSummary = null;
+                viewModel.audioSummary = null;
+                viewModel.videoSummary = null;
+                viewModel.documentSummary = null;
+                viewModel.appSummary = null;
+                viewModel.allFilesSummary = null;
+                viewModel.pendingTask.set(null);
                 filesFragment.refreshData();
                 return;
             case 1:

@@ -7,9 +7,9 @@ public final class ImageMetaData {
     /**
      * Width comes first and height second. Both are Integer, so a swapped call still compiles.
      */
-    public ImageMetaData(Integer num, Integer num2) {
-        this.width = num;
-        this.height = num2;
+    public ImageMetaData(Integer width, Integer height) {
+        this.width = width;
+        this.height = height;
     }
 
     @Override

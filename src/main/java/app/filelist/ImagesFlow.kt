@@ -9,12 +9,12 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
  * Provides the image view list for FilesViewModel.
  */
 suspend fun LiveDataScope<Any?>.imagesFlow(
-    file: StorageSummary?,
+    storage: StorageSummary?,
     viewModel: FilesViewModel
 ) {
-    // Observers get null first, and it stays the only value when file is null.
+    // Observers get null first, and it stays the only value when storage is null.
     emit(null)
-    file ?: return
+    storage ?: return
     val context = viewModel.context.applicationContext
     // Rows with an empty title are skipped; the resulting summary updates the stats before the
     // list is emitted.
@@ -27,6 +27,6 @@ suspend fun LiveDataScope<Any?>.imagesFlow(
         65536,
         null
     )
-    FilesViewModel.updateStats(viewModel, image.first, file)
+    FilesViewModel.updateStats(viewModel, image.first, storage)
     emit(image)
 }

@@ -27,7 +27,7 @@ class ImagesListFragment : MediaListFragment() {
      * Created on first use and kept across view recreation, because onDestroyView does not reset
      * it.
      */
-    private var mediaState: MediaPreloader? = null
+    private var preloader: MediaPreloader? = null
     private val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(9, this) as () -> FilesViewModel)
 
     var binding: ListFragmentBinding? = null
@@ -48,11 +48,11 @@ class ImagesListFragment : MediaListFragment() {
     override fun onMediaFileSelected(mediaFileInfo: MediaFileInfo) {
     }
 
-    override fun getMediaState(): MediaPreloader {
-        if (mediaState == null) {
-            mediaState = MediaPreloader(requireContext(), R.drawable.ic_folder)
+    override fun getPreloader(): MediaPreloader {
+        if (preloader == null) {
+            preloader = MediaPreloader(requireContext(), R.drawable.ic_folder)
         }
-        return mediaState!!
+        return preloader!!
     }
 
     override fun getListView(): RecyclerView {

@@ -36,59 +36,57 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
     }
 
     @Override // java.util.Comparator
-    public final int compare(MediaFileInfo mediaFileInfo, MediaFileInfo mediaFileInfo2) {
-        MediaFileInfo p1 = mediaFileInfo;
-        MediaFileInfo p2 = mediaFileInfo2;
+    public final int compare(MediaFileInfo p1, MediaFileInfo p2) {
         // A null entry compares equal to anything instead of throwing.
         if (p1 == null || p2 == null) {
             return 0;
         }
         SortingPreference sortingPreference = this.sortingPreference;
-        int i = this.groupOrder;
-        int i2 = sortingPreference.groupBy;
-        int iCompare2;
-        switch (i2) {
+        int groupOrder = this.groupOrder;
+        int groupBy = sortingPreference.groupBy;
+        int groupCompare;
+        switch (groupBy) {
             case 3:
             case 6:
             case 7:
             case 8:
-                iCompare2 = p1.listHeader.compareTo(p2.listHeader) * i;
+                groupCompare = p1.listHeader.compareTo(p2.listHeader) * groupOrder;
                 break;
             case 4:
-                iCompare2 = p1.listHeader.compareTo(p2.listHeader);
-                if (iCompare2 != 0) {
-                    iCompare2 = kotlin.jvm.internal.Intrinsics.compare(p1.date, p2.date) * i;
+                groupCompare = p1.listHeader.compareTo(p2.listHeader);
+                if (groupCompare != 0) {
+                    groupCompare = kotlin.jvm.internal.Intrinsics.compare(p1.date, p2.date) * groupOrder;
                 }
                 break;
             case 5:
                 // Only the first character of listHeader counts, so an empty header throws
                 // StringIndexOutOfBoundsException.
-                iCompare2 = kotlin.jvm.internal.Intrinsics.compare(p1.listHeader.charAt(0), p2.listHeader.charAt(0)) * i;
+                groupCompare = kotlin.jvm.internal.Intrinsics.compare(p1.listHeader.charAt(0), p2.listHeader.charAt(0)) * groupOrder;
                 break;
             // Unknown groupBy values put every file in one group.
             default:
-                iCompare2 = 0;
+                groupCompare = 0;
                 break;
         }
         // A non-zero group result wins, and its sign already includes groupOrder.
-        if (iCompare2 != 0) {
-            return iCompare2;
+        if (groupCompare != 0) {
+            return groupCompare;
         }
-        int i4 = sortingPreference.sortBy;
-        int i5 = this.sortOrder;
-        int iCompare3;
-        if (i4 == 0) {
-            iCompare3 = p1.title.compareTo(p2.title);
-        } else if (i4 == 1) {
-            iCompare3 = kotlin.jvm.internal.Intrinsics.compare(p1.date, p2.date);
-        } else if (i4 == 2) {
-            iCompare3 = kotlin.jvm.internal.Intrinsics.compare(p1.longSize, p2.longSize);
+        int sortBy = sortingPreference.sortBy;
+        int sortOrder = this.sortOrder;
+        int sortCompare;
+        if (sortBy == 0) {
+            sortCompare = p1.title.compareTo(p2.title);
+        } else if (sortBy == 1) {
+            sortCompare = kotlin.jvm.internal.Intrinsics.compare(p1.date, p2.date);
+        } else if (sortBy == 2) {
+            sortCompare = kotlin.jvm.internal.Intrinsics.compare(p1.longSize, p2.longSize);
         } else {
             ExtraInfo extraInfo = p1.extraInfo;
             ExtraInfo extraInfo2 = p2.extraInfo;
             // Duration sorting needs extraInfo on both files. Any other sortBy value, or a missing
             // extraInfo, leaves the pair unordered.
-            if (i4 != 3 || extraInfo == null || extraInfo2 == null) {
+            if (sortBy != 3 || extraInfo == null || extraInfo2 == null) {
                 return 0;
             }
             long otherDuration = 0L;
@@ -98,7 +96,6 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
             if (videoMetaData2 != null && (videoMetaData = extraInfo2.videoMetaData) != null && videoMetaData2.duration != null && videoMetaData.duration != null) {
                 Long duration = videoMetaData2.duration;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(duration);
-                long jLongValue2 = duration;
                 ExtraInfo extraInfo6 = p2.extraInfo;
                 if (extraInfo6 != null) {
                     VideoMetaData videoMetaData3 = extraInfo6.videoMetaData;
@@ -109,7 +106,7 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
                         }
                     }
                 }
-                iCompare3 = kotlin.jvm.internal.Intrinsics.compare(jLongValue2, otherDuration);
+                sortCompare = kotlin.jvm.internal.Intrinsics.compare(duration, otherDuration);
             } else {
                 // Audio is used when either side lacks a video duration. If either side also lacks
                 // an audio duration, the pair stays unordered and 0 is returned before sortOrder
@@ -124,7 +121,6 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
                 }
                 Long duration = audioMetaData3.duration;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(duration);
-                long jLongValue = duration;
                 ExtraInfo extraInfo5 = p2.extraInfo;
                 if (extraInfo5 != null) {
                     AudioMetaData audioMetaData2 = extraInfo5.audioMetaData;
@@ -135,10 +131,10 @@ public final class MediaComparator implements Comparator<MediaFileInfo> {
                         }
                     }
                 }
-                iCompare3 = kotlin.jvm.internal.Intrinsics.compare(jLongValue, otherDuration);
+                sortCompare = kotlin.jvm.internal.Intrinsics.compare(duration, otherDuration);
             }
         }
         // A sortOrder of -1 reverses the order within a group.
-        return iCompare3 * i5;
+        return sortCompare * sortOrder;
     }
 }

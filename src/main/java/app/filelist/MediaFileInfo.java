@@ -61,7 +61,7 @@ public final class MediaFileInfo {
      * For example, defaults 0x1C0 stores a null extraInfo, a null contentUri and id -1, but keeps
      * the given listHeader. 0x20 alone replaces listHeader with "".
      */
-    public MediaFileInfo(String title, String str, long j, long j2, String listHeader, ExtraInfo extraInfo, Uri uri, long id, int defaults) {
+    public MediaFileInfo(String title, String path, long date, long longSize, String listHeader, ExtraInfo extraInfo, Uri uri, long id, int defaults) {
         // set bits in defaults select the default value of the matching parameter
         if ((defaults & 0x20) != 0) {
             listHeader = "";
@@ -71,9 +71,9 @@ public final class MediaFileInfo {
         Uri contentUri1 = (defaults & 0x80) != 0 ? null : uri;
         long id1 = (defaults & 0x100) != 0 ? -1L : id;
         this.title = title;
-        this.path = str;
-        this.date = j;
-        this.longSize = j2;
+        this.path = path;
+        this.date = date;
+        this.longSize = longSize;
         this._isDirectory = false;
         this.listHeader = listHeader;
         this.extraInfo = extraInfo1;
@@ -82,8 +82,8 @@ public final class MediaFileInfo {
     }
 
     /** The Kotlin callers' form: a file with no header, extra info, uri or id. */
-    public MediaFileInfo(String title, String str, long j, long j2) {
-        this(title, str, j, j2, "", null, null, 0L, 0x1E0);
+    public MediaFileInfo(String title, String path, long date, long longSize) {
+        this(title, path, date, longSize, "", null, null, 0L, 0x1E0);
     }
 
     @Override

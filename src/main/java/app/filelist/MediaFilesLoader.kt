@@ -10,15 +10,15 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 
 /** Loads the files listed in the external MediaStore files table. */
 class MediaFilesLoader(
-    private val listener: StorageSummary?,
+    private val storage: StorageSummary?,
     private val viewModel: FilesViewModel,
 ) {
     @Suppress("MissingPermission")
     suspend fun load(scope: LiveDataScope<Pair<StorageSummary, ArrayList<MediaFileInfo>>?>) {
         // Observers get null first, so an earlier list is dropped while the query runs; with no
-        // listener, that null is the only value emitted.
+        // storage summary, that null is the only value emitted.
         scope.emit(null)
-        if (listener == null) return
+        if (storage == null) return
 
         val context = viewModel.context.applicationContext
 
@@ -67,7 +67,7 @@ class MediaFilesLoader(
         }
         // If the query returns null, this stores and emits an empty list.
         viewModel.files = files
-        scope.emit(Pair(listener, files))
+        scope.emit(Pair(storage, files))
         return
     }
 }

@@ -38,20 +38,20 @@ public final class MediaIndexFinder extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MediaAdapter mediaAdapter = this.adapter;
-        Iterable iterable = mediaAdapter.rows;
-        int i = 0;
-        for (Object next : iterable) {
-            int i2 = i + 1;
+        Iterable rows = mediaAdapter.rows;
+        int index = 0;
+        for (Object next : rows) {
+            int nextIndex = index + 1;
             // The index can only go negative after int overflow. This path never returns normally.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             MediaFileInfo fileInfo = ((AdapterItem) next).mediaFile;
             if (fileInfo != null && Intrinsics.areEqual(fileInfo.getContentUri(mediaAdapter.hostActivity), this.uri)) {
-                return new Integer(i);
+                return new Integer(index);
             }
-            i = i2;
+            index = nextIndex;
         }
         return null;
     }

@@ -26,7 +26,7 @@ abstract class MediaListFragment : BaseSelectionFragment() {
     var gridLayoutManager: GridLayoutManager? = null
     val loadThreshold = 100
 
-    abstract fun getMediaState(): MediaPreloader
+    abstract fun getPreloader(): MediaPreloader
     abstract fun getListView(): RecyclerView
     abstract fun observeFiles()
     abstract fun getFileSummary(): Pair<*, *>?
@@ -50,15 +50,15 @@ abstract class MediaListFragment : BaseSelectionFragment() {
         val usedSize =
             SizeFormatter.format(requireContext(), summary.usedBytes!!)
 
-        val _mBottomMargin = ViewPreloadSizeProvider<String>()
+        val sizeProvider = ViewPreloadSizeProvider<String>()
         val requestManager = Glide.with(requireActivity())
-        val preloader = getMediaState()
+        val preloader = getPreloader()
 
         val recyclerPreloader =
             RecyclerViewPreloader(
                 requestManager,
                 preloader,
-                _mBottomMargin,
+                sizeProvider,
                 loadThreshold
             )
 
@@ -69,23 +69,23 @@ abstract class MediaListFragment : BaseSelectionFragment() {
         AppConstants.log("resetAdapter==isList===========$isList")
 
         val hostActivity = requireActivity()
-        val mediaState = getMediaState()
+        val mediaState = getPreloader()
         val isGrid = isList.not()
         val prefs = AppUtils.getPreferences(requireContext())
         // When unset, grouping is 4 and sorting is 2, and both are descending.
         val groupBy =
             prefs.getInt("${mediaType}_media_list_group_by", 4)
         val sortBy = prefs.getInt("${mediaType}_media_list_sort_by", 2)
-        val isGroupBy =
+        val isGroupByAsc =
             prefs.getBoolean("${mediaType}_media_list_group_by_is_asc", false)
-        val isSortBy =
+        val isSortByAsc =
             prefs.getBoolean("${mediaType}_media_list_sort_by_is_asc", false)
 
         val comparisonParams = SortingPreference()
         comparisonParams.groupBy = groupBy
         comparisonParams.sortBy = sortBy
-        comparisonParams.isGroupByAsc = isGroupBy
-        comparisonParams.isSortByAsc = isSortBy
+        comparisonParams.isGroupByAsc = isGroupByAsc
+        comparisonParams.isSortByAsc = isSortByAsc
         // The adapter gets its own copy, so changing its list leaves the summary's list unchanged.
         val files = ArrayList(mediaFiles)
 
@@ -126,7 +126,7 @@ abstract class MediaListFragment : BaseSelectionFragment() {
      * Preloader items are cleared before the view goes; when items is null, nothing is cleared.
      */
     override fun onDestroyView() {
-        val mediaState = getMediaState()
+        val mediaState = getPreloader()
         mediaState.pendingKeys?.clear()
         super.onDestroyView()
     }

@@ -40,15 +40,15 @@ public final class MediaUriCollector extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MediaAdapter mediaAdapter = this.adapter;
-        Iterable iterable = mediaAdapter.files;
-        ArrayList arrayList = new ArrayList();
-        Iterator it = iterable.iterator();
+        Iterable files = mediaAdapter.files;
+        ArrayList uris = new ArrayList();
+        Iterator it = files.iterator();
         while (it.hasNext()) {
             Uri contentUri = ((MediaFileInfo) it.next()).getContentUri(mediaAdapter.hostActivity);
             if (contentUri != null) {
-                arrayList.add(contentUri);
+                uris.add(contentUri);
             }
         }
-        return arrayList;
+        return uris;
     }
 }

@@ -46,10 +46,9 @@ public final class OpenMediaListTask implements Runnable {
 
         Fragment page = this.page;
         CategoryType featureType = this.featureType;
-        Intent intent = null;
         Intrinsics.checkNotNullParameter(featureType, "featureType");
         log.info("MediaFileListActivity openActivity: " + featureType + " ");
-        intent = new Intent();
+        Intent intent = new Intent();
         // Only the page's class name is passed along, together with the title resource and media
         // type. The page object itself never reaches the new screen. Request code 1000 tags the
         // result of this screen.

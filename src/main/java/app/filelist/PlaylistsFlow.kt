@@ -11,14 +11,14 @@ import parcel.DrawableUtils
  * The shared playlists flow for FilesViewModel.
  */
 suspend fun LiveDataScope<Any?>.playlistsFlow(
-    file: StorageSummary?,
+    storage: StorageSummary?,
     viewModel: FilesViewModel
 ) {
     emit(null)
-    file ?: return
+    storage ?: return
     val context = viewModel.context
-    var searchTotalSize: StorageSummary? = null
-    val searchedFiles = ArrayList<MediaFileInfo>()
+    var playlistsSummary: StorageSummary? = null
+    val playlistFiles = ArrayList<MediaFileInfo>()
     // Playlists with id -1 are only logged and skipped.
     MediaFilesKt.getPlaylists(viewModel.context).forEach { playlist ->
         if (playlist.id != -1L) {
@@ -38,9 +38,9 @@ suspend fun LiveDataScope<Any?>.playlistsFlow(
                     // Each track is tagged with the playlist it came from.
                     it.extraInfo?.audioMetaData?.playlist = playlist
                 }
-                searchedFiles.addAll(info.second)
+                playlistFiles.addAll(info.second)
                 // Counts and sizes add up over every valid playlist.
-                searchTotalSize = searchTotalSize?.apply {
+                playlistsSummary = playlistsSummary?.apply {
                     fileCount += info.first.fileCount
                     usedBytes = (usedBytes ?: 0L) + (info.first.usedBytes ?: 0L)
                 } ?: info.first
@@ -51,14 +51,14 @@ suspend fun LiveDataScope<Any?>.playlistsFlow(
     }
     // With no valid playlist, nothing after the initial null is emitted and the stats are left
     // unchanged.
-    val totalSize = searchTotalSize ?: return
+    val summary = playlistsSummary ?: return
 
-    FilesViewModel.updateStats(viewModel, totalSize, file)
-    val pair = Pair(totalSize, searchedFiles)
+    FilesViewModel.updateStats(viewModel, summary, storage)
+    val pair = Pair(summary, playlistFiles)
     emit(pair)
 
     // Load the album art of each found track after the list has been emitted.
-    searchedFiles.forEach { mediaFile ->
+    playlistFiles.forEach { mediaFile ->
         mediaFile.extraInfo?.audioMetaData?.albumId?.let { albumId ->
             val albumArt = DrawableUtils.loadAlbumArt(
                 viewModel.context.applicationContext,

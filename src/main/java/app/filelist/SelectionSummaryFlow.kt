@@ -5,33 +5,33 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 
 /** Creates a summary of the entries that match the selection. */
 suspend fun LiveDataScope<Any?>.selectionSummaryFlow(
-    contents: Pair<StorageSummary, ArrayList<MediaFileInfo>>?, viewModel: FilesViewModel, first: ArrayList<MediaFileInfo>
+    contents: Pair<StorageSummary, ArrayList<MediaFileInfo>>?, viewModel: FilesViewModel, selection: ArrayList<MediaFileInfo>
 ) {
     emit(null)
     contents ?: return
 
-    var i = 0
+    var count = 0
     var totalFileSize = 0L
 
     // keep the items that match any selected entry.
     val searchedFiles = ArrayList<MediaFileInfo>()
     // search the entire set of items for matches.
     contents.second.partition { item ->
-        first.any { select ->
+        selection.any { select ->
             matchesEntry(select, item)
         }
     }.let { (selected, _) ->
         // the selected items
         selected.forEach {
             totalFileSize += it.longSize
-            i += 1
+            count += 1
 
             searchedFiles.add(it)
         }
     }
 
     val searchedTotalSize = StorageSummary(
-        i, 0, totalFileSize
+        count, 0, totalFileSize
     )
     // Stats are measured against contents.first before the pair is emitted, so observers read
     // them complete.

@@ -17,11 +17,10 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
  * Parsed share intents for FilesViewModel.
  */
 suspend fun LiveDataScope<Any?>.shareIntentsFlow(
-    mediaFiles: ArrayList<Uri>, viewModel: FilesViewModel
+    shareUri: ArrayList<Uri>, viewModel: FilesViewModel
 ) {
     emit(null)
-    MediaLogger.LOG.info("Sharing media files $mediaFiles")
-    val shareUri = mediaFiles
+    MediaLogger.LOG.info("Sharing media files $shareUri")
     val shareInfo = run process@{
         // An empty list emits null.
         if (shareUri.isEmpty()) {
@@ -41,9 +40,9 @@ suspend fun LiveDataScope<Any?>.shareIntentsFlow(
             }
         }
 
-        var videoMimeType = initialMimeType
+        var mimeType = initialMimeType
         if (!allSame) {
-            videoMimeType = "*/*"
+            mimeType = "*/*"
         }
 
         if (shareUri.isEmpty()) {
@@ -55,7 +54,7 @@ suspend fun LiveDataScope<Any?>.shareIntentsFlow(
         val intent = Intent().setAction(
             if (shareUri.size == 1) Intent.ACTION_SEND else Intent.ACTION_SEND_MULTIPLE
         ).setType(
-            videoMimeType
+            mimeType
         )
 
         // lookup associated apps
@@ -87,7 +86,7 @@ suspend fun LiveDataScope<Any?>.shareIntentsFlow(
                     Intent.FLAG_GRANT_READ_URI_PERMISSION
                 ).addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
-                ).setType(videoMimeType)
+                ).setType(mimeType)
 
                 if (shareUri.size == 1) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri[0])
@@ -122,7 +121,7 @@ suspend fun LiveDataScope<Any?>.shareIntentsFlow(
                 )
                 btIntent.action =
                     if (shareUri.size == 1) Intent.ACTION_SEND else Intent.ACTION_SEND_MULTIPLE
-                btIntent.type = videoMimeType
+                btIntent.type = mimeType
                 if (shareUri.size == 1) {
                     btIntent.putExtra(Intent.EXTRA_STREAM, shareUri[0])
                 } else {

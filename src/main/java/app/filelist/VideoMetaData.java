@@ -9,10 +9,10 @@ public final class VideoMetaData {
     public final Integer height;
     public final Integer width;
 
-    public VideoMetaData(Long l, Integer num, Integer num2) {
-        this.duration = l;
-        this.width = num;
-        this.height = num2;
+    public VideoMetaData(Long duration, Integer width, Integer height) {
+        this.duration = duration;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

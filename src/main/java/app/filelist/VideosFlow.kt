@@ -7,11 +7,11 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 
 /** Provides the videos file list */
 suspend fun LiveDataScope<Any?>.videosFlow(
-    selectionState: StorageSummary?, viewModel: FilesViewModel
+    storage: StorageSummary?, viewModel: FilesViewModel
 ) {
-    // Null is emitted first; it stays the only value when selectionState is null.
+    // Null is emitted first; it stays the only value when storage is null.
     emit(null)
-    selectionState ?: return
+    storage ?: return
     val context = viewModel.context.applicationContext
     // Rows with an empty title are skipped, and the stats are updated before the list is emitted.
     val video = MediaFilesKt.listMediaCommon(
@@ -23,6 +23,6 @@ suspend fun LiveDataScope<Any?>.videosFlow(
         262144,
         null
     )
-    FilesViewModel.updateStats(viewModel, video.first, selectionState)
+    FilesViewModel.updateStats(viewModel, video.first, storage)
     emit(video)
 }

@@ -187,7 +187,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
             AppUtils.animateHide(searchActionBarBinding.root, 200)
 
             AppUtils.animateShow(actionBarBinding.root, 300)
-            setBarView(actionBarBinding!!.root)
+            setBarView(actionBarBinding.root)
 
             (searchActionBarBinding.primary as AutoCompleteTextView).setOnEditorActionListener(null)
         }
@@ -200,11 +200,6 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
     private fun setBarView(view: View) {
         // The container holds one bar at a time, so the old one is removed first.
         barContainer.removeAllViews()
-        val lp =
-            ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
-            )
         // The view keeps the layout params it got when inflated against the container.
         barContainer.addView(view, view.layoutParams)
     }
@@ -270,7 +265,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
             resetMarqueeAfterDelay(label, 2000)
             if (showSelectedNums) {
                 AppUtils.animateHide(actionBarBinding.root, 200)
-                AppUtils.animateShow(selectedItemActionBarBinding!!.root, 300)
+                AppUtils.animateShow(selectedItemActionBarBinding.root, 300)
                 setBarView(root)
 
                 //点击取消
