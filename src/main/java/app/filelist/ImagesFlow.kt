@@ -1,5 +1,6 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_IMAGE
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.media.MediaFilesKt
@@ -24,7 +25,7 @@ suspend fun LiveDataScope<Any?>.imagesFlow(
         arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "width", "height"),
         "${MediaStore.MediaColumns.TITLE} != ''",
         null,
-        65536,
+        MEDIA_TYPE_IMAGE,
         null
     )
     FilesViewModel.updateStats(viewModel, image.first, storage)

@@ -1,5 +1,11 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_AUDIO
+import app.util2.MEDIA_TYPE_DOCUMENT
+import app.util2.MEDIA_TYPE_DOCUMENT_TXT
+import app.util2.MEDIA_TYPE_IMAGE
+import app.util2.MEDIA_TYPE_IMAGE_JPG
+import app.util2.MEDIA_TYPE_VIDEO
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -84,7 +90,7 @@ class MediaBrowserFragment : BaseSelectionFragment(), TextView.OnEditorActionLis
         val picked = listOf(filter.videos, filter.audios, filter.images, filter.documents)
         return all.filter { file ->
             val type = file.extraInfo?.mediaType ?: 0
-            val kinds = listOf(type == 262144, type == 131072, type in 65536..65540, type in 524288..524304)
+            val kinds = listOf(type == MEDIA_TYPE_VIDEO, type == MEDIA_TYPE_AUDIO, type in MEDIA_TYPE_IMAGE..MEDIA_TYPE_IMAGE_JPG, type in MEDIA_TYPE_DOCUMENT..MEDIA_TYPE_DOCUMENT_TXT)
             file.title.contains(query, ignoreCase = true) &&
                 (picked.none { it } || picked.indices.any { picked[it] && kinds[it] })
         }

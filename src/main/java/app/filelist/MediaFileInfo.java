@@ -1,5 +1,13 @@
 package app.filelist;
 
+import static app.util2.AppUtils.MEDIA_TYPE_APK;
+import static app.util2.AppUtils.MEDIA_TYPE_APP;
+import static app.util2.AppUtils.MEDIA_TYPE_AUDIO;
+import static app.util2.AppUtils.MEDIA_TYPE_DOCUMENT;
+import static app.util2.AppUtils.MEDIA_TYPE_DOCUMENT_TXT;
+import static app.util2.AppUtils.MEDIA_TYPE_IMAGE;
+import static app.util2.AppUtils.MEDIA_TYPE_VIDEO;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -185,21 +193,21 @@ public final class MediaFileInfo {
             Integer numValueOf = extraInfo != null ? Integer.valueOf(extraInfo.mediaType) : null;
             // The viewer, video and audio activities receive the content uri from getContentUri,
             // not the raw path.
-            if (numValueOf != null && numValueOf.intValue() == 65536) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_IMAGE) {
                 int i = BaseActivity.flags;
                 Intent intent = new Intent(context2, ImageViewerDialogActivity.class);
                 intent.setData(getContentUri(context2));
                 context2.startActivity(intent);
                 return;
             }
-            if (numValueOf != null && numValueOf.intValue() == 262144) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_VIDEO) {
                 int i2 = BaseActivity.flags;
                 Intent intent2 = new Intent(context2, SimpleVideoPlayerActivity.class);
                 intent2.setData(getContentUri(context2));
                 context2.startActivity(intent2);
                 return;
             }
-            if (numValueOf != null && numValueOf.intValue() == 131072) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_AUDIO) {
                 int i3 = BaseActivity.flags;
                 Intent intent3 = new Intent(context2, AudioPlayerDialogActivity.class);
                 intent3.setData(getContentUri(context2));
@@ -207,12 +215,12 @@ public final class MediaFileInfo {
                 return;
             }
             // document media types
-            kotlin.ranges.IntProgression documentTypes = new kotlin.ranges.IntRange(524288, 524304);
+            kotlin.ranges.IntProgression documentTypes = new kotlin.ranges.IntRange(MEDIA_TYPE_DOCUMENT, MEDIA_TYPE_DOCUMENT_TXT);
             if (numValueOf != null) {
                 int intValue = numValueOf;
                 // The lower bound 524288 is fixed here, while the upper bound comes from
                 // documentTypes.
-                if (524288 <= intValue && intValue <= documentTypes.getLast()) {
+                if (MEDIA_TYPE_DOCUMENT <= intValue && intValue <= documentTypes.getLast()) {
                     int i4 = BaseActivity.flags;
                     Intent intent4 = new Intent(context2, All_Document_Reader_Activity.class);
                     // The document reader gets the file path rather than a uri.
@@ -226,7 +234,7 @@ public final class MediaFileInfo {
             }
             // Opens the system app-details settings screen for the package named in apkMetaData.
             // Without extraInfo or apkMetaData it returns silently.
-            if (numValueOf != null && numValueOf.intValue() == 2097152) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_APP) {
                 ExtraInfo extraInfo2 = this.extraInfo;
                 if (extraInfo2 != null) {
                     ApkMetaData apkMetaData = extraInfo2.apkMetaData;
@@ -249,7 +257,7 @@ public final class MediaFileInfo {
                 return;
             }
             // Any media type not matched above, including a null one, ends here with a toast.
-            if (numValueOf == null || numValueOf.intValue() != 1048576) {
+            if (numValueOf == null || numValueOf.intValue() != MEDIA_TYPE_APK) {
                 AppUtils.showToast(context2, "无法打开");
                 return;
             }

@@ -1,5 +1,6 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_AUDIO
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.filemgr.media.MediaLogger
@@ -31,7 +32,7 @@ suspend fun LiveDataScope<Any?>.playlistsFlow(
                 ),
                 "${MediaStore.Audio.Media.IS_MUSIC}=1 AND ${MediaStore.MediaColumns.TITLE} != ''",
                 emptyList<String>(),
-                131072,
+                MEDIA_TYPE_AUDIO,
                 MediaStore.Audio.Playlists.Members.PLAY_ORDER
             ).also { info ->
                 info.second.forEach {

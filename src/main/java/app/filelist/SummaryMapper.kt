@@ -1,5 +1,6 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_APP
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
@@ -22,7 +23,7 @@ class SummaryMapper(private val viewModel: FilesViewModel, private val kind: Int
         for (app in apps) {
             val path = app.sourceDir ?: continue
             val label = app.loadLabel(pm).toString()
-            val extra = ExtraInfo(2097152, null, null, null, ApkMetaData(app.packageName, app.loadIcon(pm)), 0)
+            val extra = ExtraInfo(MEDIA_TYPE_APP, null, null, null, ApkMetaData(app.packageName, app.loadIcon(pm)), 0)
             list.add(MediaFileInfo(label, path, File(path).lastModified(), AppUtils.getAppTotalSize(context, app), "", extra, null, -1L, 0x180))
         }
         val summary = StorageSummary(list.size, 0, list.sumOf { it.longSize })

@@ -1,5 +1,6 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_VIDEO
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.media.MediaFilesKt
@@ -20,7 +21,7 @@ suspend fun LiveDataScope<Any?>.videosFlow(
         arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "duration", "width", "height"),
         "${MediaStore.MediaColumns.TITLE} != ''",
         null,
-        262144,
+        MEDIA_TYPE_VIDEO,
         null
     )
     FilesViewModel.updateStats(viewModel, video.first, storage)

@@ -167,19 +167,19 @@ public abstract class MediaFilesKt {
             mediaType = 0;
             if (storeType != 1) {
                 if (storeType == 2) {
-                    mediaType = 131072;
+                    mediaType = AppUtils.MEDIA_TYPE_AUDIO;
                 } else if (storeType == 3) {
-                    mediaType = 262144;
+                    mediaType = AppUtils.MEDIA_TYPE_VIDEO;
                 } else if (storeType == 6) {
-                    mediaType = 524288;
+                    mediaType = AppUtils.MEDIA_TYPE_DOCUMENT;
                 }
             } else {
-                mediaType = 65536;
+                mediaType = AppUtils.MEDIA_TYPE_IMAGE;
             }
         }
         // For 524288, the result of getMediaTypeFromPath on the full path replaces the type unless
         // it is 0. A type that is still 0 takes getMediaTypeFromPath as is, so 0 can remain.
-        if (mediaType == 524288) {
+        if (mediaType == AppUtils.MEDIA_TYPE_DOCUMENT) {
             int detectedType = AppUtils.getMediaTypeFromPath(path);
             if (detectedType != 0) {
                 mediaType = detectedType;
@@ -194,7 +194,7 @@ public abstract class MediaFilesKt {
         // Only 131072 entries get a content URI. FileProvider.getUriForFile uses the package name
         // as authority, so a provider with that authority must cover the path, or the call throws
         // IllegalArgumentException.
-        return new MediaFileInfo(name, path, lastModified, length, (String) null, extraInfo, mediaType == 131072 ? FileProvider.getUriForFile(context, context.getPackageName(), new File(path)) : null, id, 48);
+        return new MediaFileInfo(name, path, lastModified, length, (String) null, extraInfo, mediaType == AppUtils.MEDIA_TYPE_AUDIO ? FileProvider.getUriForFile(context, context.getPackageName(), new File(path)) : null, id, 48);
     }
 
     /**
@@ -375,16 +375,16 @@ public abstract class MediaFilesKt {
                             int mediaType = 0;
                             if (storeType != 1) {
                                 if (storeType == 2) {
-                                    mediaType = 131072;
+                                    mediaType = AppUtils.MEDIA_TYPE_AUDIO;
                                 } else if (storeType == 3) {
-                                    mediaType = 262144;
+                                    mediaType = AppUtils.MEDIA_TYPE_VIDEO;
                                 } else if (storeType == 6) {
-                                    mediaType = 524288;
+                                    mediaType = AppUtils.MEDIA_TYPE_DOCUMENT;
                                 }
                             } else {
-                                mediaType = 65536;
+                                mediaType = AppUtils.MEDIA_TYPE_IMAGE;
                             }
-                            if (mediaType == 524288) {
+                            if (mediaType == AppUtils.MEDIA_TYPE_DOCUMENT) {
                                 // Here getMediaTypeFromPath gets the file name, while readFileInfo
                                 // passes the full path.
                                 int detectedType = AppUtils.getMediaTypeFromPath(file.getName());
@@ -476,14 +476,14 @@ public abstract class MediaFilesKt {
     public static void resolveColumnIndices(Cursor cursor, int mediaType, ColumnIndices columnIndices) {
         // Images and videos keep width and height in separate slots, so one instance can hold both
         // sets.
-        if (mediaType == 65536) {
+        if (mediaType == AppUtils.MEDIA_TYPE_IMAGE) {
             if (columnIndices.imageWidth == -1) {
                 columnIndices.imageWidth = cursor.getColumnIndex("width");
             }
             if (columnIndices.imageHeight == -1) {
                 columnIndices.imageHeight = cursor.getColumnIndex("height");
             }
-        } else if (mediaType == 131072) {
+        } else if (mediaType == AppUtils.MEDIA_TYPE_AUDIO) {
             if (columnIndices.audioDuration == -1) {
                 columnIndices.audioDuration = cursor.getColumnIndex("duration");
             }
@@ -496,7 +496,7 @@ public abstract class MediaFilesKt {
             if (columnIndices.albumId == -1) {
                 columnIndices.albumId = cursor.getColumnIndex("album_id");
             }
-        } else if (mediaType == 262144) {
+        } else if (mediaType == AppUtils.MEDIA_TYPE_VIDEO) {
             if (columnIndices.videoWidth == -1) {
                 columnIndices.videoWidth = cursor.getColumnIndex("width");
             }
@@ -539,13 +539,13 @@ public abstract class MediaFilesKt {
         VideoMetaData videoMetaData = null;
         ImageMetaData imageMetaData = null;
         try {
-            if (mediaType == 65536) {
+            if (mediaType == AppUtils.MEDIA_TYPE_IMAGE) {
                 int widthIndex = columnIndices.imageWidth;
                 Integer width = widthIndex >= 0 ? Integer.valueOf(cursor.getInt(widthIndex)) : null;
                 int heightIndex = columnIndices.imageHeight;
                 Integer height = heightIndex >= 0 ? Integer.valueOf(cursor.getInt(heightIndex)) : null;
                 imageMetaData = new ImageMetaData(width, height);
-            } else if (mediaType == 131072) {
+            } else if (mediaType == AppUtils.MEDIA_TYPE_AUDIO) {
                 int durationIndex = columnIndices.audioDuration;
                 Long duration = durationIndex >= 0 ? Long.valueOf(cursor.getLong(durationIndex)) : null;
                 int albumIndex = columnIndices.album;
@@ -557,7 +557,7 @@ public abstract class MediaFilesKt {
                 int extraIndex = columnIndices.audioExtra;
                 Long extra = extraIndex >= 0 ? Long.valueOf(cursor.getLong(extraIndex)) : null;
                 audioMetaData = new AudioMetaData(album, artist, duration, albumId, extra);
-            } else if (mediaType == 262144) {
+            } else if (mediaType == AppUtils.MEDIA_TYPE_VIDEO) {
                 int widthIndex = columnIndices.videoWidth;
                 Integer width = widthIndex >= 0 ? Integer.valueOf(cursor.getInt(widthIndex)) : null;
                 int heightIndex = columnIndices.videoHeight;
@@ -565,7 +565,7 @@ public abstract class MediaFilesKt {
                 int durationIndex = columnIndices.videoDuration;
                 Long duration = durationIndex >= 0 ? Long.valueOf(cursor.getLong(durationIndex)) : null;
                 videoMetaData = new VideoMetaData(duration, width, height);
-            } else if (mediaType == 1048576) {
+            } else if (mediaType == AppUtils.MEDIA_TYPE_APK) {
                 Context applicationContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 PackageManager packageManager = applicationContext.getPackageManager();

@@ -1,5 +1,16 @@
 package app.filemgr.media
 
+import app.util2.MEDIA_TYPE_APK
+import app.util2.MEDIA_TYPE_AUDIO
+import app.util2.MEDIA_TYPE_DOCUMENT
+import app.util2.MEDIA_TYPE_DOCUMENT_EXCEL
+import app.util2.MEDIA_TYPE_DOCUMENT_PDF
+import app.util2.MEDIA_TYPE_DOCUMENT_PPT
+import app.util2.MEDIA_TYPE_DOCUMENT_TXT
+import app.util2.MEDIA_TYPE_DOCUMENT_WORD
+import app.util2.MEDIA_TYPE_IMAGE
+import app.util2.MEDIA_TYPE_VIDEO
+import app.util2.MEDIA_TYPE_ZIP
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -72,17 +83,17 @@ abstract class AbstractMediaFilesAdapter(
                 // The same resource serves as both placeholder and error image. Any media type not
                 // listed falls back to the else resource.
                 val fallbackRes = when (extraInfo?.mediaType) {
-                    65536 -> 2131231321
-                    131072 -> 2131231317
-                    262144 -> 2131231327
-                    524288 -> 2131231318
-                    524289 -> 2131231323
-                    524290 -> 2131231328
-                    524292 -> 2131231320
-                    524296 -> 2131231324
-                    524304 -> 2131231325
-                    1048576 -> 2131231316
-                    4194304 -> 2131231329
+                    MEDIA_TYPE_IMAGE -> 2131231321
+                    MEDIA_TYPE_AUDIO -> 2131231317
+                    MEDIA_TYPE_VIDEO -> 2131231327
+                    MEDIA_TYPE_DOCUMENT -> 2131231318
+                    MEDIA_TYPE_DOCUMENT_PDF -> 2131231323
+                    MEDIA_TYPE_DOCUMENT_WORD -> 2131231328
+                    MEDIA_TYPE_DOCUMENT_EXCEL -> 2131231320
+                    MEDIA_TYPE_DOCUMENT_PPT -> 2131231324
+                    MEDIA_TYPE_DOCUMENT_TXT -> 2131231325
+                    MEDIA_TYPE_APK -> 2131231316
+                    MEDIA_TYPE_ZIP -> 2131231329
                     else -> 2131231326
                 }
 
@@ -92,8 +103,8 @@ abstract class AbstractMediaFilesAdapter(
                     .placeholder(fallbackRes)
                     .load(apkFileDrawable ?: audioThumb ?: path)
                     .let {
-                        // 仅对没有封面位图的非 1048576 类型限制解码尺寸
-                        if (audioThumb == null && mediaType != 1048576) {
+                        // 仅对没有封面位图的非 APK 类型限制解码尺寸
+                        if (audioThumb == null && mediaType != MEDIA_TYPE_APK) {
                             // Decode size is 100×100 in list mode. In grid mode it is one third of
                             // the screen width minus two dp(4) margins. For example, with
                             // widthPixels 1080 and dp(4) = 12 px: 1080 / 3 - 24 = 336 px square.
@@ -109,14 +120,14 @@ abstract class AbstractMediaFilesAdapter(
                                     )
                             )
                         } else {
-                            // Album art and the 1048576 type are decoded without a size override.
+                            // Album art and the APK type are decoded without a size override.
                             it
                         }
                     }
                     .let {
                         // Grid tiles pass 0 for the last two corner radii. List rows and the
-                        // 1048576 type use dp(8) for all four.
-                        if (gridMode && mediaType != 1048576) {
+                        // APK type use dp(8) for all four.
+                        if (gridMode && mediaType != MEDIA_TYPE_APK) {
                             it.clone().transform(
                                 CenterCrop(),
                                 GranularRoundedCorners(
@@ -155,7 +166,7 @@ abstract class AbstractMediaFilesAdapter(
                             )
                             // The scale type is set only in grid mode, and there it is set on
                             // every bind because holders are reused across media types.
-                            if (mediaType != 1048576) {
+                            if (mediaType != MEDIA_TYPE_APK) {
                                 holder.icon.scaleType = ImageView.ScaleType.CENTER_CROP
                             } else {
                                 holder.icon.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -189,14 +200,14 @@ abstract class AbstractMediaFilesAdapter(
                 // holder's earlier text.
                 extraInfo?.let { extra ->
                     when (extra.mediaType) {
-                        65536 -> {
+                        MEDIA_TYPE_IMAGE -> {
                             holder.subtitle.visibility =
                                 if(gridMode) View.GONE else View.VISIBLE
                             holder.subtitle.text = fileTime
                             holder.date.text = sizeText
                         }
 
-                        131072 -> {
+                        MEDIA_TYPE_AUDIO -> {
                             // For this type, grid and list mode swap which view shows the duration
                             // and which shows the size; a holder reused from an image or video
                             // tile may have its subtitle hidden.
@@ -218,7 +229,7 @@ abstract class AbstractMediaFilesAdapter(
 
                         }
 
-                        262144 -> {
+                        MEDIA_TYPE_VIDEO -> {
                             // With a duration, the subtitle shows it. Without one, it shows date
                             // and size together.
                             if (extraInfo?.videoMetaData?.duration != null) {
