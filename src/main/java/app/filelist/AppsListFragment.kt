@@ -77,18 +77,18 @@ class AppsListFragment : MediaListFragment() {
     ): View? {
         // Here the list view is looked up first, then the text view, progress bar and included
         // layout.
-        val inflated = inflater.inflate(2131558492, container, false)
+        val inflated = inflater.inflate(R.layout.fragment_apps_list, container, false)
         // children are looked up in turn; the id of the first missing one is reported
-        var id = 2131361901
+        var id = R.id.apps_recycler
         val listView = MediaFilesKt.findChildView(inflated, id) as RecyclerView?
         if (listView != null) {
-            id = 2131362170
+            id = R.id.apps_list_title
             val textView = MediaFilesKt.findChildView(inflated, id) as TextView?
             if (textView != null) {
-                id = 2131362224
+                id = R.id.list_progress
                 val progressBar = MediaFilesKt.findChildView(inflated, id) as ProgressBar?
                 if (progressBar != null) {
-                    id = 2131362422
+                    id = R.id.fab_include
                     val included = MediaFilesKt.findChildView(inflated, id)
                     if (included != null) {
                         val includedBinding = EmptyStateBinding.bind(included)

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.util.Log;
 
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
@@ -52,31 +53,31 @@ public final class FileCategoryHandler extends FragmentCallback {
                 int it = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it);
                 AudioListFragment audioFragment=new AudioListFragment();
-                fragment.openCategory(audioFragment, 2131951659, CategoryType.AUDIO);
+                fragment.openCategory(audioFragment, R.string.file_category_audio, CategoryType.AUDIO);
                 return Unit.INSTANCE;
             case 6:
                 int it1 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it1);
                 CategoryFragment documentFragment=new CategoryFragment();
-                fragment.openCategory(documentFragment, 2131951714, CategoryType.DOCUMENT);
+                fragment.openCategory(documentFragment, R.string.file_category_document, CategoryType.DOCUMENT);
                 return Unit.INSTANCE;
             case 7:
                 int it2 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it2);
                 CategoryFragment txtFragment=new CategoryFragment();
-                fragment.openCategory(txtFragment, 2131951748, CategoryType.DOCUMENT_TXT);
+                fragment.openCategory(txtFragment, R.string.file_category_txt_document, CategoryType.DOCUMENT_TXT);
                 return Unit.INSTANCE;
             case 8:
                 int it3 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it3);
                 CategoryFragment wordFragment=new CategoryFragment();
-                fragment.openCategory(wordFragment, 2131951749, CategoryType.DOCUMENT_WORD);
+                fragment.openCategory(wordFragment, R.string.file_category_word_document, CategoryType.DOCUMENT_WORD);
                 return Unit.INSTANCE;
             case 9:
                 int it4 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it4);
                 CategoryFragment excelFragment=new CategoryFragment();
-                fragment.openCategory(excelFragment, 2131951746, CategoryType.DOCUMENT_EXCEL);
+                fragment.openCategory(excelFragment, R.string.file_category_excel_document, CategoryType.DOCUMENT_EXCEL);
                 return Unit.INSTANCE;
             case 10:
                 // Kind 10 takes a StorageSummary, and a null value makes no update call.
@@ -90,31 +91,31 @@ public final class FileCategoryHandler extends FragmentCallback {
                 int it6 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it6);
                 CategoryFragment pdfFragment=new CategoryFragment();
-                fragment.openCategory(pdfFragment, 2131951747, CategoryType.DOCUMENT_PDF);
+                fragment.openCategory(pdfFragment, R.string.file_category_pdf_document, CategoryType.DOCUMENT_PDF);
                 return Unit.INSTANCE;
             case 12:
                 int it7 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it7);
                 CategoryFragment apkFragment=new CategoryFragment();
-                fragment.openCategory(apkFragment, 2131951651, CategoryType.APK);
+                fragment.openCategory(apkFragment, R.string.file_category_apk, CategoryType.APK);
                 return Unit.INSTANCE;
             case 13:
                 int it8 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it8);
                 CategoryFragment downloadFragment=new CategoryFragment();
-                fragment.openCategory(downloadFragment, 2131951715, CategoryType.DOWNLOAD);
+                fragment.openCategory(downloadFragment, R.string.file_category_download, CategoryType.DOWNLOAD);
                 return Unit.INSTANCE;
             case 14:
                 int it9 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it9);
                 CategoryFragment zipFragment=new CategoryFragment();
-                fragment.openCategory(zipFragment, 2131951750, CategoryType.ZIP);
+                fragment.openCategory(zipFragment, R.string.file_category_zip, CategoryType.ZIP);
                 return Unit.INSTANCE;
             case 15:
                 int it10 = ((Integer)o).intValue();
                 Log.i("jdoe", "postion=" + it10);
                 AppsListFragment appFragment=new AppsListFragment();
-                fragment.openCategory(appFragment, 2131951656, CategoryType.APP);
+                fragment.openCategory(appFragment, R.string.file_category_app, CategoryType.APP);
                 return Unit.INSTANCE;
             case 16:
                 fragment.onSummaryFinish(CategoryType.DOWNLOAD, (kotlin.Pair)o);

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -25,25 +26,25 @@ public final class FileViewHolder extends androidx.recyclerview.widget.RecyclerV
         // Each lookup is checked before its cast. A row layout missing any of these ids fails here
         // with a clear exception. Each id must also be the widget type it is cast to.
         Intrinsics.checkNotNullParameter(view, "view");
-        View iconView = view.findViewById(2131362161);
+        View iconView = view.findViewById(R.id.row_icon);
         Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         this.icon = (ImageView) iconView;
-        View titleView = view.findViewById(2131362185);
+        View titleView = view.findViewById(R.id.row_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.title = (TextView) titleView;
-        View subtitleView = view.findViewById(2131362184);
+        View subtitleView = view.findViewById(R.id.row_subtitle);
         Intrinsics.checkNotNullExpressionValue(subtitleView, "findViewById(...)");
         this.subtitle = (TextView) subtitleView;
-        View dateView = view.findViewById(2131362074);
+        View dateView = view.findViewById(R.id.row_date);
         Intrinsics.checkNotNullExpressionValue(dateView, "findViewById(...)");
         this.date = (TextView) dateView;
-        View selectIconView = view.findViewById(2131361966);
+        View selectIconView = view.findViewById(R.id.row_select);
         Intrinsics.checkNotNullExpressionValue(selectIconView, "findViewById(...)");
         this.selectIcon = (ImageView) selectIconView;
-        View containerView = view.findViewById(2131362500);
+        View containerView = view.findViewById(R.id.row_container);
         Intrinsics.checkNotNullExpressionValue(containerView, "findViewById(...)");
         this.container = (RelativeLayout) containerView;
-        View moreButtonView = view.findViewById(2131361998);
+        View moreButtonView = view.findViewById(R.id.row_more);
         Intrinsics.checkNotNullExpressionValue(moreButtonView, "findViewById(...)");
         this.moreButton = (ImageView) moreButtonView;
     }

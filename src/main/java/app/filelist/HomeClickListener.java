@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -76,11 +77,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ImagesListFragment imageFragment=new ImagesListFragment();
-                fragment.openCategory(imageFragment, 2131951754, CategoryType.IMAG);
+                fragment.openCategory(imageFragment, R.string.file_category_image, CategoryType.IMAG);
                 return;
             case 5:
                 CategoryFragment videoFragment=new CategoryFragment();
-                fragment.openCategory(videoFragment, 2131952013, CategoryType.VIDO);
+                fragment.openCategory(videoFragment, R.string.file_category_video, CategoryType.VIDO);
                 return;
             case 6:
                 if (!this.fragment.hasStoragePermission()) {

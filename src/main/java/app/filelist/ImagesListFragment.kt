@@ -70,18 +70,18 @@ class ImagesListFragment : MediaListFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?
     ): View? {
-        val inflated = inflater.inflate(2131558496, container, false)
+        val inflated = inflater.inflate(R.layout.fragment_images_list, container, false)
         // children are looked up in turn; the id of the first missing one is reported
-        var id = 2131362170
+        var id = R.id.apps_list_title
         val textView = MediaFilesKt.findChildView(inflated, id) as TextView?
         if (textView != null) {
-            id = 2131362171
+            id = R.id.images_recycler
             val listView = MediaFilesKt.findChildView(inflated, id) as RecyclerView?
             if (listView != null) {
-                id = 2131362224
+                id = R.id.list_progress
                 val progressBar = MediaFilesKt.findChildView(inflated, id) as ProgressBar?
                 if (progressBar != null) {
-                    id = 2131362422
+                    id = R.id.fab_include
                     val included = MediaFilesKt.findChildView(inflated, id)
                     if (included != null) {
                         val includedBinding = EmptyStateBinding.bind(included)

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimatedVectorDrawable;
@@ -117,11 +118,11 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 								header = header.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(header, "toUpperCase(...)");
         } else {
-			header = activity.getString(2131952007);
+			header = activity.getString(R.string.group_unknown);
         Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
         }
 		} else {
-			header = activity.getString(2131952007);
+			header = activity.getString(R.string.group_unknown);
         Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
         }
 		mediaFileInfo.listHeader = header;
@@ -134,11 +135,11 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 								header = header.toUpperCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(header, "toUpperCase(...)");
         } else {
-			header = activity.getString(2131952007);
+			header = activity.getString(R.string.group_unknown);
         Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
         }
 		} else {
-			header = activity.getString(2131952007);
+			header = activity.getString(R.string.group_unknown);
         Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
         }
 		mediaFileInfo.listHeader = header;
@@ -152,7 +153,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
         Intrinsics.checkNotNullExpressionValue(header, "toUpperCase(...)");
         }
         else {
-			header = activity.getString(2131952007);
+			header = activity.getString(R.string.group_unknown);
         	Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
 		}
 		mediaFileInfo.listHeader = header;
@@ -221,7 +222,7 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
 			Context context = this.hostActivity;
 			// A row with no header shows the fallback string.
 			if (header == null) {
-				header = context.getResources().getString(2131952006);
+				header = context.getResources().getString(R.string.group_none);
 				Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
 			}
 			TextView textView = titleViewHolder.titleView;
@@ -243,13 +244,13 @@ public final class MediaAdapter extends AbstractMediaFilesAdapter {
             if (this.viewMode == 256) {
                 Resources resources = context.getResources();
 				// Formats the summed byte count and places it into the size string resource.
-				String sizeText = resources.getString(2131951751, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.format(context, totalSize)}, 1)));
+				String sizeText = resources.getString(R.string.group_size, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.format(context, totalSize)}, 1)));
                 Intrinsics.checkNotNullExpressionValue(sizeText, "getString(...)");
                 sizeView.setVisibility(View.VISIBLE);
                 sizeView.setText(sizeText);
             } else {
 				Resources resources2 = context.getResources();
-				String sizeText = resources2.getString(2131951751, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.format(context, totalSize)}, 1)));
+				String sizeText = resources2.getString(R.string.group_size, String.format("%s", Arrays.copyOf(new Object[]{SizeFormatter.format(context, totalSize)}, 1)));
                 Intrinsics.checkNotNullExpressionValue(sizeText, "getString(...)");
                 sizeView.setVisibility(View.VISIBLE);
                 sizeView.setText(sizeText);

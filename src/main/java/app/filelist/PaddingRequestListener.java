@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public final class PaddingRequestListener implements RequestListener<Drawable> {
             int verticalPadding = (this.height - iconSize) / 2;
             View imageView = this.imageView;
             imageView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            imageView.setBackgroundResource(2131231299);
+            imageView.setBackgroundResource(R.drawable.thumbnail_error_background);
         }
         // false lets Glide show the error drawable.
         return false;

@@ -20,7 +20,7 @@ suspend fun LiveDataScope<Any?>.paletteFlow(
     // palette is null when the drawable cannot be turned into a bitmap.
     val palette = bitmap?.let { Palette.Builder(it).generate() }
     val bgColor = viewModel.context.resources.getColor(R.color.default_background_color)
-    val fgColor = viewModel.context.resources.getColor(2131100514)
+    val fgColor = viewModel.context.resources.getColor(R.color.default_foreground_color)
     val domColor = AppUtils.getDominantColor(palette, bgColor)
     val contrastColor = AppUtils.ensureContrastColor(domColor, 0.4f)
     val softContrastColor = AppUtils.ensureContrastColor(domColor, 0.2f)

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,7 +69,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                         AppUtils.LOG.error("Failed to initial activity to grant all files access", e);
                         Context context1 = fragment.getContext();
                         if (context1 != null) {
-                            String string = fragment.getString(2131951743);
+                            String string = fragment.getString(R.string.grant_access_failed);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             AppUtils.showToast(context1, string);
                         }

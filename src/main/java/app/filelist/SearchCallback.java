@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -70,7 +71,7 @@ public final class SearchCallback implements Function1 {
                     if (mediaFileInfoList1 != null) {
                         // Suggestions are replaced only for a non-null list. Without a search
                         // input the new adapter is simply dropped.
-                        ArrayAdapter adapter = new ArrayAdapter(this.owner.requireContext(), 2131558456, mediaFileInfoList1);
+                        ArrayAdapter adapter = new ArrayAdapter(this.owner.requireContext(), R.layout.item_search_suggestion, mediaFileInfoList1);
                         AutoCompleteTextView autoCompleteTextView = this.owner.searchInput;
                         if (autoCompleteTextView != null) {
                             autoCompleteTextView.setAdapter(adapter);

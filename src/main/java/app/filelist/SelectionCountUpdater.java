@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
                 TextView view;
                 // With no root view yet, the text update is skipped without error.
                 if (rootView != null) {
-                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                    view = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
                 } else {
                     view = null;
                 }
@@ -89,7 +90,7 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
                 View rootView = fragment.rootView;
                 TextView view;
                 if (rootView != null) {
-                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                    view = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
                 } else {
                     view = null;
                 }
@@ -111,7 +112,7 @@ public final class SelectionCountUpdater implements kotlin.jvm.functions.Functio
                 View rootView = fragment.rootView;
                 TextView view;
                 if (rootView != null) {
-                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                    view = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
                 } else {
                     view = null;
                 }

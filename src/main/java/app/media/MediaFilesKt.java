@@ -1,5 +1,6 @@
 package app.media;
 
+import com.welrilio.filemgr.R;
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -774,8 +775,8 @@ public abstract class MediaFilesKt {
         Intrinsics.checkNotNullParameter(message, "message");
         // Inflating with a null parent leaves the root's layout attributes unused until the view
         // is added to a parent.
-        View view = LayoutInflater.from(context).inflate(2131558474, null);
-        TextView messageView = (TextView) view.findViewById(2131362003);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_message_view, null);
+        TextView messageView = (TextView) view.findViewById(R.id.dialog_message_text);
         // message is parsed as markup, so '<' or '&' in plain text is read as tags or entities.
         Spanned spanned = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
         Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(...)");
@@ -785,8 +786,8 @@ public abstract class MediaFilesKt {
 
     public static View createTitleView(Context context, String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        View view = LayoutInflater.from(context).inflate(2131558475, null);
-        ((TextView) view.findViewById(2131362004)).setText(title);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_title_view, null);
+        ((TextView) view.findViewById(R.id.dialog_title_text)).setText(title);
         return view;
     }
 

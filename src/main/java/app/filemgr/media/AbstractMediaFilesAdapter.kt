@@ -1,5 +1,6 @@
 package app.filemgr.media
 
+import com.welrilio.filemgr.R
 import app.util2.MEDIA_TYPE_APK
 import app.util2.MEDIA_TYPE_AUDIO
 import app.util2.MEDIA_TYPE_DOCUMENT
@@ -83,18 +84,18 @@ abstract class AbstractMediaFilesAdapter(
                 // The same resource serves as both placeholder and error image. Any media type not
                 // listed falls back to the else resource.
                 val fallbackRes = when (extraInfo?.mediaType) {
-                    MEDIA_TYPE_IMAGE -> 2131231321
-                    MEDIA_TYPE_AUDIO -> 2131231317
-                    MEDIA_TYPE_VIDEO -> 2131231327
-                    MEDIA_TYPE_DOCUMENT -> 2131231318
-                    MEDIA_TYPE_DOCUMENT_PDF -> 2131231323
-                    MEDIA_TYPE_DOCUMENT_WORD -> 2131231328
-                    MEDIA_TYPE_DOCUMENT_EXCEL -> 2131231320
-                    MEDIA_TYPE_DOCUMENT_PPT -> 2131231324
-                    MEDIA_TYPE_DOCUMENT_TXT -> 2131231325
-                    MEDIA_TYPE_APK -> 2131231316
-                    MEDIA_TYPE_ZIP -> 2131231329
-                    else -> 2131231326
+                    MEDIA_TYPE_IMAGE -> R.drawable.ic_type_image
+                    MEDIA_TYPE_AUDIO -> R.drawable.ic_audio_file
+                    MEDIA_TYPE_VIDEO -> R.drawable.ic_type_video
+                    MEDIA_TYPE_DOCUMENT -> R.drawable.ic_document_file
+                    MEDIA_TYPE_DOCUMENT_PDF -> R.drawable.ic_type_pdf
+                    MEDIA_TYPE_DOCUMENT_WORD -> R.drawable.ic_type_word
+                    MEDIA_TYPE_DOCUMENT_EXCEL -> R.drawable.ic_type_excel
+                    MEDIA_TYPE_DOCUMENT_PPT -> R.drawable.ic_type_ppt
+                    MEDIA_TYPE_DOCUMENT_TXT -> R.drawable.ic_type_txt
+                    MEDIA_TYPE_APK -> R.drawable.ic_apk_file
+                    MEDIA_TYPE_ZIP -> R.drawable.ic_type_zip
+                    else -> R.drawable.explorer_ic_file
                 }
 
                 // 构建请求
@@ -270,7 +271,7 @@ abstract class AbstractMediaFilesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val view: View = inflater.inflate(if (gridMode) 2131558544 else 2131558545, parent, false)
+                val view: View = inflater.inflate(if (gridMode) R.layout.item_file_grid else R.layout.item_file_list, parent, false)
                 // 网格模式下按屏幕宽度三等分设置条目尺寸
                 if(gridMode) {
                     // Width -1 is MATCH_PARENT. Height is the grid cell plus dp(48). For example,
@@ -285,19 +286,19 @@ abstract class AbstractMediaFilesAdapter(
             }
 
             1 -> {
-                val view: View = inflater.inflate(2131558512, parent, false)
+                val view: View = inflater.inflate(R.layout.item_group_title, parent, false)
                 return TitleViewHolder(view)
             }
 
             2 -> {
-                val view: View = inflater.inflate(2131558480, parent, false)
+                val view: View = inflater.inflate(R.layout.item_processing, parent, false)
                 val viewHolder = ProcessingViewHolder(view)
-                val processingView: ProcessingProgressView = view.findViewById(2131362466)!!
+                val processingView: ProcessingProgressView = view.findViewById(R.id.processing_progress)!!
                 return viewHolder
             }
 
             4 -> {
-                val view: View = inflater.inflate(2131558511, parent, false)
+                val view: View = inflater.inflate(R.layout.item_list_footer, parent, false)
                 return ItemViewHolder(view)
             }
 

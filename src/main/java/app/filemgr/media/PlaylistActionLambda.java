@@ -1,5 +1,6 @@
 package app.filemgr.media;
 
+import com.welrilio.filemgr.R;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -115,7 +116,7 @@ public final class PlaylistActionLambda implements Function1 {
                             Uri insertedUri = context.getContentResolver().insert(uri, values);
                             if (insertedUri != null) {
                                 context.getContentResolver().notifyChange(insertedUri, null);
-                                Toast.makeText(context, context.getResources().getString(2131951695), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, context.getResources().getString(R.string.playlist_created), Toast.LENGTH_SHORT).show();
                                 // The new id is the last segment of the inserted uri, so
                                 // ".../playlists/42" gives 42.
                                 playlistId = Long.parseLong(insertedUri.getLastPathSegment());
@@ -138,7 +139,7 @@ public final class PlaylistActionLambda implements Function1 {
                 // The two tests on -1 exclude each other: either the error toast shows or the
                 // items are added.
                 if (playlistId == -1L) {
-                    Toast.makeText(context, context.getResources().getString(2131951692), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.playlist_not_created), Toast.LENGTH_SHORT).show();
                 }
                 // An existing playlist and a new one take the same path here.
                 if (playlistId != -1L) {

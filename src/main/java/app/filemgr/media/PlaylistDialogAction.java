@@ -1,5 +1,6 @@
 package app.filemgr.media;
 
+import com.welrilio.filemgr.R;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -58,7 +59,7 @@ public final class PlaylistDialogAction implements Function0 {
                 editTextParams.rightMargin = (int) DisplayUtils.dp(16);
                 androidx.appcompat.widget.AppCompatEditText editText = new androidx.appcompat.widget.AppCompatEditText(context, null, android.R.attr.editTextStyle);
                 editText.setLayoutParams(editTextParams);
-                editText.setTextColor(context.getResources().getColor(2131099706));
+                editText.setTextColor(context.getResources().getColor(R.color.playlist_name_text));
                 // The field starts empty. Confirming it unchanged reaches action 5's empty-name
                 // path, which only shows a toast.
                 editText.setText("");
@@ -67,14 +68,14 @@ public final class PlaylistDialogAction implements Function0 {
                 linearLayout.setLayoutParams(layoutParams);
                 linearLayout.addView(editText);
                 Pair pair = new Pair(linearLayout, editText);
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, 2132017453);
-                builder.setTitle(2131951694);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MessageDialogTheme);
+                builder.setTitle(R.string.playlist_create_title);
                 builder.setView(linearLayout);
                 builder.setCancelable(false);
                 DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(3, pair, createAction);
-                builder.setPositiveButton(context.getText(2131951693), dialogConfirmListener);
+                builder.setPositiveButton(context.getText(R.string.playlist_create), dialogConfirmListener);
                 CancelAction cancelAction = new CancelAction(4);
-                builder.setNegativeButton(context.getText(2131951678), cancelAction);
+                builder.setNegativeButton(context.getText(R.string.lib_ui_cancel), cancelAction);
                 builder.create().show();
                 return Unit.INSTANCE;
             }
@@ -82,11 +83,11 @@ public final class PlaylistDialogAction implements Function0 {
                 Context context = fragment.requireContext();
                 // The confirm button runs action 2 on the same items.
                 PlaylistDialogAction removeAction = new PlaylistDialogAction(fragment, this.items, 2);
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, 2132017453);
-                builder.setTitle(2131951971);
-                builder.setMessage(context.getText(2131951972));
-                builder.setPositiveButton(context.getResources().getString(2131952018), new ActionClickListener(5, removeAction));
-                builder.setNegativeButton(context.getResources().getString(2131951678), new CancelAction(7));
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MessageDialogTheme);
+                builder.setTitle(R.string.playlist_remove_title);
+                builder.setMessage(context.getText(R.string.playlist_remove_message));
+                builder.setPositiveButton(context.getResources().getString(R.string.playlist_remove), new ActionClickListener(5, removeAction));
+                builder.setNegativeButton(context.getResources().getString(R.string.lib_ui_cancel), new CancelAction(7));
                 builder.show();
                 return Unit.INSTANCE;
             }
@@ -109,13 +110,13 @@ public final class PlaylistDialogAction implements Function0 {
                                     String[] selectionArgs = {String.valueOf(mediaFileInfo.id)};
                                     context.getContentResolver().delete(contentUri, "audio_id =?", selectionArgs);
                                     context.getContentResolver().notifyChange(contentUri, null);
-                                    Toast.makeText(context, context.getResources().getString(2131951973), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.playlist_removed), Toast.LENGTH_SHORT).show();
                                 } catch (SecurityException e) {
                                     playlistLogger.warn("failed to remove from playlist due to security exception", e);
-                                    Toast.makeText(context, context.getResources().getString(2131951727), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.playlist_remove_failed), Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
                                     playlistLogger.warn("failed to remove from playlist", e);
-                                    Toast.makeText(context, context.getResources().getString(2131951727), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.playlist_remove_failed), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }

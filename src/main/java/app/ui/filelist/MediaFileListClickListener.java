@@ -59,12 +59,12 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         View moreOperate = nameBinding.startImage;
         Intrinsics.checkNotNullExpressionValue(moreOperate, "moreOperate");
         PopupMenuItemListener listener = new PopupMenuItemListener(activity);
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, 2132018390);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, R.style.MediaMorePopupTheme);
         PopupMenu anchoredPopupMenu =
             new PopupMenu(themedContext, moreOperate);
         anchoredPopupMenu.setOnMenuItemClickListener(listener);
         new SupportMenuInflater(themedContext)
-            .inflate(2131689473, anchoredPopupMenu.getMenu());
+            .inflate(R.menu.menu_media_more, anchoredPopupMenu.getMenu());
         // Only the audio page plays its list shuffled and lists its files by playlist.
         anchoredPopupMenu.getMenu().setGroupVisible(R.id.menu_audio, activity.mFragment.getMediaType() == 256);
         anchoredPopupMenu.getMenu().findItem(R.id.menu_by_playlist)
@@ -114,7 +114,7 @@ public final class MediaFileListClickListener implements View.OnClickListener {
           throw null;
         }
         // The icon follows the new mode, so it stays in step with the selected state set above.
-        nameBinding4.closeImage.setImageResource(isList ? 2131231336 : 2131231338);
+        nameBinding4.closeImage.setImageResource(isList ? R.drawable.ic_dapp_media_more_type_list_checked_dark : R.drawable.ic_dapp_media_more_type_list_dark);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The key is scoped by media type, so each type keeps its own layout choice. Media type 3
         // uses "3_media_list_is_list".

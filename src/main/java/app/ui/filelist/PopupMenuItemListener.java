@@ -19,7 +19,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
   @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
   public final boolean onMenuItemClick(MenuItem menuItem) {
     // Only this one item enters selection mode.
-    if (menuItem.getItemId() == 2131362416) {
+    if (menuItem.getItemId() == R.id.menu_select) {
       MediaFileListActivity activity = this.activity;
       activity.setSelectionMode(true, true, () -> {
         activity.onBackPressed();

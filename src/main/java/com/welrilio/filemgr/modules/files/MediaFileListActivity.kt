@@ -94,26 +94,26 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
         }
 
         searchActionBarBinding =
-            ActionBarSlotBinding.bind(layoutInflater.inflate(2131558435, barContainer, false))
+            ActionBarSlotBinding.bind(layoutInflater.inflate(R.layout.layout_search_bar, barContainer, false))
         // The search bar stays hidden until it is shown.
         searchActionBarBinding.root.visibility = View.GONE
 
-        val selectedBarView = layoutInflater.inflate(2131558434, barContainer, false)
+        val selectedBarView = layoutInflater.inflate(R.layout.layout_selected_bar, barContainer, false)
         // The exception names the missing view by its resource name.
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + selectedBarView.resources.getResourceName(id)
         )
         // every view the selected-items bar needs must be present
-        val cancelImage = ViewBindings.findChildViewById<ImageView>(selectedBarView, 2131361890)
-            ?: throw missingView(2131361890)
-        val selectAllImage = ViewBindings.findChildViewById<ImageView>(selectedBarView, 2131361917)
-            ?: throw missingView(2131361917)
-        ViewBindings.findChildViewById<TextView>(selectedBarView, 2131362448)
-            ?: throw missingView(2131362448)
-        ViewBindings.findChildViewById<ImageView>(selectedBarView, 2131362642)
-            ?: throw missingView(2131362642)
-        val countText = ViewBindings.findChildViewById<AppCompatTextView>(selectedBarView, 2131362646)
-            ?: throw missingView(2131362646)
+        val cancelImage = ViewBindings.findChildViewById<ImageView>(selectedBarView, R.id.sel_cancel)
+            ?: throw missingView(R.id.sel_cancel)
+        val selectAllImage = ViewBindings.findChildViewById<ImageView>(selectedBarView, R.id.sel_all)
+            ?: throw missingView(R.id.sel_all)
+        ViewBindings.findChildViewById<TextView>(selectedBarView, R.id.sel_hint_text)
+            ?: throw missingView(R.id.sel_hint_text)
+        ViewBindings.findChildViewById<ImageView>(selectedBarView, R.id.sel_icon)
+            ?: throw missingView(R.id.sel_icon)
+        val countText = ViewBindings.findChildViewById<AppCompatTextView>(selectedBarView, R.id.tv_title)
+            ?: throw missingView(R.id.tv_title)
         // The binding is built only after all five child views are found; two of them are checked
         // but not kept.
         selectedItemActionBarBinding = ActionBarSlotBinding(
@@ -124,7 +124,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
         setBarView(actionBarBinding.root)
 
 
-        val container = findViewById<ViewGroup>(2131362520)
+        val container = findViewById<ViewGroup>(R.id.list_frame)
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         transaction.setReorderingAllowed(true)
