@@ -67,11 +67,11 @@ public final class SearchCallback implements Function1 {
                     return Unit.INSTANCE;
 
                 default:
-                    List mediaFileInfoList1 = (List) o;
-                    if (mediaFileInfoList1 != null) {
+                    List suggestions = (List) o;
+                    if (suggestions != null) {
                         // Suggestions are replaced only for a non-null list. Without a search
                         // input the new adapter is simply dropped.
-                        ArrayAdapter adapter = new ArrayAdapter(this.owner.requireContext(), R.layout.item_search_suggestion, mediaFileInfoList1);
+                        ArrayAdapter adapter = new ArrayAdapter(this.owner.requireContext(), R.layout.item_search_suggestion, suggestions);
                         AutoCompleteTextView autoCompleteTextView = this.owner.searchInput;
                         if (autoCompleteTextView != null) {
                             autoCompleteTextView.setAdapter(adapter);
