@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -33,34 +34,34 @@ public final class HomeClickListener implements View.OnClickListener {
                 FilesFragment filesFragment = this.fragment;
                 // Kind 0 is a full refresh. Every stored result is nulled and the pending task is
                 // dropped before refreshData runs, so the refresh starts from an empty model.
-                FilesViewModel o = (FilesViewModel) filesFragment.filesViewModel.getValue();
-                o.storageStats = null;
-                o.recentFiles = null;
-                o.mediaStats = null;
-                o.txtSummary = null;
-                o.wordSummary = null;
-                o.excelSummary = null;
-                o.pdfSummary = null;
-                o.apkSummary = null;
-                o.downloadSummary = null;
-                o.zipSummary = null;
-                o.imageSummary = null;
-                o.audioSummary = null;
-                o.videoSummary = null;
-                o.documentSummary = null;
-                o.appSummary = null;
-                o.allFilesSummary = null;
-                o.pendingTask.set(null);
+                FilesViewModel viewModel = (FilesViewModel) filesFragment.filesViewModel.getValue();
+                viewModel.storageStats = null;
+                viewModel.recentFiles = null;
+                viewModel.mediaStats = null;
+                viewModel.txtSummary = null;
+                viewModel.wordSummary = null;
+                viewModel.excelSummary = null;
+                viewModel.pdfSummary = null;
+                viewModel.apkSummary = null;
+                viewModel.downloadSummary = null;
+                viewModel.zipSummary = null;
+                viewModel.imageSummary = null;
+                viewModel.audioSummary = null;
+                viewModel.videoSummary = null;
+                viewModel.documentSummary = null;
+                viewModel.appSummary = null;
+                viewModel.allFilesSummary = null;
+                viewModel.pendingTask.set(null);
                 filesFragment.refreshData();
                 return;
             case 1:
                 fragment.showEnableAccessDialog();
                 return;
             case 2:
-                // With no content holder yet, the select-all click is ignored.
-                AbstractMediaFilesAdapter contentHolder = this.fragment.recentAdapter;
-                if (contentHolder != null) {
-                    contentHolder.toggleCheckAll();
+                // With no recent adapter yet, the select-all click is ignored.
+                AbstractMediaFilesAdapter recentAdapter = this.fragment.recentAdapter;
+                if (recentAdapter != null) {
+                    recentAdapter.toggleCheckAll();
                 }
                 return;
             case 3:
@@ -76,11 +77,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ImagesListFragment imageFragment=new ImagesListFragment();
-                fragment.openCategory(imageFragment, 2131951754, CategoryType.IMAG);
+                fragment.openCategory(imageFragment, R.string.file_category_image, CategoryType.IMAG);
                 return;
             case 5:
                 CategoryFragment videoFragment=new CategoryFragment();
-                fragment.openCategory(videoFragment, 2131952013, CategoryType.VIDO);
+                fragment.openCategory(videoFragment, R.string.file_category_video, CategoryType.VIDO);
                 return;
             case 6:
                 if (!this.fragment.hasStoragePermission()) {

@@ -1,5 +1,6 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_IMAGE
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.media.MediaFilesKt
@@ -9,12 +10,12 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
  * Provides the image view list for FilesViewModel.
  */
 suspend fun LiveDataScope<Any?>.imagesFlow(
-    file: StorageSummary?,
+    storage: StorageSummary?,
     viewModel: FilesViewModel
 ) {
-    // Observers get null first, and it stays the only value when file is null.
+    // Observers get null first, and it stays the only value when storage is null.
     emit(null)
-    file ?: return
+    storage ?: return
     val context = viewModel.context.applicationContext
     // Rows with an empty title are skipped; the resulting summary updates the stats before the
     // list is emitted.
@@ -24,9 +25,9 @@ suspend fun LiveDataScope<Any?>.imagesFlow(
         arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "width", "height"),
         "${MediaStore.MediaColumns.TITLE} != ''",
         null,
-        65536,
+        MEDIA_TYPE_IMAGE,
         null
     )
-    FilesViewModel.updateStats(viewModel, image.first, file)
+    FilesViewModel.updateStats(viewModel, image.first, storage)
     emit(image)
 }

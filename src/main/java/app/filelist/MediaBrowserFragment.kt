@@ -1,5 +1,11 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_AUDIO
+import app.util2.MEDIA_TYPE_DOCUMENT
+import app.util2.MEDIA_TYPE_DOCUMENT_TXT
+import app.util2.MEDIA_TYPE_IMAGE
+import app.util2.MEDIA_TYPE_IMAGE_JPG
+import app.util2.MEDIA_TYPE_VIDEO
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -14,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ToolbarBinding
 import app.filemgr.media.AbstractMediaFilesAdapter
-import app.filemgr.media.BaseFragment2
+import app.filemgr.media.BaseSelectionFragment
 import app.filemgr.search.SearchResults
 import app.viewbinding.ActionBarSlotBinding
 import callbacks.ActionCallback
@@ -27,7 +33,7 @@ import common.EmptyStateBinding
  * The search page: a query over the files on storage, narrowed by the video, audio, image and
  * document filters, with name suggestions while typing.
  */
-class MediaBrowserFragment : BaseFragment2(), TextView.OnEditorActionListener {
+class MediaBrowserFragment : BaseSelectionFragment(), TextView.OnEditorActionListener {
     @JvmField var toolbarBinding: ToolbarBinding? = null
     @JvmField var fileAdapter: FileListAdapter? = null
     @JvmField var searchInput: AutoCompleteTextView? = null
@@ -63,7 +69,7 @@ class MediaBrowserFragment : BaseFragment2(), TextView.OnEditorActionListener {
         }
         searchInput!!.setOnEditorActionListener(this)
         searchInput!!.doAfterTextChanged { text -> suggest(text.toString()) }
-        fileAdapter = FileListAdapter(requireActivity(), MediaPreloader(requireContext(), R.drawable.ic_document_file), ArrayList<MediaFileInfo>(), ProgressUpdater(this, 2))
+        fileAdapter = FileListAdapter(requireActivity(), MediaPreloader(requireContext(), R.drawable.ic_document_file), ArrayList<MediaFileInfo>(), SelectionCountUpdater(this, 2))
         val list = binding.recyclerView as RecyclerView
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = fileAdapter
@@ -84,7 +90,7 @@ class MediaBrowserFragment : BaseFragment2(), TextView.OnEditorActionListener {
         val picked = listOf(filter.videos, filter.audios, filter.images, filter.documents)
         return all.filter { file ->
             val type = file.extraInfo?.mediaType ?: 0
-            val kinds = listOf(type == 262144, type == 131072, type in 65536..65540, type in 524288..524304)
+            val kinds = listOf(type == MEDIA_TYPE_VIDEO, type == MEDIA_TYPE_AUDIO, type in MEDIA_TYPE_IMAGE..MEDIA_TYPE_IMAGE_JPG, type in MEDIA_TYPE_DOCUMENT..MEDIA_TYPE_DOCUMENT_TXT)
             file.title.contains(query, ignoreCase = true) &&
                 (picked.none { it } || picked.indices.any { picked[it] && kinds[it] })
         }

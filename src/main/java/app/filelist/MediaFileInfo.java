@@ -1,5 +1,13 @@
 package app.filelist;
 
+import static app.util2.AppUtils.MEDIA_TYPE_APK;
+import static app.util2.AppUtils.MEDIA_TYPE_APP;
+import static app.util2.AppUtils.MEDIA_TYPE_AUDIO;
+import static app.util2.AppUtils.MEDIA_TYPE_DOCUMENT;
+import static app.util2.AppUtils.MEDIA_TYPE_DOCUMENT_TXT;
+import static app.util2.AppUtils.MEDIA_TYPE_IMAGE;
+import static app.util2.AppUtils.MEDIA_TYPE_VIDEO;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +23,6 @@ import com.welrilio.filemgr.vplayer.SimpleVideoPlayerActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.util.Arrays;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -62,7 +69,7 @@ public final class MediaFileInfo {
      * For example, defaults 0x1C0 stores a null extraInfo, a null contentUri and id -1, but keeps
      * the given listHeader. 0x20 alone replaces listHeader with "".
      */
-    public MediaFileInfo(String title, String str, long j, long j2, String listHeader, ExtraInfo extraInfo, Uri uri, long id, int defaults) {
+    public MediaFileInfo(String title, String path, long date, long longSize, String listHeader, ExtraInfo extraInfo, Uri uri, long id, int defaults) {
         // set bits in defaults select the default value of the matching parameter
         if ((defaults & 0x20) != 0) {
             listHeader = "";
@@ -72,9 +79,9 @@ public final class MediaFileInfo {
         Uri contentUri1 = (defaults & 0x80) != 0 ? null : uri;
         long id1 = (defaults & 0x100) != 0 ? -1L : id;
         this.title = title;
-        this.path = str;
-        this.date = j;
-        this.longSize = j2;
+        this.path = path;
+        this.date = date;
+        this.longSize = longSize;
         this._isDirectory = false;
         this.listHeader = listHeader;
         this.extraInfo = extraInfo1;
@@ -83,8 +90,8 @@ public final class MediaFileInfo {
     }
 
     /** The Kotlin callers' form: a file with no header, extra info, uri or id. */
-    public MediaFileInfo(String title, String str, long j, long j2) {
-        this(title, str, j, j2, "", null, null, 0L, 0x1E0);
+    public MediaFileInfo(String title, String path, long date, long longSize) {
+        this(title, path, date, longSize, "", null, null, 0L, 0x1E0);
     }
 
     @Override
@@ -186,58 +193,54 @@ public final class MediaFileInfo {
             Integer numValueOf = extraInfo != null ? Integer.valueOf(extraInfo.mediaType) : null;
             // The viewer, video and audio activities receive the content uri from getContentUri,
             // not the raw path.
-            if (numValueOf != null && numValueOf.intValue() == 65536) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_IMAGE) {
                 int i = BaseActivity.flags;
-                Intent intent = new Intent(context2, (Class<?>) ImageViewerDialogActivity.class);
+                Intent intent = new Intent(context2, ImageViewerDialogActivity.class);
                 intent.setData(getContentUri(context2));
                 context2.startActivity(intent);
                 return;
             }
-            if (numValueOf != null && numValueOf.intValue() == 262144) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_VIDEO) {
                 int i2 = BaseActivity.flags;
-                Intent intent2 = new Intent(context2, (Class<?>) SimpleVideoPlayerActivity.class);
+                Intent intent2 = new Intent(context2, SimpleVideoPlayerActivity.class);
                 intent2.setData(getContentUri(context2));
                 context2.startActivity(intent2);
                 return;
             }
-            if (numValueOf != null && numValueOf.intValue() == 131072) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_AUDIO) {
                 int i3 = BaseActivity.flags;
-                Intent intent3 = new Intent(context2, (Class<?>) AudioPlayerDialogActivity.class);
+                Intent intent3 = new Intent(context2, AudioPlayerDialogActivity.class);
                 intent3.setData(getContentUri(context2));
                 context2.startActivity(intent3);
                 return;
             }
             // document media types
-            kotlin.ranges.IntProgression documentTypes = new kotlin.ranges.IntRange(524288, 524304);
+            kotlin.ranges.IntProgression documentTypes = new kotlin.ranges.IntRange(MEDIA_TYPE_DOCUMENT, MEDIA_TYPE_DOCUMENT_TXT);
             if (numValueOf != null) {
                 int intValue = numValueOf;
                 // The lower bound 524288 is fixed here, while the upper bound comes from
                 // documentTypes.
-                if (524288 <= intValue && intValue <= documentTypes.getLast()) {
+                if (MEDIA_TYPE_DOCUMENT <= intValue && intValue <= documentTypes.getLast()) {
                     int i4 = BaseActivity.flags;
-                    Intent intent4 = new Intent(context2, (Class<?>) All_Document_Reader_Activity.class);
-                    // The document reader gets the file path rather than a uri. Flag 1 is
-                    // FLAG_GRANT_READ_URI_PERMISSION and 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                    Intent intent4 = new Intent(context2, All_Document_Reader_Activity.class);
+                    // The document reader gets the file path rather than a uri.
                     intent4.putExtra("path", this.path);
                     intent4.putExtra("fromAppActivity", true);
-                    intent4.addFlags(1);
-                    intent4.addFlags(268435456);
+                    intent4.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context2.startActivity(intent4);
                     return;
                 }
             }
             // Opens the system app-details settings screen for the package named in apkMetaData.
             // Without extraInfo or apkMetaData it returns silently.
-            if (numValueOf != null && numValueOf.intValue() == 2097152) {
+            if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_APP) {
                 ExtraInfo extraInfo2 = this.extraInfo;
                 if (extraInfo2 != null) {
                     ApkMetaData apkMetaData = extraInfo2.apkMetaData;
                     if (apkMetaData != null) {
                         String str = apkMetaData.packageName;
-                        CharSequence[] charSequenceArr = {"111111111111111111111111"};
                         int flag = AppConstants.FLAG;
-                        CharSequence[] charSequenceArr2 = Arrays.copyOf(charSequenceArr, 1);
-                        Logger logger = AppLogs.logger;
                         try {
                             Intent intent5 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent5.setData(Uri.parse("package:".concat(str)));
@@ -254,17 +257,16 @@ public final class MediaFileInfo {
                 return;
             }
             // Any media type not matched above, including a null one, ends here with a toast.
-            if (numValueOf == null || numValueOf.intValue() != 1048576) {
+            if (numValueOf == null || numValueOf.intValue() != MEDIA_TYPE_APK) {
                 AppUtils.showToast(context2, "无法打开");
                 return;
             }
-            Logger logger2 = AppLogs.logger;
             // The file is handed to whichever activity handles the package-archive MIME type, with
             // read permission granted. It uses a FileProvider uri built fresh here rather than the
             // cached contentUri.
             Intent intent6 = new Intent("android.intent.action.VIEW");
-            intent6.setFlags(268435456);
-            intent6.addFlags(1);
+            intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent6.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent6.setDataAndType(FileProvider.getUriForFile(baseActivity, baseActivity.getPackageName(), new File(this.path)), "application/vnd.android.package-archive");
             baseActivity.startActivity(intent6);
         }

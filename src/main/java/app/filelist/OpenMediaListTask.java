@@ -39,19 +39,16 @@ public final class OpenMediaListTask implements Runnable {
     public final void run() {
         FilesFragment fragment = this.fragment;
         SearchModeState searchModeState = (SearchModeState) fragment.searchModeState.getValue();
-        searchModeState.getClass();
         Logger log = AppUtils.LOG;
         log.warn("setSecondPageActive===true");
         // The active flag is set to true before the launch, and nothing in this task sets it back.
         searchModeState.secondPageActive.setValue(true);
 
-        int pos = MediaFileListActivity.DEFAULT_ZERO;
         Fragment page = this.page;
         CategoryType featureType = this.featureType;
-        Intent intent = null;
         Intrinsics.checkNotNullParameter(featureType, "featureType");
         log.info("MediaFileListActivity openActivity: " + featureType + " ");
-        intent = new Intent();
+        Intent intent = new Intent();
         // Only the page's class name is passed along, together with the title resource and media
         // type. The page object itself never reaches the new screen. Request code 1000 tags the
         // result of this screen.

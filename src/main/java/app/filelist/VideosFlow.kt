@@ -1,5 +1,6 @@
 package app.filelist
 
+import app.util2.MEDIA_TYPE_VIDEO
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.media.MediaFilesKt
@@ -7,11 +8,11 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
 
 /** Provides the videos file list */
 suspend fun LiveDataScope<Any?>.videosFlow(
-    selectionState: StorageSummary?, viewModel: FilesViewModel
+    storage: StorageSummary?, viewModel: FilesViewModel
 ) {
-    // Null is emitted first; it stays the only value when selectionState is null.
+    // Null is emitted first; it stays the only value when storage is null.
     emit(null)
-    selectionState ?: return
+    storage ?: return
     val context = viewModel.context.applicationContext
     // Rows with an empty title are skipped, and the stats are updated before the list is emitted.
     val video = MediaFilesKt.listMediaCommon(
@@ -20,9 +21,9 @@ suspend fun LiveDataScope<Any?>.videosFlow(
         arrayOf("_id", "title", "_display_name", "date_modified", "_size", "_data", "duration", "width", "height"),
         "${MediaStore.MediaColumns.TITLE} != ''",
         null,
-        262144,
+        MEDIA_TYPE_VIDEO,
         null
     )
-    FilesViewModel.updateStats(viewModel, video.first, selectionState)
+    FilesViewModel.updateStats(viewModel, video.first, storage)
     emit(video)
 }

@@ -1,5 +1,17 @@
 package app.filemgr.media
 
+import com.welrilio.filemgr.R
+import app.util2.MEDIA_TYPE_APK
+import app.util2.MEDIA_TYPE_AUDIO
+import app.util2.MEDIA_TYPE_DOCUMENT
+import app.util2.MEDIA_TYPE_DOCUMENT_EXCEL
+import app.util2.MEDIA_TYPE_DOCUMENT_PDF
+import app.util2.MEDIA_TYPE_DOCUMENT_PPT
+import app.util2.MEDIA_TYPE_DOCUMENT_TXT
+import app.util2.MEDIA_TYPE_DOCUMENT_WORD
+import app.util2.MEDIA_TYPE_IMAGE
+import app.util2.MEDIA_TYPE_VIDEO
+import app.util2.MEDIA_TYPE_ZIP
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -13,7 +25,7 @@ import androidx.fragment.app.FragmentActivity
 import app.explorer.ExplorerClickListener
 import app.filelist.FileViewHolder
 import app.filelist.MediaPreloader
-import app.filelist.PaddingImageTarget
+import app.filelist.PaddingRequestListener
 import app.util.AppUtils
 import observers.FragmentCallback
 import com.welrilio.filemgr.pages.ui.ProcessingProgressView
@@ -72,18 +84,18 @@ abstract class AbstractMediaFilesAdapter(
                 // The same resource serves as both placeholder and error image. Any media type not
                 // listed falls back to the else resource.
                 val fallbackRes = when (extraInfo?.mediaType) {
-                    65536 -> 2131231321
-                    131072 -> 2131231317
-                    262144 -> 2131231327
-                    524288 -> 2131231318
-                    524289 -> 2131231323
-                    524290 -> 2131231328
-                    524292 -> 2131231320
-                    524296 -> 2131231324
-                    524304 -> 2131231325
-                    1048576 -> 2131231316
-                    4194304 -> 2131231329
-                    else -> 2131231326
+                    MEDIA_TYPE_IMAGE -> R.drawable.ic_type_image
+                    MEDIA_TYPE_AUDIO -> R.drawable.ic_audio_file
+                    MEDIA_TYPE_VIDEO -> R.drawable.ic_type_video
+                    MEDIA_TYPE_DOCUMENT -> R.drawable.ic_document_file
+                    MEDIA_TYPE_DOCUMENT_PDF -> R.drawable.ic_type_pdf
+                    MEDIA_TYPE_DOCUMENT_WORD -> R.drawable.ic_type_word
+                    MEDIA_TYPE_DOCUMENT_EXCEL -> R.drawable.ic_type_excel
+                    MEDIA_TYPE_DOCUMENT_PPT -> R.drawable.ic_type_ppt
+                    MEDIA_TYPE_DOCUMENT_TXT -> R.drawable.ic_type_txt
+                    MEDIA_TYPE_APK -> R.drawable.ic_apk_file
+                    MEDIA_TYPE_ZIP -> R.drawable.ic_type_zip
+                    else -> R.drawable.explorer_ic_file
                 }
 
                 // 构建请求
@@ -92,8 +104,8 @@ abstract class AbstractMediaFilesAdapter(
                     .placeholder(fallbackRes)
                     .load(apkFileDrawable ?: audioThumb ?: path)
                     .let {
-                        // 仅对没有封面位图的非 1048576 类型限制解码尺寸
-                        if (audioThumb == null && mediaType != 1048576) {
+                        // 仅对没有封面位图的非 APK 类型限制解码尺寸
+                        if (audioThumb == null && mediaType != MEDIA_TYPE_APK) {
                             // Decode size is 100×100 in list mode. In grid mode it is one third of
                             // the screen width minus two dp(4) margins. For example, with
                             // widthPixels 1080 and dp(4) = 12 px: 1080 / 3 - 24 = 336 px square.
@@ -109,14 +121,14 @@ abstract class AbstractMediaFilesAdapter(
                                     )
                             )
                         } else {
-                            // Album art and the 1048576 type are decoded without a size override.
+                            // Album art and the APK type are decoded without a size override.
                             it
                         }
                     }
                     .let {
                         // Grid tiles pass 0 for the last two corner radii. List rows and the
-                        // 1048576 type use dp(8) for all four.
-                        if (gridMode && mediaType != 1048576) {
+                        // APK type use dp(8) for all four.
+                        if (gridMode && mediaType != MEDIA_TYPE_APK) {
                             it.clone().transform(
                                 CenterCrop(),
                                 GranularRoundedCorners(
@@ -155,7 +167,7 @@ abstract class AbstractMediaFilesAdapter(
                             )
                             // The scale type is set only in grid mode, and there it is set on
                             // every bind because holders are reused across media types.
-                            if (mediaType != 1048576) {
+                            if (mediaType != MEDIA_TYPE_APK) {
                                 holder.icon.scaleType = ImageView.ScaleType.CENTER_CROP
                             } else {
                                 holder.icon.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -163,7 +175,7 @@ abstract class AbstractMediaFilesAdapter(
                         }
                         // The target gets the same cell size for width and height, so grid
                         // thumbnails stay square.
-                        it.listener(PaddingImageTarget(gridMode,(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
+                        it.listener(PaddingRequestListener(gridMode,(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
                             4
                         ) * 2).toInt(),(Resources.getSystem().displayMetrics.widthPixels / 3 - DisplayUtils.dp(
                             4
@@ -176,7 +188,7 @@ abstract class AbstractMediaFilesAdapter(
                 holder.container.tag = position
                 // Both click listeners get listItem directly. The tags only carry the position at
                 // bind time.
-                holder.container.setOnLongClickListener(AppListFragment(this@AbstractMediaFilesAdapter,listItem))
+                holder.container.setOnLongClickListener(RowLongClickListener(this@AbstractMediaFilesAdapter,listItem))
                 holder.selectIcon.tag = position
                 holder.selectIcon.setOnClickListener(IndexedClickListener(4, this@AbstractMediaFilesAdapter,listItem))
                 val fileTime = DateUtils.formatDateTime(
@@ -189,14 +201,14 @@ abstract class AbstractMediaFilesAdapter(
                 // holder's earlier text.
                 extraInfo?.let { extra ->
                     when (extra.mediaType) {
-                        65536 -> {
+                        MEDIA_TYPE_IMAGE -> {
                             holder.subtitle.visibility =
                                 if(gridMode) View.GONE else View.VISIBLE
                             holder.subtitle.text = fileTime
                             holder.date.text = sizeText
                         }
 
-                        131072 -> {
+                        MEDIA_TYPE_AUDIO -> {
                             // For this type, grid and list mode swap which view shows the duration
                             // and which shows the size; a holder reused from an image or video
                             // tile may have its subtitle hidden.
@@ -218,7 +230,7 @@ abstract class AbstractMediaFilesAdapter(
 
                         }
 
-                        262144 -> {
+                        MEDIA_TYPE_VIDEO -> {
                             // With a duration, the subtitle shows it. Without one, it shows date
                             // and size together.
                             if (extraInfo?.videoMetaData?.duration != null) {
@@ -259,7 +271,7 @@ abstract class AbstractMediaFilesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             0 -> {
-                val view: View = inflater.inflate(if (gridMode) 2131558544 else 2131558545, parent, false)
+                val view: View = inflater.inflate(if (gridMode) R.layout.item_file_grid else R.layout.item_file_list, parent, false)
                 // 网格模式下按屏幕宽度三等分设置条目尺寸
                 if(gridMode) {
                     // Width -1 is MATCH_PARENT. Height is the grid cell plus dp(48). For example,
@@ -274,19 +286,19 @@ abstract class AbstractMediaFilesAdapter(
             }
 
             1 -> {
-                val view: View = inflater.inflate(2131558512, parent, false)
+                val view: View = inflater.inflate(R.layout.item_group_title, parent, false)
                 return TitleViewHolder(view)
             }
 
             2 -> {
-                val view: View = inflater.inflate(2131558480, parent, false)
+                val view: View = inflater.inflate(R.layout.item_processing, parent, false)
                 val viewHolder = ProcessingViewHolder(view)
-                val processingView: ProcessingProgressView = view.findViewById(2131362466)!!
+                val processingView: ProcessingProgressView = view.findViewById(R.id.processing_progress)!!
                 return viewHolder
             }
 
             4 -> {
-                val view: View = inflater.inflate(2131558511, parent, false)
+                val view: View = inflater.inflate(R.layout.item_list_footer, parent, false)
                 return ItemViewHolder(view)
             }
 

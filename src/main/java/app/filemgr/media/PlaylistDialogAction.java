@@ -1,5 +1,6 @@
 package app.filemgr.media;
 
+import com.welrilio.filemgr.R;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -35,12 +36,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PlaylistDialogAction implements Function0 {
     public final int action;
-    public final BaseFragment2 fragment;
+    public final BaseSelectionFragment fragment;
     public final ArrayList items;
 
-    public PlaylistDialogAction(BaseFragment2 baseFragment, ArrayList items, int action) {
+    public PlaylistDialogAction(BaseSelectionFragment fragment, ArrayList items, int action) {
         this.action = action;
-        this.fragment = baseFragment;
+        this.fragment = fragment;
         this.items = items;
     }
 
@@ -48,19 +49,17 @@ public final class PlaylistDialogAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                Logger logger = AppLogs.logger;
-                BaseFragment2 baseFragment2 = this.fragment;
-                Context context = baseFragment2.requireContext();
+                Context context = fragment.requireContext();
                 // On confirm, action 5 gets the typed name and then reuses or creates the playlist
                 // before adding items.
-                PlaylistActionLambda createAction = new PlaylistActionLambda(baseFragment2, this.items, 5);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(-1, -1);
+                PlaylistActionLambda createAction = new PlaylistActionLambda(fragment, this.items, 5);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 editTextParams.leftMargin = (int) DisplayUtils.dp(16);
                 editTextParams.rightMargin = (int) DisplayUtils.dp(16);
                 androidx.appcompat.widget.AppCompatEditText editText = new androidx.appcompat.widget.AppCompatEditText(context, null, android.R.attr.editTextStyle);
                 editText.setLayoutParams(editTextParams);
-                editText.setTextColor(context.getResources().getColor(2131099706));
+                editText.setTextColor(context.getResources().getColor(R.color.playlist_name_text));
                 // The field starts empty. Confirming it unchanged reaches action 5's empty-name
                 // path, which only shows a toast.
                 editText.setText("");
@@ -69,35 +68,31 @@ public final class PlaylistDialogAction implements Function0 {
                 linearLayout.setLayoutParams(layoutParams);
                 linearLayout.addView(editText);
                 Pair pair = new Pair(linearLayout, editText);
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, 2132017453);
-                builder.setTitle(2131951694);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MessageDialogTheme);
+                builder.setTitle(R.string.playlist_create_title);
                 builder.setView(linearLayout);
                 builder.setCancelable(false);
                 DialogConfirmListener dialogConfirmListener = new DialogConfirmListener(3, pair, createAction);
-                builder.setPositiveButton(context.getText(2131951693), dialogConfirmListener);
+                builder.setPositiveButton(context.getText(R.string.playlist_create), dialogConfirmListener);
                 CancelAction cancelAction = new CancelAction(4);
-                builder.setNegativeButton(context.getText(2131951678), cancelAction);
+                builder.setNegativeButton(context.getText(R.string.lib_ui_cancel), cancelAction);
                 builder.create().show();
                 return Unit.INSTANCE;
             }
             case 1: {
-                Logger logger = AppLogs.logger;
-                BaseFragment2 baseFragment2 = this.fragment;
-                Context context = baseFragment2.requireContext();
+                Context context = fragment.requireContext();
                 // The confirm button runs action 2 on the same items.
-                PlaylistDialogAction removeAction = new PlaylistDialogAction(baseFragment2, this.items, 2);
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, 2132017453);
-                builder.setTitle(2131951971);
-                builder.setMessage(context.getText(2131951972));
-                builder.setPositiveButton(context.getResources().getString(2131952018), new ActionClickListener(5, removeAction));
-                builder.setNegativeButton(context.getResources().getString(2131951678), new CancelAction(7));
+                PlaylistDialogAction removeAction = new PlaylistDialogAction(fragment, this.items, 2);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.MessageDialogTheme);
+                builder.setTitle(R.string.playlist_remove_title);
+                builder.setMessage(context.getText(R.string.playlist_remove_message));
+                builder.setPositiveButton(context.getResources().getString(R.string.playlist_remove), new ActionClickListener(5, removeAction));
+                builder.setNegativeButton(context.getResources().getString(R.string.lib_ui_cancel), new CancelAction(7));
                 builder.show();
                 return Unit.INSTANCE;
             }
             case 2: {
-                BaseFragment2 baseFragment2 = this.fragment;
-                Context context = baseFragment2.requireContext();
-                Logger logger = PlaylistRepository.LOGGER;
+                Context context = fragment.requireContext();
                 // Every item must be a MediaFileInfo or the cast throws. Items without extraInfo,
                 // audioMetaData or playlist are skipped without a message.
                 for (MediaFileInfo mediaFileInfo : (ArrayList<MediaFileInfo>) this.items) {
@@ -115,27 +110,26 @@ public final class PlaylistDialogAction implements Function0 {
                                     String[] selectionArgs = {String.valueOf(mediaFileInfo.id)};
                                     context.getContentResolver().delete(contentUri, "audio_id =?", selectionArgs);
                                     context.getContentResolver().notifyChange(contentUri, null);
-                                    Toast.makeText(context, context.getResources().getString(2131951973), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.playlist_removed), Toast.LENGTH_SHORT).show();
                                 } catch (SecurityException e) {
                                     playlistLogger.warn("failed to remove from playlist due to security exception", e);
-                                    Toast.makeText(context, context.getResources().getString(2131951727), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.playlist_remove_failed), Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
                                     playlistLogger.warn("failed to remove from playlist", e);
-                                    Toast.makeText(context, context.getResources().getString(2131951727), 0).show();
+                                    Toast.makeText(context, context.getResources().getString(R.string.playlist_remove_failed), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
                     }
                 }
                 // This runs after the loop whether or not any removal failed.
-                baseFragment2.getSelectionState().pending = null;
-                ((MediaListFragment) baseFragment2).observeFiles();
+                fragment.getSelectionState().pending = null;
+                ((MediaListFragment) fragment).observeFiles();
                 return Unit.INSTANCE;
             }
             default: {
-                BaseFragment2 baseFragment2 = this.fragment;
                 ArrayList items = this.items;
-                AbstractMediaFilesAdapter adapter = baseFragment2.getAdapter();
+                AbstractMediaFilesAdapter adapter = fragment.getAdapter();
                 if (adapter != null) {
                     // The lock is held through the whole scan and removeAll, because iterating a
                     // synchronizedList needs it.
@@ -187,8 +181,8 @@ public final class PlaylistDialogAction implements Function0 {
                     }
                 }
                 // These two calls run even when there is no adapter.
-                baseFragment2.removeItems(items);
-                baseFragment2.onItemsRemoved(items);
+                fragment.removeItems(items);
+                fragment.onItemsRemoved(items);
                 return Unit.INSTANCE;
             }
         }

@@ -10,11 +10,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.binding.AbstractImagesBinding;
-import app.common.AppConstants;
 import app.filelist.MediaListFragment;
 import app.filemgr.media.AbstractMediaFilesAdapter;
 import app.filemgr.media.AppUtils;
-import app.filemgr.media.BaseFragment2;
+import app.filemgr.media.BaseSelectionFragment;
 import app.listeners.ClickDispatcher;
 
 import com.welrilio.filemgr.R;
@@ -23,7 +22,6 @@ import com.welrilio.filemgr.pages.ui.files.SearchListActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
 
 
 
@@ -45,13 +43,10 @@ public final class MediaFileListClickListener implements View.OnClickListener {
     MediaFileListActivity activity = this.activity;
     switch (actionId) {
       case 0:
-        int DEFAULT_ZERO = MediaFileListActivity.DEFAULT_ZERO;
         activity.onBackPressed();
         return;
       case 1:
-        int DEFAULT_ZERO2 = MediaFileListActivity.DEFAULT_ZERO;
-        activity.getClass();
-        activity.startActivity(new Intent(activity, (Class<?>) SearchListActivity.class));
+        activity.startActivity(new Intent(activity, SearchListActivity.class));
         return;
       case 2:
         AbstractImagesBinding nameBinding = activity.actionBarBinding;
@@ -64,12 +59,12 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         View moreOperate = nameBinding.startImage;
         Intrinsics.checkNotNullExpressionValue(moreOperate, "moreOperate");
         PopupMenuItemListener listener = new PopupMenuItemListener(activity);
-        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, 2132018390);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(activity, R.style.MediaMorePopupTheme);
         PopupMenu anchoredPopupMenu =
             new PopupMenu(themedContext, moreOperate);
         anchoredPopupMenu.setOnMenuItemClickListener(listener);
         new SupportMenuInflater(themedContext)
-            .inflate(2131689473, anchoredPopupMenu.getMenu());
+            .inflate(R.menu.menu_media_more, anchoredPopupMenu.getMenu());
         // Only the audio page plays its list shuffled and lists its files by playlist.
         anchoredPopupMenu.getMenu().setGroupVisible(R.id.menu_audio, activity.mFragment.getMediaType() == 256);
         anchoredPopupMenu.getMenu().findItem(R.id.menu_by_playlist)
@@ -80,8 +75,6 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         new ClickDispatcher(8, anchoredPopupMenu).onClick(moreOperate);
         return;
       case 3:
-        int DEFAULT_ZERO3 = MediaFileListActivity.DEFAULT_ZERO;
-        activity.getClass();
         AppUtils.LOG.info("MediaFileListActivity===doSelectFor=");
         MediaListFragment mediaListFragment = activity.mFragment;
         if (mediaListFragment == null) {
@@ -95,14 +88,13 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         }
         return;
       default:
-        int DEFAULT_ZERO4 = MediaFileListActivity.DEFAULT_ZERO;
         SharedPreferences sharedPreferences = AppUtils.getPreferences(activity);
-        BaseFragment2 baseFragment2 = activity.mFragment;
-        if (baseFragment2 == null) {
+        BaseSelectionFragment fragment = activity.mFragment;
+        if (fragment == null) {
           Intrinsics.throwUninitializedPropertyAccessException("mFragment");
           throw null;
         }
-        int key = baseFragment2.getMediaType();
+        int key = fragment.getMediaType();
         AbstractImagesBinding nameBinding2 = activity.actionBarBinding;
         if (nameBinding2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
@@ -116,17 +108,13 @@ public final class MediaFileListClickListener implements View.OnClickListener {
           throw null;
         }
         nameBinding3.closeImage.setSelected(isList);
-        CharSequence[] charSequenceArr =
-            new CharSequence[] {"isList======================" + isList};
-        int i = AppConstants.logLevel;
-        CharSequence[] logArgs = Arrays.copyOf(charSequenceArr, 1);
         AbstractImagesBinding nameBinding4 = activity.actionBarBinding;
         if (nameBinding4 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         // The icon follows the new mode, so it stays in step with the selected state set above.
-        nameBinding4.closeImage.setImageResource(isList ? 2131231336 : 2131231338);
+        nameBinding4.closeImage.setImageResource(isList ? R.drawable.ic_dapp_media_more_type_list_checked_dark : R.drawable.ic_dapp_media_more_type_list_dark);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The key is scoped by media type, so each type keeps its own layout choice. Media type 3
         // uses "3_media_list_is_list".

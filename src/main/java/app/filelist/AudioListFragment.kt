@@ -30,11 +30,11 @@ import com.welrilio.filemgr.pages.ui.files.FilesViewModel
  * 8), the audio files of the playlists; GroupingListener keeps both and picks one. While shown it
  * stays bound to the playback service, whose queue "play next" edits.
  */
-class FileListFragment : MediaListFragment() {
+class AudioListFragment : MediaListFragment() {
     lateinit var fileStorageSummaryAndMediaFileInfo: Pair<*, *>
     @JvmField var mPrimaryGroups: Pair<*, *>? = null
     @JvmField var mSecondaryGroups: Pair<*, *>? = null
-    private var mediaState: MediaPreloader? = null
+    private var preloader: MediaPreloader? = null
     private val viewModel: Lazy<FilesViewModel> = lazy(ActionCallback(5, this) as () -> FilesViewModel)
     var binding: ListFragmentBinding? = null
 
@@ -68,11 +68,11 @@ class FileListFragment : MediaListFragment() {
     override fun onMediaFileSelected(mediaFileInfo: MediaFileInfo) {
     }
 
-    override fun getMediaState(): MediaPreloader {
-        if (mediaState == null) {
-            mediaState = MediaPreloader(requireContext(), R.drawable.ic_audio_file)
+    override fun getPreloader(): MediaPreloader {
+        if (preloader == null) {
+            preloader = MediaPreloader(requireContext(), R.drawable.ic_audio_file)
         }
-        return mediaState!!
+        return preloader!!
     }
 
     override fun getListView(): RecyclerView = binding!!.recyclerView
@@ -96,7 +96,7 @@ class FileListFragment : MediaListFragment() {
     /** Plays the listed files shuffled, starting on one of them. */
     fun shufflePlay() {
         val adapter = mediaAdapter ?: return
-        val uri = (adapter.items.randomOrNull() as MediaFileInfo?)?.getContentUri(requireContext()) ?: return
+        val uri = (adapter.files.randomOrNull() as MediaFileInfo?)?.getContentUri(requireContext()) ?: return
         AppUtils.launchTask(viewLifecycleOwner.lifecycleScope, AudioTaskDefaults(), MediaUriCollector(adapter, null),
             AudioActionHandler(uri, requireContext(), 6), NoProgressCallback(4))
     }

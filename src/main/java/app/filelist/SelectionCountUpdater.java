@@ -1,5 +1,6 @@
 package app.filelist;
 
+import com.welrilio.filemgr.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,23 +8,23 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
 
-import app.filemgr.media.BaseFragment2;
+import app.filemgr.media.BaseSelectionFragment;
 
 /**
  * Pushes a selection count to one of three fragment kinds. The mode decides which cast is applied
  * to target.
  */
-public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
+public final class SelectionCountUpdater implements kotlin.jvm.functions.Function3 {
 
     public final int mode;
 
-    public final BaseFragment2 target;
+    public final BaseSelectionFragment target;
 
     /**
      * target must match mode: 0 needs a MediaListFragment, 1 a FilesFragment, and any other value
-     * a MediaBrowserFragment. Otherwise the cast in d throws ClassCastException.
+     * a MediaBrowserFragment. Otherwise the cast in invoke throws ClassCastException.
      */
-    public ProgressUpdater(BaseFragment2 target, int mode) {
+    public SelectionCountUpdater(BaseSelectionFragment target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -32,20 +33,20 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The arguments are the selected count, the total count and a label. A null count throws
         // on unboxing. The text reads like "3 / 10 (label)".
-        int iIntValue = (Integer) obj;
-        int iIntValue2 = (Integer) obj2;
-        String str = (String) obj3;
+        int selected = (Integer) obj;
+        int total = (Integer) obj2;
+        String sizeText = (String) obj3;
         switch (this.mode) {
             case 0: {
-                String str2 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
+                String countText = selected + " / " + total + " (" + sizeText + ")";
                 MediaListFragment fragment = (MediaListFragment) this.target;
                 // Any positive count keeps selection mode open, and zero or a negative count
                 // leaves it. Exactly one selected item sets single selection before the menu is
                 // refreshed.
-                if (iIntValue > 0) {
+                if (selected > 0) {
                     fragment.enterSelectionMode();
                     fragment.showSelectionToolbar();
-                    if (iIntValue == 1) {
+                    if (selected == 1) {
                         fragment.isSingleSelection = true;
                         fragment.updateSelectionMenu();
                     } else {
@@ -56,27 +57,27 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
                     fragment.exitSelectionMode();
                 }
                 // Only this mode forwards the count to the fragment.
-                fragment.updateSelectionCount(iIntValue);
+                fragment.updateSelectionCount(selected);
                 View rootView = fragment.rootView;
                 TextView view;
                 // With no root view yet, the text update is skipped without error.
                 if (rootView != null) {
-                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                    view = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
                 } else {
                     view = null;
                 }
                 if (view != null) {
-                    view.setText(str2);
+                    view.setText(countText);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                String str4 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
-                BaseFragment2 fragment = (FilesFragment) this.target;
-                if (iIntValue > 0) {
+                String countText = selected + " / " + total + " (" + sizeText + ")";
+                BaseSelectionFragment fragment = (FilesFragment) this.target;
+                if (selected > 0) {
                     fragment.enterSelectionMode();
                     fragment.showSelectionToolbar();
-                    if (iIntValue == 1) {
+                    if (selected == 1) {
                         fragment.isSingleSelection = true;
                         fragment.updateSelectionMenu();
                     } else {
@@ -89,20 +90,20 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
                 View rootView = fragment.rootView;
                 TextView view;
                 if (rootView != null) {
-                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                    view = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
                 } else {
                     view = null;
                 }
                 if (view != null) {
-                    view.setText(str4);
+                    view.setText(countText);
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                String str5 = iIntValue + " / " + iIntValue2 + " (" + str + ")";
-                BaseFragment2 fragment = (MediaBrowserFragment) this.target;
+                String countText = selected + " / " + total + " (" + sizeText + ")";
+                BaseSelectionFragment fragment = (MediaBrowserFragment) this.target;
                 // This mode neither tracks single selection nor refreshes the selection menu.
-                if (iIntValue > 0) {
+                if (selected > 0) {
                     fragment.enterSelectionMode();
                     fragment.showSelectionToolbar();
                 } else {
@@ -111,12 +112,12 @@ public final class ProgressUpdater implements kotlin.jvm.functions.Function3 {
                 View rootView = fragment.rootView;
                 TextView view;
                 if (rootView != null) {
-                    view = (AppCompatTextView) rootView.findViewById(2131362646);
+                    view = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
                 } else {
                     view = null;
                 }
                 if (view != null) {
-                    view.setText(str5);
+                    view.setText(countText);
                 }
                 return kotlin.Unit.INSTANCE;
             }
