@@ -1,4 +1,4 @@
-package r0;
+package app.view;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -7,26 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Each method answers for one axis chosen by d. Case 0 reads horizontal values and the default
+ * Each method answers for one axis chosen by orientation. Case 0 reads horizontal values and the default
  * reads vertical ones.
  */
-// Stands apart from OrientationHelper, whose constructor is private; it holds the same two fields.
-public final class D_2 {
+// Stands apart from the library's OrientationHelper, whose constructor is private; it holds the same two fields.
+public final class OrientationHelper {
     protected final RecyclerView.LayoutManager mLayoutManager;
     final Rect mTmpRect = new Rect();
 
     // 0 measures along the horizontal axis, any other value along the vertical axis.
-    public final int d;
+    public final int orientation;
 
-    public D_2(RecyclerView.LayoutManager layout, int type) {
+    public OrientationHelper(RecyclerView.LayoutManager layout, int type) {
         this.mLayoutManager = layout;
-        this.d = type;
+        this.orientation = type;
     }
 
-    // OrientationHelper.getDecoratedEnd
-    public final int b(View view) {
-        switch (this.d) {
-            case 0: {
+    public final int getDecoratedEnd(View view) {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL: {
                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return view.getRight() + this.mLayoutManager.getRightDecorationWidth(view) + layoutParams.rightMargin;
             }
@@ -37,10 +36,9 @@ public final class D_2 {
         }
     }
 
-    // OrientationHelper.getDecoratedMeasurement
-    public final int c(View view) {
-        switch (this.d) {
-            case 0: {
+    public final int getDecoratedMeasurement(View view) {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL: {
                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return this.mLayoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
             }
@@ -51,10 +49,9 @@ public final class D_2 {
         }
     }
 
-    // OrientationHelper.getDecoratedMeasurementInOther
-    public final int d(View view) {
-        switch (this.d) {
-            case 0: {
+    public final int getDecoratedMeasurementInOther(View view) {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL: {
                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return this.mLayoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
             }
@@ -65,10 +62,9 @@ public final class D_2 {
         }
     }
 
-    // OrientationHelper.getDecoratedStart
-    public final int e(View view) {
-        switch (this.d) {
-            case 0: {
+    public final int getDecoratedStart(View view) {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL: {
                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return view.getLeft() - this.mLayoutManager.getLeftDecorationWidth(view) - layoutParams.leftMargin;
             }
@@ -79,80 +75,72 @@ public final class D_2 {
         }
     }
 
-    // OrientationHelper.getEnd
-    public final int f() {
-        switch (this.d) {
-            case 0:
+    public final int getEnd() {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 return this.mLayoutManager.getWidth();
             default:
                 return this.mLayoutManager.getHeight();
         }
     }
 
-    // OrientationHelper.getEndAfterPadding
-    public final int g() {
-        switch (this.d) {
-            case 0:
+    public final int getEndAfterPadding() {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 return this.mLayoutManager.getWidth() - this.mLayoutManager.getPaddingRight();
             default:
                 return this.mLayoutManager.getHeight() - this.mLayoutManager.getPaddingBottom();
         }
     }
 
-    // OrientationHelper.getEndPadding
-    public final int h() {
-        switch (this.d) {
-            case 0:
+    public final int getEndPadding() {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 return this.mLayoutManager.getPaddingRight();
             default:
                 return this.mLayoutManager.getPaddingBottom();
         }
     }
 
-    // OrientationHelper.getMode
-    public final int i() {
-        switch (this.d) {
-            case 0:
+    public final int getMode() {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 return this.mLayoutManager.getWidthMode();
             default:
                 return this.mLayoutManager.getHeightMode();
         }
     }
 
-    // OrientationHelper.getModeInOther
-    public final int j() {
-        switch (this.d) {
-            case 0:
+    public final int getModeInOther() {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 return this.mLayoutManager.getHeightMode();
             default:
                 return this.mLayoutManager.getWidthMode();
         }
     }
 
-    // OrientationHelper.getStartAfterPadding
-    public final int k() {
-        switch (this.d) {
-            case 0:
+    public final int getStartAfterPadding() {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 return this.mLayoutManager.getPaddingLeft();
             default:
                 return this.mLayoutManager.getPaddingTop();
         }
     }
 
-    // OrientationHelper.getTotalSpace
-    public final int l() {
-        switch (this.d) {
-            case 0:
+    public final int getTotalSpace() {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 return (this.mLayoutManager.getWidth() - this.mLayoutManager.getPaddingLeft()) - this.mLayoutManager.getPaddingRight();
             default:
                 return (this.mLayoutManager.getHeight() - this.mLayoutManager.getPaddingTop()) - this.mLayoutManager.getPaddingBottom();
         }
     }
 
-    // OrientationHelper.getTransformedEndWithDecoration
-    public final int n(View view) {
-        switch (this.d) {
-            case 0:
+    public final int getTransformedEndWithDecoration(View view) {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 this.mLayoutManager.getTransformedBoundingBox(view, true, this.mTmpRect);
                 return this.mTmpRect.right;
             default:
@@ -161,10 +149,9 @@ public final class D_2 {
         }
     }
 
-    // OrientationHelper.getTransformedStartWithDecoration
-    public final int o(View view) {
-        switch (this.d) {
-            case 0:
+    public final int getTransformedStartWithDecoration(View view) {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 this.mLayoutManager.getTransformedBoundingBox(view, true, this.mTmpRect);
                 return this.mTmpRect.left;
             default:
@@ -173,10 +160,9 @@ public final class D_2 {
         }
     }
 
-    // OrientationHelper.offsetChildren
-    public final void p(int offset) {
-        switch (this.d) {
-            case 0:
+    public final void offsetChildren(int offset) {
+        switch (this.orientation) {
+            case RecyclerView.HORIZONTAL:
                 this.mLayoutManager.offsetChildrenHorizontal(offset);
                 break;
             default:
