@@ -1,4 +1,4 @@
-package q2;
+package app.dialog;
 
 import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
@@ -13,8 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
-
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -26,11 +24,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
-public final class b_2 extends AlertDialog.Builder {
-  public final Rect d;
-  public final MaterialShapeDrawable c;
+public final class MaterialDialogBuilder extends AlertDialog.Builder {
+  public final Rect backgroundInsets;
+  public final MaterialShapeDrawable background;
 
-  public b_2(Context context) {
+  public MaterialDialogBuilder(Context context) {
     // Both helpers read the same theme attribute, so the wrapped context and the theme id passed
     // up always agree on whether an overlay applies.
     super(resolveSafeOverlay(context), resolveOverlayThemeId(context));
@@ -56,7 +54,7 @@ public final class b_2 extends AlertDialog.Builder {
             R.styleable.MaterialAlertDialog_backgroundInsetBottom, safeContext.getResources().getDimensionPixelSize(2131166546));
     attributes.recycle();
     boolean rtl =
-        safeContext.getResources().getConfiguration().getLayoutDirection() == 1;
+        safeContext.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     // Layout direction 1 is right-to-left, so the left and right insets swap. For example, left 24
     // and right 8 become left 8 and right 24.
     if (rtl) {
@@ -64,16 +62,16 @@ public final class b_2 extends AlertDialog.Builder {
       insetLeft = insetRight;
       insetRight = temp;
     }
-    this.d = new Rect(insetLeft, insetTop, insetRight, insetBottom);
+    this.backgroundInsets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
     int fallbackBackground =
         MaterialColors.getColor(
             safeContext,
             R.attr.colorSurface,
-            b_2.class.getCanonicalName());
+            MaterialDialogBuilder.class.getCanonicalName());
     // A TypedArray cannot be read after recycle(), so a second one is obtained for the background
     // colour.
     TypedArray colorAttributes = safeContext.obtainStyledAttributes(null, attributeSet, R.attr.alertDialogStyle, 2132017485);
-    int backgroundColor = colorAttributes.getColor(4, fallbackBackground);
+    int backgroundColor = colorAttributes.getColor(R.styleable.MaterialAlertDialog_backgroundTint, fallbackBackground);
     colorAttributes.recycle();
     MaterialShapeDrawable shape = new MaterialShapeDrawable(safeContext, null, R.attr.alertDialogStyle, 2132017485);
     shape.initializeElevationOverlay(safeContext);
@@ -84,12 +82,12 @@ public final class b_2 extends AlertDialog.Builder {
         radius.getDimension(getContext().getResources().getDisplayMetrics());
     // Type 5 is a dimension value. Any other type, or a negative radius, leaves the shape's
     // default corners in place.
-    if (radius.type == 5 && cornerSize >= 0.0f) {
+    if (radius.type == TypedValue.TYPE_DIMENSION && cornerSize >= 0.0f) {
       ShapeAppearanceModel.Builder builder = shape.getShapeAppearanceModel().toBuilder();
       builder.setAllCornerSizes(cornerSize);
       shape.setShapeAppearanceModel(builder.build());
     }
-    this.c = shape;
+    this.background = shape;
   }
 
   // Wraps the context with the dialog theme and, if one is set, the theme overlay.
@@ -114,16 +112,16 @@ public final class b_2 extends AlertDialog.Builder {
   }
 
   /**
-   * This delegates to the superclass f because this class overrides f to throw.
+   * This delegates to the superclass setNegativeButton because this class overrides it to throw.
    */
-  public void j(String text, DialogInterface.OnClickListener listener) {
+  public void setNegativeButtonText(String text, DialogInterface.OnClickListener listener) {
     super.setNegativeButton(text, listener);
   }
 
   /**
-   * This delegates to the superclass g because this class overrides g to throw.
+   * This delegates to the superclass setPositiveButton because this class overrides it to throw.
    */
-  public void k(String text, DialogInterface.OnClickListener listener) {
+  public void setPositiveButtonText(String text, DialogInterface.OnClickListener listener) {
     super.setPositiveButton(text, listener);
   }
 
@@ -139,15 +137,15 @@ public final class b_2 extends AlertDialog.Builder {
     AlertDialog dialog = super.create();
     Window window = dialog.getWindow();
     View decorView = window.getDecorView();
-    MaterialShapeDrawable background = this.c;
+    MaterialShapeDrawable background = this.background;
     if (background != null) {
       background.setElevation(ViewCompat.getElevation(decorView));
     }
-    // The background is inset by d, so the window draws its shape inside those margins.
+    // The background is inset by backgroundInsets, so the window draws its shape inside those margins.
     window.setBackgroundDrawable(
         new InsetDrawable(
-            background, d.left, d.top, d.right, d.bottom));
-    decorView.setOnTouchListener(new InsetDialogOnTouchListener(dialog, d));
+            background, backgroundInsets.left, backgroundInsets.top, backgroundInsets.right, backgroundInsets.bottom));
+    decorView.setOnTouchListener(new InsetDialogOnTouchListener(dialog, backgroundInsets));
     return dialog;
   }
 
