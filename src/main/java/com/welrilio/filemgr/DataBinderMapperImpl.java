@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.slider.Slider;
 import com.masoudss.lib.WaveformSeekBar;
 
-import h3.KeyIdMap;
-
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,4 @@
-package h3;
-
-import com.welrilio.filemgr.R;
+package com.welrilio.filemgr;
 
 import java.util.HashMap;
 
