@@ -13,7 +13,7 @@ import panel.PanelBinding
 typealias ActivityFileExplorerBinding = FileExplorerBinding
 
 /**
- * The file explorer's data binding (layout file_explorer_activity); SettingsBinding maps the
+ * The file explorer's data binding (layout file_explorer_activity); FileExplorerBindingImpl maps the
  * views into it.
  */
 abstract class FileExplorerBinding(

@@ -12,7 +12,7 @@ public final class FragmentContainerBinding extends ViewDataBinding {
 
 
   /**
-   * Defaults to 0, so P() stays false until a bit is set, and O() clears it again.
+   * Defaults to 0, so hasPendingBindings() stays false until a bit is set, and executeBindings() clears it again.
    */
   public long dirtyFlags;
 

@@ -14,7 +14,7 @@ public final class FrameBinding extends AbstractFrameBinding
 
     /**
      * The -1 is assigned once super(root) returns. The constructor body then overwrites it with 1
-     * before calling S().
+     * before calling requestRebind().
      */
     public long dirtyFlags = -1L;
 

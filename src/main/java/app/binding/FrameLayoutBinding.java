@@ -11,7 +11,7 @@ public final class FrameLayoutBinding extends ViewDataBinding {
 
 
   /**
-   * Starts at 0, so P() reports nothing pending until a bit is set. O() returns it to 0.
+   * Starts at 0, so hasPendingBindings() reports nothing pending until a bit is set. executeBindings() returns it to 0.
    */
   public long dirtyFlags;
 

@@ -10,7 +10,7 @@ public final class LayoutBinding extends AbstractLayoutBinding
 
 
     /**
-     * There is no initializer, so this starts at 0 and P() returns false until something sets a
+     * There is no initializer, so this starts at 0 and hasPendingBindings() returns false until something sets a
      * bit.
      */
     public long dirtyFlags;

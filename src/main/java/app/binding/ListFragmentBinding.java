@@ -56,7 +56,7 @@ public final class ListFragmentBinding implements ViewBinding {
   }
 
   /**
-   * Records variant 3, which b() handles in its default branch.
+   * Records variant 3, which getRoot() handles in its default branch.
    */
   public ListFragmentBinding(ConstraintLayout rootLayout, ProgressBar progressBar,
       EmptyStateBinding includedBinding, TextView listTitle, RecyclerView recyclerView) 

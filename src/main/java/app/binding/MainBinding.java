@@ -18,7 +18,7 @@ import me.tankery.lib.circularseekbar.CircularSeekBar;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the root and child views of one layout. b() always returns the CoordinatorLayout root.
+ * Holds the root and child views of one layout. getRoot() always returns the CoordinatorLayout root.
  */
 public final class MainBinding implements ViewBinding {
 

@@ -57,7 +57,7 @@ public final class WaveformPlayerBinding extends AbstractWaveformPlayerBinding
 
     @Override
     public final void executeBindings() {
-        // The lock makes the 64-bit write atomic and visible to P() on other threads.
+        // The lock makes the 64-bit write atomic and visible to hasPendingBindings() on other threads.
         synchronized(this) {
             dirtyFlags = 0L;
         }

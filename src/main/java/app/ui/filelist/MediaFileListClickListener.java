@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.binding.AbstractImagesBinding;
+import app.binding.FileListActionBarBinding;
 import app.common.AppConstants;
 import app.filelist.MediaListFragment;
 import app.filemgr.media.AbstractMediaFilesAdapter;
@@ -54,7 +54,7 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         activity.startActivity(new Intent(activity, (Class<?>) SearchListActivity.class));
         return;
       case 2:
-        AbstractImagesBinding nameBinding = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding = activity.actionBarBinding;
         // If the binding has not been assigned yet, the click ends in an exception instead of
         // doing nothing.
         if (nameBinding == null) {
@@ -103,14 +103,14 @@ public final class MediaFileListClickListener implements View.OnClickListener {
           throw null;
         }
         int key = baseFragment2.getMediaType();
-        AbstractImagesBinding nameBinding2 = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding2 = activity.actionBarBinding;
         if (nameBinding2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         // The selected state of closeImage stores the current mode, so each click inverts it.
         boolean isList = !nameBinding2.closeImage.isSelected();
-        AbstractImagesBinding nameBinding3 = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding3 = activity.actionBarBinding;
         if (nameBinding3 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
@@ -120,7 +120,7 @@ public final class MediaFileListClickListener implements View.OnClickListener {
             new CharSequence[] {"isList======================" + isList};
         int i = AppConstants.logLevel;
         CharSequence[] logArgs = Arrays.copyOf(charSequenceArr, 1);
-        AbstractImagesBinding nameBinding4 = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding4 = activity.actionBarBinding;
         if (nameBinding4 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;

@@ -22,9 +22,9 @@ import java.util.List;
 import app.binding.FragmentContainerBinding;
 import app.binding.FrameBinding;
 import app.binding.FrameLayoutBinding;
-import app.binding.ImagesBinding;
+import app.binding.FileListActionBarBindingImpl;
 import app.binding.LayoutBinding;
-import app.binding.SettingsBinding;
+import app.binding.FileExplorerBindingImpl;
 import app.binding.WaveformPlayerBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_filelist_actionbar_0".equals(tag)) {
-            return new ImagesBinding(view);
+            return new FileListActionBarBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for activity_filelist_actionbar is invalid. Received: " + tag);
         }
@@ -152,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if("layout/file_explorer_activity_0".equals(tag)) {
-            return new SettingsBinding(view);
+            return new FileExplorerBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for file_explorer_activity is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
-import app.binding.AbstractImagesBinding
+import app.binding.FileListActionBarBinding
 import main.FileManagerActivity
 import app.filemgr.media.AppUtils
 import app.ui.filelist.ConfirmedClickListener
@@ -36,7 +36,7 @@ import com.welrilio.filemgr.R
 class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
     FileManagerActivity {
 
-    lateinit var actionBarBinding: AbstractImagesBinding
+    lateinit var actionBarBinding: FileListActionBarBinding
     lateinit var searchActionBarBinding: ActionBarSlotBinding
     lateinit var selectedItemActionBarBinding: ActionBarSlotBinding
     lateinit var barContainer: ViewGroup
@@ -66,7 +66,7 @@ class MediaFileListActivity : BaseActivity(R.layout.activity_media_file_list),
         )
 
         actionBarBinding =
-            AbstractImagesBinding.inflate(layoutInflater, barContainer, false)
+            FileListActionBarBinding.inflate(layoutInflater, barContainer, false)
         actionBarBinding.titleText.setText(getString(fragmentTitleRes))
 
         actionBarBinding.endImage.setOnClickListener(

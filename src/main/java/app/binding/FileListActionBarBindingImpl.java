@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class ImagesBinding extends AbstractImagesBinding 
+public final class FileListActionBarBindingImpl extends FileListActionBarBinding 
 {
 
 
@@ -31,13 +31,13 @@ public final class ImagesBinding extends AbstractImagesBinding
     }
 
 
-    public ImagesBinding(View root) 
+    public FileListActionBarBindingImpl(View root) 
     {
         this(root, ViewDataBinding.mapBindings(root, 6, idIndexMap));
     }
 
     // Takes the views that were looked up once in the public constructor
-    private ImagesBinding(View root, Object[] bindings) 
+    private FileListActionBarBindingImpl(View root, Object[] bindings) 
     {
         // Slot indices must match idIndexMap: the ID mapped to 3 becomes startImage, and the one
         // mapped to 1 becomes endImage.
@@ -71,7 +71,7 @@ public final class ImagesBinding extends AbstractImagesBinding
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // UNSET is 0, so this test agrees with the 0L written by O().
+            // UNSET is 0, so this test agrees with the 0L written by executeBindings().
             if (dirtyFlags != UNSET) { return true; }
         }
         return false;

@@ -16,7 +16,7 @@ import com.welrilio.filemgr.R;
 /**
  * Each view reference is fixed at construction and stays exactly what the subclass passed in.
  */
-public abstract class AbstractImagesBinding extends ViewDataBinding {
+public abstract class FileListActionBarBinding extends ViewDataBinding {
 
 
   public final ImageView endImage;
@@ -26,7 +26,7 @@ public abstract class AbstractImagesBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   /**
-   * Subclasses compare dirtyFlags against this, so it must stay 0 to agree with the 0L that O()
+   * Subclasses compare dirtyFlags against this, so it must stay 0 to agree with the 0L that executeBindings()
    * writes.
    */
   public static final int UNSET;
@@ -39,7 +39,7 @@ public abstract class AbstractImagesBinding extends ViewDataBinding {
    * Parameter order differs from field order, and four arguments share the ImageView type, so
    * swapped arguments still compile.
    */
-  public AbstractImagesBinding(View root, ImageView startImage, ImageView endImage, ImageView centerImage, ImageView closeImage, AppCompatTextView titleText) {
+  public FileListActionBarBinding(View root, ImageView startImage, ImageView endImage, ImageView centerImage, ImageView closeImage, AppCompatTextView titleText) {
     super(root);
     this.startImage = startImage;
     this.endImage = endImage;
@@ -49,7 +49,7 @@ public abstract class AbstractImagesBinding extends ViewDataBinding {
   }
 
 
-  public static AbstractImagesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+  public static FileListActionBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.activity_filelist_actionbar, root, attachToRoot);
   }
 }

@@ -18,7 +18,7 @@ import com.hera.sdk.bar.EdgeSafeTitleBar;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class SettingsBinding extends FileExplorerBinding 
+public final class FileExplorerBindingImpl extends FileExplorerBinding 
 {
 
 
@@ -39,7 +39,7 @@ public final class SettingsBinding extends FileExplorerBinding
     }
 
 
-    public SettingsBinding(View root) 
+    public FileExplorerBindingImpl(View root) 
     {
         // Nine slots are used: slot 0 holds the root LinearLayout, and slots 1 to 8 hold the
         // mapped IDs.
@@ -47,7 +47,7 @@ public final class SettingsBinding extends FileExplorerBinding
     }
 
     // Takes the views that were looked up once in the public constructor
-    private SettingsBinding(View root, Object[] bindings) 
+    private FileExplorerBindingImpl(View root, Object[] bindings) 
     {
         // Each slot index follows idIndexMap and super's parameter order. Slots 1 and 2 are
         // wrapped into sub-bindings rather than passed as plain views.
