@@ -22,7 +22,7 @@ import app.filemgr.media.AdapterItem
 import app.filemgr.media.AppUtils
 import app.filemgr.media.BaseFragment2
 import androidx.appcompat.widget.PopupMenu
-import app.print.PrintAdapterStub
+import app.print.TableViewAdapter
 import app.table.SortStatus
 import com.ixbeto.alldocumentreader.activity.PrintPdfActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -189,7 +189,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             msg.dismiss()
                         }
                         4 -> {
-                            val tableView = (target as PrintAdapterStub).tableView
+                            val tableView = (target as TableViewAdapter).tableView
 
                             // Any status other than ascending, including unsorted, sorts ascending
                             // first, so repeated clicks alternate between the two orders.

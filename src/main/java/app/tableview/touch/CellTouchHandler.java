@@ -1,6 +1,6 @@
 package app.tableview.touch;
 
-import recycler.ExplorerPage;
+import recycler.CellRecyclerView;
 import recycler.PlaylistAdapter;
 
 import table.TableListener;
@@ -18,9 +18,9 @@ import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
  * Handles gestures on a cell list whose adapter supplies one rowIndex shared by every cell in it.
  */
 public final class CellTouchHandler extends TableTouchHandler {
-  public final ExplorerPage cellRecyclerView;
+  public final CellRecyclerView cellRecyclerView;
 
-  public CellTouchHandler(ExplorerPage recyclerView, TableView tableView) {
+  public CellTouchHandler(CellRecyclerView recyclerView, TableView tableView) {
     super(recyclerView, tableView);
     this.cellRecyclerView = tableView.getCellRecyclerView();
   }
@@ -68,7 +68,7 @@ public final class CellTouchHandler extends TableTouchHandler {
 
   @Override
   public final void handleLongPress(MotionEvent motionEvent) {
-      ExplorerPage parent = this.recyclerView;
+      CellRecyclerView parent = this.recyclerView;
       // Zero is RecyclerView's idle state; long presses while this list or the cell list is
       // scrolling are ignored.
       if (parent.getScrollState() == 0 && this.cellRecyclerView.getScrollState() == 0) {

@@ -1,6 +1,6 @@
 package app.tableview.touch;
 
-import recycler.ExplorerPage;
+import recycler.CellRecyclerView;
 
 import table.TableListener;
 
@@ -27,7 +27,7 @@ public final class HeaderTouchHandler extends TableTouchHandler {
   // 0 handles column headers, any other value row headers.
   public final int headerType;
 
-  public HeaderTouchHandler(ExplorerPage recyclerView, TableView tableView, int headerType) {
+  public HeaderTouchHandler(CellRecyclerView recyclerView, TableView tableView, int headerType) {
       super(recyclerView, tableView);
       this.headerType = headerType;
   }
@@ -138,7 +138,7 @@ public final class HeaderTouchHandler extends TableTouchHandler {
       // Long press ignores readOnly and can open the edit dialog on a read-only table.
       switch (this.headerType) {
           case 0:
-              ExplorerPage columnHeaderRecyclerView = this.recyclerView;
+              CellRecyclerView columnHeaderRecyclerView = this.recyclerView;
               // Zero is RecyclerView's idle state; presses while this list scrolls are dropped.
               if (columnHeaderRecyclerView.getScrollState() == 0) {
                   View view = columnHeaderRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
@@ -157,7 +157,7 @@ public final class HeaderTouchHandler extends TableTouchHandler {
               }
               break;
           default:
-              ExplorerPage rowHeaderRecyclerView = this.recyclerView;
+              CellRecyclerView rowHeaderRecyclerView = this.recyclerView;
               if (rowHeaderRecyclerView.getScrollState() == 0) {
                   View view = rowHeaderRecyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                   if (view != null) {

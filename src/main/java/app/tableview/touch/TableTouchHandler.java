@@ -1,6 +1,6 @@
 package app.tableview.touch;
 
-import recycler.ExplorerPage;
+import recycler.CellRecyclerView;
 import handler.SelectionHandler;
 
 import listener.TableViewListener;
@@ -17,7 +17,7 @@ import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
  * presses do.
  */
 public abstract class TableTouchHandler implements RecyclerView.OnItemTouchListener {
-  public final ExplorerPage recyclerView;
+  public final CellRecyclerView recyclerView;
 
   public final TableView tableView;
 
@@ -27,7 +27,7 @@ public abstract class TableTouchHandler implements RecyclerView.OnItemTouchListe
 
   public TableViewListener tableViewListener;
 
-  public TableTouchHandler(ExplorerPage recyclerView, TableView tableView) {
+  public TableTouchHandler(CellRecyclerView recyclerView, TableView tableView) {
     this.recyclerView = recyclerView;
     this.tableView = tableView;
     this.selectionHandler = tableView.getSelectionHandler();

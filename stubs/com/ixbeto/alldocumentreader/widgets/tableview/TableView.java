@@ -13,7 +13,7 @@ import com.ixbeto.alldocumentreader.widgets.tableview.layoutmanager.CellLayoutMa
 
 import handler.SelectionHandler;
 import listener.TableViewListener;
-import recycler.ExplorerPage;
+import recycler.CellRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public class TableView extends FrameLayout {
     /** A read-only table logs taps but keeps its selection. */
     public boolean readOnly;
 
-    private final ExplorerPage cellRecyclerView;
+    private final CellRecyclerView cellRecyclerView;
 
     private final SelectionHandler selectionHandler = new SelectionHandler();
 
@@ -41,12 +41,12 @@ public class TableView extends FrameLayout {
 
     public TableView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cellRecyclerView = new ExplorerPage(context);
+        cellRecyclerView = new CellRecyclerView(context);
         cellRecyclerView.setLayoutManager(new CellLayoutManager(context));
         addView(cellRecyclerView);
     }
 
-    public ExplorerPage getCellRecyclerView() {
+    public CellRecyclerView getCellRecyclerView() {
         return cellRecyclerView;
     }
 

@@ -1,7 +1,7 @@
 package com.ixbeto.alldocumentreader.manageui
 
 import com.ixbeto.alldocumentreader.R
-import widget.ExplorerPage
+import widget.StyledTextView
 
 import android.content.Context
 import android.graphics.LinearGradient
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
  * Colours and direction come from the gradientTextView attributes and stay 0 when the view is
  * drawn in the layout editor.
  */
-internal class CustomTextGradient(context: Context, attrs: AttributeSet?) : ExplorerPage(
+internal class CustomTextGradient(context: Context, attrs: AttributeSet?) : StyledTextView(
     context, attrs
 ) {
     private var gradientStartColor: Int

@@ -21,7 +21,7 @@ import app.filelist.ApkMetaData
 import app.filelist.ExtraInfo
 import app.filelist.MediaFileInfo
 import app.listeners.ClickDispatcher
-import app.print.PrintAdapterStub
+import app.print.TableViewAdapter
 import app.table.SortStatus
 import base.BaseActivity
 import com.ixbeto.alldocumentreader.activity.All_Document_Reader_Activity
@@ -155,7 +155,7 @@ class OpenFileTest {
     fun tableCornerClickAlternatesTheSortOrder() {
         val table = TableView(app)
         table.setRows(listOf(listOf("b", "2"), listOf("c", "3"), listOf("a", "1")))
-        val adapter = PrintAdapterStub().apply { setTableView(table) }
+        val adapter = TableViewAdapter().apply { setTableView(table) }
         val corner = View(app).apply { setOnClickListener(ClickDispatcher(4, adapter)) }
         corner.performClick()
         assertEquals(SortStatus.ASCENDING, table.rowHeaderSortingStatus)

@@ -6,9 +6,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ExplorerPage extends RecyclerView {
+public class CellRecyclerView extends RecyclerView {
 
-    public ExplorerPage(Context context) {
+    public CellRecyclerView(Context context) {
         super(context);
     }
 }

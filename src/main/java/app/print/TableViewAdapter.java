@@ -5,5 +5,5 @@ import com.ixbeto.alldocumentreader.widgets.tableview.adapter.AbstractTableAdapt
 /**
  * Declares no members. All of its behaviour comes from the superclass.
  */
-public final class PrintAdapterStub extends AbstractTableAdapter {
+public final class TableViewAdapter extends AbstractTableAdapter {
 }
