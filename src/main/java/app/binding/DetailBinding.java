@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hera.sdk.bar.EdgeSafeTitleBar;
 
-import common.EmptyStateBinding;
+import common.LayoutFabsBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -32,7 +32,7 @@ public final class DetailBinding implements ViewBinding {
   public final TextView titleText;
   public final ImageView leftImage;
   public final ToolbarBinding includedBinding;
-  public final EmptyStateBinding includedBinding2;
+  public final LayoutFabsBinding includedBinding2;
   public final ImageView rightImage;
   public final EdgeSafeTitleBar titleBar;
   public final RecyclerView listView;
@@ -48,7 +48,7 @@ public final class DetailBinding implements ViewBinding {
     RecyclerView recyclerView, 
     ToolbarBinding includedBinding, 
     ImageView coverImage, 
-    EmptyStateBinding includedBinding2, 
+    LayoutFabsBinding includedBinding2, 
     TextView titleText, 
     RecyclerView listView, 
     ImageView leftImage, 
@@ -95,7 +95,7 @@ public final class DetailBinding implements ViewBinding {
         find(root, R.id.category_list),
         ToolbarBinding.bind(find(root, R.id.home_header)),
         find(root, R.id.select_all_image),
-        EmptyStateBinding.bind(find(root, R.id.fab_include)),
+        LayoutFabsBinding.bind(find(root, R.id.fab_include)),
         find(root, R.id.recent_status_text),
         find(root, R.id.recent_list),
         find(root, R.id.refresh_image),

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.EmptyStateBinding;
+import common.LayoutFabsBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +19,7 @@ public final class ListFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final RecyclerView recyclerView;
-  public final EmptyStateBinding includedBinding;
+  public final LayoutFabsBinding includedBinding;
 
   public final ProgressBar progressBar;
 
@@ -33,7 +33,7 @@ public final class ListFragmentBinding implements ViewBinding {
    * number is recorded.
    */
   public ListFragmentBinding(ConstraintLayout rootLayout, RecyclerView recyclerView,
-      TextView listTitle, ProgressBar progressBar, EmptyStateBinding includedBinding) 
+      TextView listTitle, ProgressBar progressBar, LayoutFabsBinding includedBinding) 
   {
     this.variant = 0;
     this.rootLayout = rootLayout;
@@ -44,7 +44,7 @@ public final class ListFragmentBinding implements ViewBinding {
   }
 
   public ListFragmentBinding(ConstraintLayout rootLayout, TextView listTitle,
-      RecyclerView recyclerView, ProgressBar progressBar, EmptyStateBinding includedBinding,
+      RecyclerView recyclerView, ProgressBar progressBar, LayoutFabsBinding includedBinding,
       int variant) 
   {
     this.variant = variant;
@@ -59,7 +59,7 @@ public final class ListFragmentBinding implements ViewBinding {
    * Records variant 3, which getRoot() handles in its default branch.
    */
   public ListFragmentBinding(ConstraintLayout rootLayout, ProgressBar progressBar,
-      EmptyStateBinding includedBinding, TextView listTitle, RecyclerView recyclerView) 
+      LayoutFabsBinding includedBinding, TextView listTitle, RecyclerView recyclerView) 
   {
     this.variant = 3;
     this.rootLayout = rootLayout;
@@ -126,7 +126,7 @@ public final class ListFragmentBinding implements ViewBinding {
             .concat(stringId_child));
     }
     
-    EmptyStateBinding layoutChild01Binding = EmptyStateBinding.bind(layoutChild01);
+    LayoutFabsBinding layoutChild01Binding = LayoutFabsBinding.bind(layoutChild01);
     
     // The inflated root must be a ConstraintLayout or this cast throws. This path always records
     // variant 1.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import common.EmptyStateBinding;
+import common.LayoutFabsBinding;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
 
@@ -32,7 +32,7 @@ public final class MainBinding implements ViewBinding {
   public final ImageView playImage;
   public final RelativeLayout leftPanel;
   public final TextView titleText;
-  public final EmptyStateBinding includedBinding;
+  public final LayoutFabsBinding includedBinding;
   public final RelativeLayout rightPanel;
   public final TextView timeText;
   public final FloatingActionButton fabButton;
@@ -52,7 +52,7 @@ public final class MainBinding implements ViewBinding {
     RelativeLayout rightPanel, 
     ProgressBar progressBar, 
     CircularSeekBar seekBar, 
-    EmptyStateBinding includedBinding, 
+    LayoutFabsBinding includedBinding, 
     ImageView playImage, 
     RelativeLayout controlPanel, 
     ToolbarBinding toolbarBinding, 

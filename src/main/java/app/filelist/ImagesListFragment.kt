@@ -13,7 +13,7 @@ import callbacks.ActionCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
-import common.EmptyStateBinding
+import common.LayoutFabsBinding
 import main.FileManagerActivity
 import observers.FragmentCallback
 import app.media.MediaFilesKt
@@ -84,7 +84,7 @@ class ImagesListFragment : MediaListFragment() {
                     id = 2131362422
                     val included = MediaFilesKt.findChildView(inflated, id)
                     if (included != null) {
-                        val includedBinding = EmptyStateBinding.bind(included)
+                        val includedBinding = LayoutFabsBinding.bind(included)
                         val layout = inflated as ConstraintLayout
                         binding = ListFragmentBinding(
                             layout,

@@ -21,7 +21,7 @@ import callbacks.ActionCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
-import common.EmptyStateBinding
+import common.LayoutFabsBinding
 
 /**
  * The search page: a query over the files on storage, narrowed by the video, audio, image and
@@ -33,7 +33,7 @@ class MediaBrowserFragment : BaseFragment2(), TextView.OnEditorActionListener {
     @JvmField var searchInput: AutoCompleteTextView? = null
     private val filter = SearchFilter()
     @JvmField val searchQuery = SearchQueryInput(null, filter)
-    private var fabs: EmptyStateBinding? = null
+    private var fabs: LayoutFabsBinding? = null
     private val viewModel = lazy(ActionCallback(10, this) as () -> FilesViewModel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -46,7 +46,7 @@ class MediaBrowserFragment : BaseFragment2(), TextView.OnEditorActionListener {
             root.requireViewById(R.id.search_frame), root.requireViewById(R.id.chip_document), 1
         )
         toolbarBinding = binding
-        fabs = EmptyStateBinding.bind(root.requireViewById(R.id.fab_include))
+        fabs = LayoutFabsBinding.bind(root.requireViewById(R.id.fab_include))
         searchInput = bar.primary as AutoCompleteTextView
         return root
     }

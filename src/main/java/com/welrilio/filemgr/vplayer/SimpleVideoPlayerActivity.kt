@@ -6,7 +6,7 @@ import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
-import bindings.PopupMenuBinding
+import bindings.SimpleVideoPlayerBinding
 import model.LocalVideoModel
 import org.slf4j.LoggerFactory
 
@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory
  */
 class SimpleVideoPlayerActivity : AppCompatActivity() {
     private val logger = LoggerFactory.getLogger(SimpleVideoPlayerActivity::class.java)
-    private lateinit var binding: PopupMenuBinding
+    private lateinit var binding: SimpleVideoPlayerBinding
     private lateinit var localVideoModel: LocalVideoModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,7 +29,7 @@ class SimpleVideoPlayerActivity : AppCompatActivity() {
             )
         val layout = view as ConstraintLayout
         // binding.child holds the VideoView and is cast back to it on every use.
-        binding = PopupMenuBinding(layout, videoView, 6, false)
+        binding = SimpleVideoPlayerBinding(layout, videoView, 6, false)
         setContentView(layout)
 
         intent.run {

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
  * A layout whose root holds one child view that its screen uses: the video player's layout
  * (2131558441), root and VideoView. kind tells the layouts that share this shape apart.
  */
-public final class PopupMenuBinding implements ViewBinding {
+public final class SimpleVideoPlayerBinding implements ViewBinding {
 
   public final ConstraintLayout root;
 
@@ -19,7 +19,7 @@ public final class PopupMenuBinding implements ViewBinding {
 
   public final boolean attached;
 
-  public PopupMenuBinding(ConstraintLayout root, View child, int kind, boolean attached)
+  public SimpleVideoPlayerBinding(ConstraintLayout root, View child, int kind, boolean attached)
   {
     this.root = root;
     this.child = child;
