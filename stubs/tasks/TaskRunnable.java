@@ -18,7 +18,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (factory.daemon) {
+        if (factory.preventNetworkOperations) {
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
         }
         try {

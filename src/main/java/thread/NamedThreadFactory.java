@@ -12,14 +12,14 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final ThreadCreator delegate;
     public final String prefix;
     public final GlideExecutor.UncaughtThrowableStrategy uncaughtHandler;
-    public final boolean daemon;
+    public final boolean preventNetworkOperations;
     public final AtomicInteger threadCount = new AtomicInteger();
 
-    public NamedThreadFactory(ThreadCreator delegate, String prefix, boolean daemon) {
+    public NamedThreadFactory(ThreadCreator delegate, String prefix, boolean preventNetworkOperations) {
         this.delegate = delegate;
         this.prefix = prefix;
         this.uncaughtHandler = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
-        this.daemon = daemon;
+        this.preventNetworkOperations = preventNetworkOperations;
     }
 
     @Override
