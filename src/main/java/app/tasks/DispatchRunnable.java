@@ -9,6 +9,7 @@ import androidx.emoji2.text.MetadataRepo;
 
 import androidx.core.graphics.TypefaceCompat;
 
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import androidx.core.graphics.TypefaceCompatUtil;
@@ -70,17 +71,17 @@ public final class DispatchRunnable implements Runnable {
 		// Any kind outside 0 to 13 falls through to the TextView branch after the switch.
 		switch (this.kind) {
 			case 0:
-				PlaybackNotifier this0 = (PlaybackNotifier)this.target;
+				PlaybackNotifier notifier = (PlaybackNotifier)this.target;
 				// Cleared first so requestUpdate can post this runnable again.
-				this0.scheduled = false;
-				SideSheetBehavior sheetBehavior = (SideSheetBehavior)this0.owner;
-				ViewDragHelper viewDragHelper = this0.getViewDragHelper();
+				notifier.scheduled = false;
+				SideSheetBehavior sheetBehavior = (SideSheetBehavior)notifier.owner;
+				ViewDragHelper viewDragHelper = notifier.getViewDragHelper();
 				// While the drag helper is still settling, re-post with the latest requested state
 				// instead of applying it now.
 				if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-					this0.requestUpdate(this0.lastState);
-				} else if (sheetBehavior.getState() == 2) {
-					this0.setStateInternal(this0.lastState);
+					notifier.requestUpdate(notifier.lastState);
+				} else if (sheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
+					notifier.setStateInternal(notifier.lastState);
 				}
 				return;
 			case 1:
@@ -102,7 +103,7 @@ public final class DispatchRunnable implements Runnable {
 				runner.getClass();
 				while (true) {
 					long now = System.nanoTime();
-					long l = 0L;
+					long sleepNanos = 0L;
 					// Starts below any real duration so the first ready task always becomes the
 					// eviction candidate.
 					long longestIdleDurationNs = Long.MIN_VALUE;
@@ -135,14 +136,14 @@ public final class DispatchRunnable implements Runnable {
 						} else if (readyTaskCount > 0) {
 							// Sleep until the oldest ready task reaches the timeout, e.g. a 5 s
 							// timeout with the oldest at 2 s waits 3 s.
-							l = waitNanos - longestIdleDurationNs;
+							sleepNanos = waitNanos - longestIdleDurationNs;
 						} else if (idleTaskCount > 0) {
-							l = waitNanos;
+							sleepNanos = waitNanos;
 						} else {
-							// Set under the lock so the loop stops only when the queue is empty; l
+							// Set under the lock so the loop stops only when the queue is empty; sleepNanos
 							// of -1 ends the loop below.
 							runner.running = false;
-							l = -1;
+							sleepNanos = -1;
 						}
 					}
 
@@ -153,15 +154,15 @@ public final class DispatchRunnable implements Runnable {
 						Util.closeQuietly(longestIdleTask.closeable);
 						continue;
 					}
-					if (l == -1) {
+					if (sleepNanos == -1) {
 						return;
 					}
-					if (l > 0) {
+					if (sleepNanos > 0) {
 
 						// Splits for Object.wait, e.g. 2,500,000,123 ns gives 2500 ms and 123 ns;
 						// the remainder is always below 1,000,000.
-						long millis = l / 1000000;
-						long nanos = l - (millis * 1000000);
+						long millis = sleepNanos / 1000000;
+						long nanos = sleepNanos - (millis * 1000000);
 
 						synchronized (runner) {
 							try {
@@ -189,12 +190,12 @@ public final class DispatchRunnable implements Runnable {
 				try {
 					FontInfo fontResult = fontLoader.fetchFonts();
 					int resultCode = fontResult.getResultCode();
-					if (resultCode == 2) {
+					if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
 						synchronized (fontLoader.lock) {
 						}
 					}
 					// A non-zero status is thrown here and reported through onFailed below.
-					if (resultCode != 0) {
+					if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
 						throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
 					}
 					MetadataRepo config;
@@ -240,37 +241,36 @@ public final class DispatchRunnable implements Runnable {
 				timePickerPresenter.updateLayoutParams();
 				return;
 			case 8:
-				PendingTask this8 = (PendingTask)(this.target);
-				Intrinsics.checkNotNullParameter(this8, "this$0");
+				PendingTask pendingTask = (PendingTask)(this.target);
+				Intrinsics.checkNotNullParameter(pendingTask, "this$0");
 				// The task runs at most once; it is cleared only after run() returns normally.
-				if (this8.task != null) {
-					this8.task.run();
-					this8.task = null;
+				if (pendingTask.task != null) {
+					pendingTask.task.run();
+					pendingTask.task = null;
 				}
 				return;
 			case 9:
-				SessionRefresher this9 = (SessionRefresher)(this.target);
-				SessionRefresher.refresh(this9);
+				SessionRefresher refresher = (SessionRefresher)(this.target);
+				SessionRefresher.refresh(refresher);
 				return;
 			case 10:
-				SelectionState this10 = (SelectionState)(this.target);
-				this10.selectedPosition = -1;
+				SelectionState selectionState = (SelectionState)(this.target);
+				selectionState.selectedPosition = -1;
 				return;
 			case 11:
-				ViewRefresher this11 = (ViewRefresher)(this.target);
-				this11.refresh();
+				ViewRefresher viewRefresher = (ViewRefresher)(this.target);
+				viewRefresher.refresh();
 				return;
 			case 12:
-				CarouselLayoutManager this12 = (CarouselLayoutManager)this.target;
-				this12.setCarouselAlignment(this12.getCarouselAlignment());
+				CarouselLayoutManager carouselManager = (CarouselLayoutManager)this.target;
+				carouselManager.setCarouselAlignment(carouselManager.getCarouselAlignment());
 				return;
 			case 13:
-				View this13 = (View)this.target;
-				// Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-				ContextCompat.getSystemService(this13.getContext(), InputMethodManager.class).showSoftInput(this13, 1);
+				View inputView = (View)this.target;
+				ContextCompat.getSystemService(inputView.getContext(), InputMethodManager.class).showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
 				return;
 		}
-		TextView this14 = (TextView)this.target;
-		this14.setSelected(true);
+		TextView textView = (TextView)this.target;
+		textView.setSelected(true);
 	}
 }

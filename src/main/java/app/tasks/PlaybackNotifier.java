@@ -11,8 +11,6 @@ import app.audio.AudioPlaybackInfo;
 
 import app.util.AppUtils;
 
-import app.filemgr.media.AppLogs;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,6 +18,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -43,8 +42,6 @@ import sidesheet.SheetInternals;
 import sidesheet.StateSettlingTracker;
 
 import androidx.customview.widget.ViewDragHelper;
-
-import org.slf4j.Logger;
 
 /**
  * mode 0 wraps a SideSheetBehavior, mode 1 a BottomSheetBehavior; mode 2 posts playback
@@ -157,7 +154,6 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 		Intent intent = new Intent(action);
 		intent.setComponent(name);
 		AudioPlayerService service = this.getService();
-		Logger logger = AppLogs.logger;
 		// Every action uses request code 0; the PendingIntents stay distinct because their actions
 		// differ.
 		PendingIntent pending = PendingIntent.getService(service, 0, intent, AppUtils.getImmutableFlag());
@@ -195,10 +191,8 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 
 		Intent intent = new Intent(this.getService(), MainActivity.class);
 		intent.putExtra("audio_player_intent", true);
-		// NEW_TASK | CLEAR_TOP (0x10000000 | 0x04000000).
-		intent.setFlags(335544320);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		AudioPlayerService service = this.getService();
-		Logger logger = AppLogs.logger;
 		PendingIntent pending = PendingIntent.getActivity(service, 0, intent, AppUtils.getImmutableFlag());
 		Bitmap art = BitmapFactory.decodeResource(this.getService().getResources(), 2131230901);
 
@@ -257,8 +251,7 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 		notificationStyle.setShowActionsInCompactView(compactIndices);
 		builder.setStyle(notificationStyle);
 
-		// 1 is VISIBILITY_PUBLIC.
-		builder.setVisibility(1);
+		builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
 		TypedValue value = new TypedValue();
 		this.getService().getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
@@ -281,9 +274,9 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 			// Uses the same id 1 as notify and cancel below, so all paths update one notification.
 			this.getService().startForeground(1, notification);
 		} else if (update == 0 && notification != null) {
-			// When not playing, the notification is posted only if POST_NOTIFICATIONS is granted
-			// (0); otherwise nothing is shown, but lastState still updates.
-			boolean canPost = (ContextCompat.checkSelfPermission(this.getService(), "android.permission.POST_NOTIFICATIONS") == 0);
+			// When not playing, the notification is posted only if POST_NOTIFICATIONS is granted;
+			// otherwise nothing is shown, but lastState still updates.
+			boolean canPost = (ContextCompat.checkSelfPermission(this.getService(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED);
 
 			if (canPost) {
 				NotificationManagerCompat notificationManager = (NotificationManagerCompat) this.delegate;
