@@ -4,18 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.DecorToolbar;
-import androidx.core.text.TextDirectionHeuristicCompat;
-import androidx.core.text.TextDirectionHeuristicsCompat;
 
 import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Behaviour depends on the constructor used: runNow casts target to Handler, resolveTextDirection
- * to AudioFragment, and onCloseMenu and onOpenSubMenu (b and y) to DecorToolbar.
+ * to AudioFragment, and onCloseMenu and onOpenSubMenu to DecorToolbar.
  */
 public final class ToolbarMenuCallback implements MenuPresenter.Callback {
     public int mode;
@@ -52,20 +51,20 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
         this.flag = flag;
     }
     
-    public ToolbarMenuCallback(AudioFragment audio, boolean arg2) {
+    public ToolbarMenuCallback(AudioFragment audio, boolean flag) {
         this(0, audio);
-        this.flag = arg2;
+        this.flag = flag;
     }
 
     /**
-     * Throws IllegalArgumentException when string is null, tag is negative or tag exceeds the
-     * length. Only the first tag characters are scanned, stopping at the first that decides the
+     * Throws IllegalArgumentException when string is null, count is negative or count exceeds the
+     * length. Only the first count characters are scanned, stopping at the first that decides the
      * direction. Returns true for right-to-left, false for left-to-right, and falls back to
-     * isBusy() when target is null or nothing decides it (tag 0, for example).
+     * isBusy() when target is null or nothing decides it (count 0, for example).
      */
-    public boolean resolveTextDirection(CharSequence string, int tag) {
+    public boolean resolveTextDirection(CharSequence string, int count) {
         boolean result;
-        if(string == null || tag < 0 || string.length() - tag < 0) {
+        if(string == null || count < 0 || string.length() - count < 0) {
             throw new IllegalArgumentException();
         }
 
@@ -76,20 +75,17 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
         // 0: right-to-left, 1: left-to-right, 2: not decided yet
         int state = 2;
         int index;
-        for(index = 0; index < tag && state == 2; ++index) {
+        for(index = 0; index < count && state == 2; ++index) {
             byte directionality = (byte)Character.getDirectionality(string.charAt(index));
-            TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
-            if(directionality != 0) {
-                // Java constants: 0 is LEFT_TO_RIGHT, 1 and 2 are RIGHT_TO_LEFT and its Arabic
-                // form, 14/15 are LRE/LRO, 16/17 are RLE/RLO.
-                if(directionality != 1 && directionality != 2) {
+            if(directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                if(directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT && directionality != Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                     switch(directionality) {
-                        case 14:
-                        case 15: {
+                        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE: {
                             break;
                         }
-                        case 16:
-                        case 17: {
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE: {
                             state = 0;
                             continue;
                         }
@@ -123,7 +119,7 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
     }
     
     /**
-     * flag is held during resource.d(), so a nested call made from d() is posted to the Handler
+     * flag is held during resource.recycle(), so a nested call made from recycle() is posted to the Handler
      * instead of recursing. An alert call is always posted.
      */
     public synchronized void runNow(Resource resource, boolean alert) {
@@ -172,14 +168,13 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
         // The decor toolbar hides the overflow menu and dismisses the action button's sub-menu popup.
         actionBar.dismissPopupMenus();
 
-        // 108: feature id of the support action bar
-        windowCallback.onPanelClosed(108, menu);
+        windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         flag = false;
     } 
     
     @Override
 	public boolean onOpenSubMenu(MenuBuilder menu) {
-	    windowCallback.onMenuOpened(108, menu);
+	    windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
 	    return true;
 	}      
 }
