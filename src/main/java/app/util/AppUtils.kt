@@ -54,7 +54,6 @@ import kotlin.reflect.jvm.javaConstructor
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
 import kotlin.reflect.jvm.internal.impl.name.Name
-import org.slf4j.Logger
 import kotlin.reflect.KCallable
 import kotlin.reflect.KProperty
 import androidx.appcompat.content.res.AppCompatResources
@@ -586,10 +585,10 @@ abstract class AppUtils
         fun hasUsageStatsPermission(context: Context): Boolean
         {
             val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-            val checkopNo = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName)
+            val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName)
             // When the app op is not MODE_ALLOWED, this falls back to querying daily stats for the
             // last 30 days. A non-empty result is taken as access.
-            if (checkopNo != AppOpsManager.MODE_ALLOWED)
+            if (mode != AppOpsManager.MODE_ALLOWED)
             {
                 val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
                 val time: LocalDateTime = LocalDateTime.now()
@@ -619,7 +618,6 @@ abstract class AppUtils
                 {
                     for (subFile in tempList)
                     {
-                        val logger: Logger = AppLogs.logger
                         fileSize += getFileSize(subFile)
                     }
                 }
@@ -651,14 +649,14 @@ abstract class AppUtils
             get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
 
         @JvmStatic
-        fun getColorStateListFromAttrs(context: Context, attrs: TintTypedArray, i: Int): ColorStateList?
+        fun getColorStateListFromAttrs(context: Context, attrs: TintTypedArray, index: Int): ColorStateList?
         {
-            val a = attrs.wrappedTypeArray as TypedArray
-            if (a.hasValue(i))
+            val typedArray = attrs.wrappedTypeArray
+            if (typedArray.hasValue(index))
             {
                 // A resource id is resolved through ContextCompatHelper first. Inline colour
                 // values, and lookups that return null, fall back to the wrapped attributes.
-                val resourceId = a.getResourceId(i, 0)
+                val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0)
                 {
                     val value = AppCompatResources.getColorStateList(context, resourceId)
@@ -668,7 +666,7 @@ abstract class AppUtils
                     }
                 }
             }
-            return attrs.getColorStateList(i)
+            return attrs.getColorStateList(index)
         }
 
         @JvmStatic
@@ -714,7 +712,7 @@ abstract class AppUtils
         @JvmStatic
         fun getDominantColor(palette: Palette?, defaultColor: Int): Int
         {
-            var bwc: Swatch? = null
+            var swatch: Swatch? = null
             if (palette != null)
             {
                 // Swatches are tried in fixed priority: vibrant, muted, dark vibrant, dark muted,
@@ -722,37 +720,36 @@ abstract class AppUtils
                 // SwatchesSorter.
                 if (palette.getSwatchForTarget(Target.VIBRANT) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.VIBRANT)
+                    swatch = palette.getSwatchForTarget(Target.VIBRANT)
                 }
                 else if (palette.getSwatchForTarget(Target.MUTED) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.MUTED)
+                    swatch = palette.getSwatchForTarget(Target.MUTED)
                 }
                 else if (palette.getSwatchForTarget(Target.DARK_VIBRANT) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.DARK_VIBRANT)
+                    swatch = palette.getSwatchForTarget(Target.DARK_VIBRANT)
                 }
                 else if (palette.getSwatchForTarget(Target.DARK_MUTED) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.DARK_MUTED)
+                    swatch = palette.getSwatchForTarget(Target.DARK_MUTED)
                 }
                 else if (palette.getSwatchForTarget(Target.LIGHT_VIBRANT) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.LIGHT_VIBRANT)
+                    swatch = palette.getSwatchForTarget(Target.LIGHT_VIBRANT)
                 }
                 else if (palette.getSwatchForTarget(Target.LIGHT_MUTED) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.LIGHT_MUTED)
+                    swatch = palette.getSwatchForTarget(Target.LIGHT_MUTED)
                 }
                 else if (!palette.swatches.isEmpty())
                 {
-                    bwc =
+                    swatch =
                         Collections.max(palette.swatches, SwatchesComparator(SwatchesSorter()))
                 }
             }
             // A null palette, or one with no swatches, yields defaultColor.
-            val color: Int = bwc?.rgb ?: defaultColor
-            return color
+            return swatch?.rgb ?: defaultColor
         }
 
         @JvmStatic

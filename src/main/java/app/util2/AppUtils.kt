@@ -177,10 +177,10 @@ fun resolveIntAttr(context: Context, attributeRes: Int, defaultValue: Int): Int 
     return if (tv!=null && tv.type == TypedValue.TYPE_INT_DEC) tv.data else defaultValue
 }
 
-fun resolveMotionEasing(context: Context, easingAttrId: Int, defaultResId: Interpolator?): TimeInterpolator? {
+fun resolveMotionEasing(context: Context, easingAttrId: Int, defaultInterpolator: Interpolator?): TimeInterpolator? {
     val tv = TypedValue()
     if (!context.theme.resolveAttribute(easingAttrId, tv, true)) {
-        return defaultResId
+        return defaultInterpolator
     }
     if (tv.type != TypedValue.TYPE_STRING) {
         throw IllegalArgumentException("Motion easing theme attribute must be an @interpolator resource for ?attr/motionEasing*Interpolator attributes or a string for ?attr/motionEasing* attributes.")
@@ -192,26 +192,26 @@ fun resolveMotionEasing(context: Context, easingAttrId: Int, defaultResId: Inter
         return if (easingString.isCallSyntax("cubic-bezier")) {
             // dropLastWhile removes trailing empty pieces, so a trailing comma does not count as a
             // fifth point.
-            val colon = easingString.substring(13, easingString.length - 1).split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-            if (colon.size != 4) {
-                throw IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: ${colon.size}")
+            val controlPoints = easingString.substring(13, easingString.length - 1).split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (controlPoints.size != 4) {
+                throw IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: ${controlPoints.size}")
             }
             PathInterpolatorCompat.create(
-                parseControlPoint(colon, 0),
-                parseControlPoint(colon, 1),
-                parseControlPoint(colon, 2),
-                parseControlPoint(colon, 3)
+                parseControlPoint(controlPoints, 0),
+                parseControlPoint(controlPoints, 1),
+                parseControlPoint(controlPoints, 2),
+                parseControlPoint(controlPoints, 3)
             )
         } else if(easingString.isCallSyntax("path")) {
             val pathDef = easingString.substring(5, easingString.length - 1)
-            val pathInterpolator = Path()
+            val path = Path()
             val pathData = PathParser.createNodesFromPathData(pathDef)
             try {
-                PathParser.PathDataNode.nodesToPath(pathData, pathInterpolator)
+                PathParser.PathDataNode.nodesToPath(pathData, path)
             } catch (e: RuntimeException) {
                 throw RuntimeException("Error in parsing $pathDef", e)
             }
-            PathInterpolatorCompat.create(pathInterpolator)
+            PathInterpolatorCompat.create(path)
         }else{
             throw IllegalArgumentException("Invalid motion easing type: $easingString")
         }
@@ -225,8 +225,8 @@ fun resolveMotionEasing(context: Context, easingAttrId: Int, defaultResId: Inter
 /**
  * The keyed tag leaves the plain setTag slot free. Passing null clears it.
  */
-fun View.setViewTag(f: ViewData?)
-    = setTag(R.id.view_data,f)
+fun View.setViewTag(data: ViewData?)
+    = setTag(R.id.view_data,data)
 
 /**
  * The media type of a file from its extension, or 0 when the extension names none. For example,
