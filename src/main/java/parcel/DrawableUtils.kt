@@ -18,7 +18,7 @@ object DrawableUtils {
 
     /** A duration in milliseconds as "m:ss", or "h:mm:ss" from one hour on. */
     @JvmStatic
-    fun formatSize(durationMs: Long): String {
+    fun formatDuration(durationMs: Long): String {
         val seconds = durationMs / 1000
         val h = seconds / 3600
         val m = seconds / 60 % 60

@@ -44,11 +44,11 @@ public final class ParcelFieldStream extends VersionedParcel {
             int start,
             int end,
             String indent,
-            ArrayMap keysR,
-            ArrayMap valuesR,
-            ArrayMap types
+            ArrayMap readCache,
+            ArrayMap writeCache,
+            ArrayMap parcelizerCache
     ) {
-        super(keysR, valuesR, types);
+        super(readCache, writeCache, parcelizerCache);
         this.parcel = parcel;
         this.startPos = start;
         this.currentPos = start;
@@ -65,10 +65,10 @@ public final class ParcelFieldStream extends VersionedParcel {
         // the matched field ends: a header at 100 with length 40 gives 140.
         final int endPos = this.currentPos == this.startPos ? this.endPos : this.currentPos;
         final String indent = this.indent + "  ";
-        final ArrayMap keysR = this.mReadCache;
-        final ArrayMap valuesR = this.mWriteCache;
-        final ArrayMap types = this.mParcelizerCache;
-        return new ParcelFieldStream(parcel, startPos, endPos, indent, keysR, valuesR, types);
+        final ArrayMap readCache = this.mReadCache;
+        final ArrayMap writeCache = this.mWriteCache;
+        final ArrayMap parcelizerCache = this.mParcelizerCache;
+        return new ParcelFieldStream(parcel, startPos, endPos, indent, readCache, writeCache, parcelizerCache);
     }
 
     // Skips forward over field headers (length, id) until the requested id is reached.

@@ -209,7 +209,7 @@ abstract class AbstractMediaFilesAdapter(
                             // a stale value.
                             if (extraInfo?.audioMetaData?.duration != null) {
                                 time.text =  extraInfo?.audioMetaData?.duration?.let {
-                                   DrawableUtils.formatSize(it.toLong())
+                                   DrawableUtils.formatDuration(it.toLong())
                                 }
                             }else{
                                 time.text = ""
@@ -223,7 +223,7 @@ abstract class AbstractMediaFilesAdapter(
                             // and size together.
                             if (extraInfo?.videoMetaData?.duration != null) {
                                 holder.subtitle.text =  extraInfo?.videoMetaData?.duration?.let {
-                                    DrawableUtils.formatSize(it.toLong())
+                                    DrawableUtils.formatDuration(it.toLong())
                                 }
                                 holder.date.text = sizeText
                             }else{
