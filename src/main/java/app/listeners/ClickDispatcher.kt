@@ -206,7 +206,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             (target as PrintPdfActivity).onBackPressed()
                         }
                         2 -> {
-                            (target as PasswordFieldHolder).apply {
+                            (target as PasswordToggleEndIconDelegate).apply {
 
                                 passwordField?.let {
                                     // keep the cursor position across the change
@@ -229,12 +229,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             (target as Updater).update()
                         }
                         0 -> {
-                            val view = (target as PlaylistAdapter).editText
+                            val view = (target as ClearTextEndIconDelegate).editText
 
                             view?.let {
                                 // Clearing and refreshing happen only when the edit text exists.
                                 it.text?.clear()
-                                (target as PlaylistAdapter).refreshState()
+                                (target as ClearTextEndIconDelegate).refreshState()
                             }
                         }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Behaviour depends on the constructor used: runNow casts target to Handler, resolveTextDirection
- * to AudioFragment, and onCloseMenu and onOpenSubMenu to DecorToolbar.
+ * to TextDirectionAlgorithm, and onCloseMenu and onOpenSubMenu to DecorToolbar.
  */
 public final class ToolbarMenuCallback implements MenuPresenter.Callback {
     public int mode;
@@ -51,8 +51,8 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
         this.flag = flag;
     }
     
-    public ToolbarMenuCallback(AudioFragment audio, boolean flag) {
-        this(0, audio);
+    public ToolbarMenuCallback(TextDirectionAlgorithm algorithm, boolean flag) {
+        this(0, algorithm);
         this.flag = flag;
     }
 
@@ -68,7 +68,7 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
             throw new IllegalArgumentException();
         }
 
-        if(((AudioFragment)this.target) == null) {
+        if(((TextDirectionAlgorithm)this.target) == null) {
             return this.isBusy();
         }
 

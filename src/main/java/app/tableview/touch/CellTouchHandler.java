@@ -1,7 +1,7 @@
 package app.tableview.touch;
 
 import recycler.CellRecyclerView;
-import recycler.PlaylistAdapter;
+import recycler.CellRowRecyclerViewAdapter;
 
 import table.TableListener;
 
@@ -33,7 +33,7 @@ public final class CellTouchHandler extends TableTouchHandler {
           return false;
       }
       CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
-      PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
+      CellRowRecyclerViewAdapter cellRecyclerViewAdapter = (CellRowRecyclerViewAdapter) this.recyclerView.getAdapter();
       int position = cellViewHolder.getAdapterPosition();
       // Example: holder position 3 on an adapter with rowIndex 5 selects and logs cell "3 5".
       int i = cellRecyclerViewAdapter.rowIndex;
@@ -54,7 +54,7 @@ public final class CellTouchHandler extends TableTouchHandler {
           return false;
       }
       CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
-      PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
+      CellRowRecyclerViewAdapter cellRecyclerViewAdapter = (CellRowRecyclerViewAdapter) this.recyclerView.getAdapter();
       int position = cellViewHolder.getAdapterPosition();
       int i = cellRecyclerViewAdapter.rowIndex;
       if (!this.tableView.readOnly) {
@@ -75,7 +75,7 @@ public final class CellTouchHandler extends TableTouchHandler {
           View findChildViewUnder = parent.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
           if (findChildViewUnder != null) {
               RecyclerView.ViewHolder itemViewHolder = parent.getChildViewHolder(findChildViewUnder);
-              PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) parent.getAdapter();
+              CellRowRecyclerViewAdapter cellRecyclerViewAdapter = (CellRowRecyclerViewAdapter) parent.getAdapter();
               TableListener tableViewListener = (TableListener) getTableViewListener();
               int position = itemViewHolder.getAdapterPosition();
               int i = cellRecyclerViewAdapter.rowIndex;

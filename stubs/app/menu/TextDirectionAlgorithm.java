@@ -2,5 +2,5 @@
 // interface that app.menu.ToolbarMenuCallback cannot reach; the code only null-checks it.
 package app.menu;
 
-public interface AudioFragment {
+public interface TextDirectionAlgorithm {
 }

@@ -5,7 +5,7 @@ package app.listeners;
 
 import android.widget.EditText;
 
-public class PasswordFieldHolder {
+public class PasswordToggleEndIconDelegate {
     public EditText passwordField;
 
     /** Updates the toggle icon to the field's current state. */

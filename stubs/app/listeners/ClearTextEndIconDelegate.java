@@ -5,7 +5,7 @@ package app.listeners;
 
 import android.widget.EditText;
 
-public class PlaylistAdapter {
+public class ClearTextEndIconDelegate {
     public EditText editText;
 
     /** Shows the clear icon only while the field has text. */

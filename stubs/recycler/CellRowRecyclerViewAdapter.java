@@ -4,7 +4,7 @@ package recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class PlaylistAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class CellRowRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     /** The table row whose cells this adapter shows. */
     public int rowIndex;
