@@ -34,8 +34,7 @@ public final class ComponentRegistry {
      */
     public static ComponentRegistry getInstance(Context context) {
         if (instance == null) {
-            Object obj = lock;
-            synchronized (obj) {
+            synchronized (lock) {
                 if (instance == null) {
                     instance = new ComponentRegistry(context);
                 }
@@ -53,24 +52,24 @@ public final class ComponentRegistry {
         }
 
         try {
-            HashSet<Class<?>> registeredProcessors = new HashSet<>();
+            HashSet<Class<?>> initializing = new HashSet<>();
 
             for (String key : bundle.keySet()) {
                 String id = bundle.getString(key, null);
                 if (idTag.equals(id)) {
                     // A key that names no loadable class throws ClassNotFoundException, which is
                     // rethrown wrapped in ComponentInitException.
-                    Class<?> directReceiver = Class.forName(key);
+                    Class<?> componentClass = Class.forName(key);
 
-                    if (Initializer.class.isAssignableFrom(directReceiver)) {
-                        componentClasses.add(directReceiver);
+                    if (Initializer.class.isAssignableFrom(componentClass)) {
+                        componentClasses.add(componentClass);
                     }
                 }
             }
             // All matching classes are collected before any is built. One shared set tracks
             // in-progress classes across the whole pass.
             for (Class<?> componentClass : componentClasses) {
-                initComponent(componentClass, registeredProcessors);
+                initComponent(componentClass, initializing);
             }
         } catch (ClassNotFoundException error) {
             throw new StartupException(error);
@@ -100,12 +99,12 @@ public final class ComponentRegistry {
                             }
                         }
                     }
-                    Object obj2 = component.create(appContext);
+                    Object created = component.create(appContext);
                     // Removed before caching, so a class reached again through another dependency
                     // path is served from components instead of being reported as a cycle.
                     classesInInit.remove(classObject);
-                    components.put(classObject, obj2);
-                    return obj2;
+                    components.put(classObject, created);
+                    return created;
                 } catch (Throwable e) {
                     // This also catches the cycle exception thrown by nested calls, so a cycle
                     // found below the top level arrives wrapped.
