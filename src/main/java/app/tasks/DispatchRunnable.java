@@ -34,11 +34,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import common.Util;
 
-import pool.Task;
-import pool.TaskRunner;
+import pool.ConnectionPool;
+import pool.RealConnection;
 
 import java.nio.ByteBuffer;
-import java.util.ArrayDeque;
 
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
 
@@ -99,59 +98,59 @@ public final class DispatchRunnable implements Runnable {
 				inputLayout.getEditText().requestLayout();
 				return;
 			case 4:
-				TaskRunner runner = (TaskRunner)this.target;
-				runner.getClass();
+				ConnectionPool connectionPool = (ConnectionPool)this.target;
+				connectionPool.getClass();
 				while (true) {
 					long now = System.nanoTime();
 					long sleepNanos = 0L;
-					// Starts below any real duration so the first ready task always becomes the
+					// Starts below any real duration so the first idle connection always becomes the
 					// eviction candidate.
 					long longestIdleDurationNs = Long.MIN_VALUE;
-					Task longestIdleTask = null;
+					RealConnection longestIdleConnection = null;
 					boolean evicted = false;
-					synchronized (runner) {
-						int readyTaskCount = 0;
-						int idleTaskCount = 0;
-						for (Task task2: (ArrayDeque<Task>) runner.queue) {
-							// Tasks with positive idle time are only counted; they never become
-							// eviction candidates.
-							if (runner.idleTime(task2, now) > 0L) {
-								idleTaskCount++;
+					synchronized (connectionPool) {
+						int idleConnectionCount = 0;
+						int inUseConnectionCount = 0;
+						for (RealConnection connection: connectionPool.connections) {
+							// Connections in use are only counted; they never become eviction
+							// candidates.
+							if (connectionPool.pruneAndGetAllocationCount(connection, now) > 0L) {
+								inUseConnectionCount++;
 								continue;
 							}
-							readyTaskCount++;
-							long idleDurationNs = now - task2.enqueueNanos;
+							idleConnectionCount++;
+							long idleDurationNs = now - connection.idleAtNanos;
 							if (idleDurationNs > longestIdleDurationNs) {
 								longestIdleDurationNs = idleDurationNs;
-								longestIdleTask = task2;
+								longestIdleConnection = connection;
 							}
 						}
 
-						long waitNanos = runner.idleTimeoutNanos;
-						// Evict the oldest ready task once it reaches the timeout, or whenever
-						// ready tasks exceed maxIdleTasks.
-						if (longestIdleDurationNs >= waitNanos || readyTaskCount > runner.maxIdleTasks) {
-							runner.queue.remove(longestIdleTask);
+						long waitNanos = connectionPool.keepAliveDurationNs;
+						// Evict the oldest idle connection once it reaches the keep-alive duration,
+						// or whenever idle connections exceed maxIdleConnections.
+						if (longestIdleDurationNs >= waitNanos || idleConnectionCount > connectionPool.maxIdleConnections) {
+							connectionPool.connections.remove(longestIdleConnection);
 							evicted = true;
-						} else if (readyTaskCount > 0) {
-							// Sleep until the oldest ready task reaches the timeout, e.g. a 5 s
-							// timeout with the oldest at 2 s waits 3 s.
+						} else if (idleConnectionCount > 0) {
+							// Sleep until the oldest idle connection reaches the keep-alive duration,
+							// e.g. a 5 s duration with the oldest at 2 s waits 3 s.
 							sleepNanos = waitNanos - longestIdleDurationNs;
-						} else if (idleTaskCount > 0) {
+						} else if (inUseConnectionCount > 0) {
 							sleepNanos = waitNanos;
 						} else {
-							// Set under the lock so the loop stops only when the queue is empty; sleepNanos
+							// Set under the lock so the loop stops only when the pool is empty; sleepNanos
 							// of -1 ends the loop below.
-							runner.running = false;
+							connectionPool.cleanupRunning = false;
 							sleepNanos = -1;
 						}
 					}
 
-					// Only a task taken out of the queue gets closed
+					// Only a connection taken out of the pool gets closed
 					if (evicted) {
-						// Closed outside the lock so a slow close does not block other queue
+						// Closed outside the lock so a slow close does not block other pool
 						// users.
-						Util.closeQuietly(longestIdleTask.closeable);
+						Util.closeQuietly(longestIdleConnection.socket);
 						continue;
 					}
 					if (sleepNanos == -1) {
@@ -164,11 +163,11 @@ public final class DispatchRunnable implements Runnable {
 						long millis = sleepNanos / 1000000;
 						long nanos = sleepNanos - (millis * 1000000);
 
-						synchronized (runner) {
+						synchronized (connectionPool) {
 							try {
 								// Waiting releases the lock; an early wake-up or an ignored
 								// interrupt just re-runs the scan.
-								runner.wait(millis, (int)nanos);
+								connectionPool.wait(millis, (int)nanos);
 							} catch (InterruptedException unused) {
 							}
 						}

@@ -1,10 +1,10 @@
 // Stand-in for OkHttp 3's RealConnection (not a dependency here) as app.tasks.DispatchRunnable (kind 4) reads it:
-// enqueueNanos is its idleAtNanos and closeable its socket.
+// the time it became idle and its socket.
 package pool;
 
 import java.io.Closeable;
 
-public class Task {
-    public long enqueueNanos;
-    public Closeable closeable;
+public class RealConnection {
+    public long idleAtNanos;
+    public Closeable socket;
 }
