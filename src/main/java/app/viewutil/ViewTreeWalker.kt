@@ -8,9 +8,9 @@ import kotlin.sequences.sequence
 /**
  * Yields this view first, then all its descendants when it is a ViewGroup.
  */
-fun View.ViewTreeWalker(): Sequence<View> = sequence {
-    yield(this@ViewTreeWalker)
-    if (this@ViewTreeWalker is ViewGroup) {
-        yieldAll(this@ViewTreeWalker.descendants)
+fun View.walkViewTree(): Sequence<View> = sequence {
+    yield(this@walkViewTree)
+    if (this@walkViewTree is ViewGroup) {
+        yieldAll(this@walkViewTree.descendants)
     }
 }
