@@ -75,17 +75,17 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
      */
     private static PanelBinding bindPanel(Object root) {
         if (root == null) return null;
-    View compositeInflatorView = (View) root;
+    View rootView = (View) root;
     
     int rootId = 2131362078;
     // Every child below is required. A null lookup throws NullPointerException with the resource
     // name in the message.
-    LinearLayout quality  = (LinearLayout) 
-        ViewBindings.findChildViewById(compositeInflatorView, rootId);
-    if (quality == null) {
+    LinearLayout copyButton  = (LinearLayout) 
+        ViewBindings.findChildViewById(rootView, rootId);
+    if (copyButton == null) {
     // getResourceName throws Resources.NotFoundException for an ID that is not a resource, so that
     // exception replaces the message below.
-    String stringId = compositeInflatorView.getResources().getResourceName(rootId);
+    String stringId = rootView.getResources().getResourceName(rootId);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
@@ -93,89 +93,89 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     // The image views are only required to be present. PanelBinding receives the root, the five
     // LinearLayouts and the constant 4.
     int id = 2131362079;
-    ImageView qualityImage  = (ImageView) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (qualityImage == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    ImageView copyImage  = (ImageView) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (copyImage == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362080;
-    LinearLayout maxVolume  = (LinearLayout) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (maxVolume == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    LinearLayout deleteButton  = (LinearLayout) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (deleteButton == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362081;
-    ImageView maxvolumeImage  = (ImageView) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (maxvolumeImage == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    ImageView deleteImage  = (ImageView) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (deleteImage == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362084;
-    LinearLayout media  = (LinearLayout) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (media == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    LinearLayout moreButton  = (LinearLayout) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (moreButton == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362085;
-    ImageView mediaImage  = (ImageView) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (mediaImage == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    ImageView moreImage  = (ImageView) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (moreImage == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362086;
-    LinearLayout oboeLinear  = (LinearLayout) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (oboeLinear == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    LinearLayout moveButton  = (LinearLayout) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (moveButton == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362087;
-    ImageView oboeImage  = (ImageView) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (oboeImage == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    ImageView moveImage  = (ImageView) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (moveImage == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362093;
-    LinearLayout overlay  = (LinearLayout) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (overlay == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    LinearLayout shareButton  = (LinearLayout) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (shareButton == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     id = 2131362094;
-    ImageView overlayImage  = (ImageView) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (overlayImage == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    ImageView shareImage  = (ImageView) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (shareImage == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     // The root must itself be a LinearLayout, or this cast throws ClassCastException.
-    return new PanelBinding((LinearLayout) compositeInflatorView,
-                quality, maxVolume, media, oboeLinear, overlay, 4);
+    return new PanelBinding((LinearLayout) rootView,
+                copyButton, deleteButton, moreButton, moveButton, shareButton, 4);
    }
 
     /**
@@ -184,29 +184,29 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
      */
     private static AnchoredPopupMenu bindHeader(Object root) {
         if (root == null) return null;
-    View compositeInflatorView = (View) root;
+    View rootView = (View) root;
     
     int rootId = 2131362091;
-    LinearLayout blur  = (LinearLayout) 
-        ViewBindings.findChildViewById(compositeInflatorView, rootId);
-    if (blur == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(rootId);
+    LinearLayout cancelButton  = (LinearLayout) 
+        ViewBindings.findChildViewById(rootView, rootId);
+    if (cancelButton == null) {
+    String stringId = rootView.getResources().getResourceName(rootId);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     int id = 2131362092;
-    LinearLayout greaduate  = (LinearLayout) 
-        ViewBindings.findChildViewById(compositeInflatorView, id);
-    if (greaduate == null) {
-    String stringId = compositeInflatorView.getResources().getResourceName(id);
+    LinearLayout pasteButton  = (LinearLayout) 
+        ViewBindings.findChildViewById(rootView, id);
+    if (pasteButton == null) {
+    String stringId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: "
             .concat(stringId));
     }   
     
     // The constant 14 comes first here, while bindPanel passes its 4 last.
-    return new AnchoredPopupMenu(14, (LinearLayout) compositeInflatorView,
-                blur, greaduate);
+    return new AnchoredPopupMenu(14, (LinearLayout) rootView,
+                cancelButton, pasteButton);
 }
 
     @Override
