@@ -29,7 +29,7 @@ import app.filemgr.media.AppLogs;
 import app.audio.util.PlayerUiBinder;
 import kotlin.Pair;
 import kotlin.Unit;
-import app.binding.DetailBinding;
+import app.binding.FragmentFilesBinding;
 import app.filelist.ProgressUpdater;
 import app.filelist.FileListAdapter;
 import app.filelist.FileListFragment;
@@ -164,23 +164,23 @@ public final class AudioActionHandler implements Function1 {
             case 4: {
                 List list = (List) obj;
                 FilesFragment fragment = (FilesFragment) target;
-                DetailBinding binding = fragment.binding;
+                FragmentFilesBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 String string = fragment.requireContext().getString(2131951768);
                 // This text stays if the list is null, and nothing else is built then.
-                binding.titleText.setText(string);
+                binding.recentStatusText.setText(string);
                 if (list != null) {
                     // An empty list still builds the adapter but swaps the status text; a
                     // non-empty one hides it (8 is View.GONE).
                     if (list.isEmpty()) {
-                        DetailBinding emptyBinding = fragment.binding;
+                        FragmentFilesBinding emptyBinding = fragment.binding;
                         Intrinsics.checkNotNull(emptyBinding);
                         String emptyText = fragment.requireContext().getString(2131951910);
-                        emptyBinding.titleText.setText(emptyText);
+                        emptyBinding.recentStatusText.setText(emptyText);
                     } else {
-                        DetailBinding listBinding = fragment.binding;
+                        FragmentFilesBinding listBinding = fragment.binding;
                         Intrinsics.checkNotNull(listBinding);
-                        listBinding.titleText.setVisibility(8);
+                        listBinding.recentStatusText.setVisibility(8);
                     }
                     Application application = ((FilesViewModel) extra).application;
                     // Each call replaces the loader, preloader, layout manager and adapter on the
@@ -200,18 +200,18 @@ public final class AudioActionHandler implements Function1 {
                     ArrayList items = new ArrayList<>(list);
                     ProgressUpdater clickHandler = new ProgressUpdater(fragment, 1);
                     fragment.contentHolder = new FileListAdapter(activity, adapterLoader, items, clickHandler);
-                    DetailBinding scrollBinding = fragment.binding;
+                    FragmentFilesBinding scrollBinding = fragment.binding;
                     Intrinsics.checkNotNull(scrollBinding);
                     RecyclerViewPreloader preloader = fragment.preloader;
                     Intrinsics.checkNotNull(preloader);
-                    scrollBinding.listView.addOnScrollListener(preloader);
-                    DetailBinding layoutBinding = fragment.binding;
+                    scrollBinding.recentList.addOnScrollListener(preloader);
+                    FragmentFilesBinding layoutBinding = fragment.binding;
                     Intrinsics.checkNotNull(layoutBinding);
                     LinearLayoutManager layoutManager = fragment.layoutManager;
-                    layoutBinding.listView.setLayoutManager(layoutManager);
-                    DetailBinding adapterBinding = fragment.binding;
+                    layoutBinding.recentList.setLayoutManager(layoutManager);
+                    FragmentFilesBinding adapterBinding = fragment.binding;
                     Intrinsics.checkNotNull(adapterBinding);
-                    adapterBinding.listView.setAdapter(fragment.contentHolder);
+                    adapterBinding.recentList.setAdapter(fragment.contentHolder);
                 }
                 return unit;
             }

@@ -68,22 +68,22 @@ public final class ToolbarBinding implements ViewBinding {
 
 
   // The home page's header (home_header) is read through these names; its other slots stay null.
-  public View extraObject, secondView, thirdView, dataObject;
-  public ProgressBar firstView;
-  public TextView titleText, fourthView, fifthView;
+  public View storageEntry, explorerEntry, imagesEntry, searchEntry;
+  public ProgressBar storageProgress;
+  public TextView videosSizeText, storageText, imagesSizeText;
 
   /** The home page's header: storage use, the explorer, images, videos and search entries. */
   public static ToolbarBinding bind(View root) {
     ToolbarBinding binding = new ToolbarBinding((ViewGroup) root, null, null, null, null, null, null, null,
         root.findViewById(R.id.videos_entry), null, 0);
-    binding.firstView = root.findViewById(R.id.storage_progress);
-    binding.secondView = root.findViewById(R.id.explorer_entry);
-    binding.thirdView = root.findViewById(R.id.images_entry);
-    binding.titleText = root.findViewById(R.id.videos_size_text);
-    binding.extraObject = root.findViewById(R.id.storage_entry);
-    binding.fourthView = root.findViewById(R.id.storage_text);
-    binding.fifthView = root.findViewById(R.id.images_size_text);
-    binding.dataObject = root.findViewById(R.id.search_entry);
+    binding.storageProgress = root.findViewById(R.id.storage_progress);
+    binding.explorerEntry = root.findViewById(R.id.explorer_entry);
+    binding.imagesEntry = root.findViewById(R.id.images_entry);
+    binding.videosSizeText = root.findViewById(R.id.videos_size_text);
+    binding.storageEntry = root.findViewById(R.id.storage_entry);
+    binding.storageText = root.findViewById(R.id.storage_text);
+    binding.imagesSizeText = root.findViewById(R.id.images_size_text);
+    binding.searchEntry = root.findViewById(R.id.search_entry);
     return binding;
   }
 }

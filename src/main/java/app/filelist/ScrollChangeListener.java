@@ -3,7 +3,7 @@ package app.filelist;
 import android.graphics.Color;
 import android.view.View;
 
-import app.binding.DetailBinding;
+import app.binding.FragmentFilesBinding;
 import app.filemgr.media.DisplayUtils;
 import com.welrilio.filemgr.pages.ui.files.FilesFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,16 +28,16 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
         // the bar is transparent. Both states are reapplied on every scroll event, and the binding
         // must exist while the listener is attached.
         if (scroll > threshold) {
-            DetailBinding binding = this.fragment.binding;
+            FragmentFilesBinding binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.contentFrame.setVisibility(4);
+            binding.headerFrame.setVisibility(4);
             binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.titleBar.setBackgroundColor(Color.parseColor("#2778FE"));
         } else {
-            DetailBinding binding = this.fragment.binding;
+            FragmentFilesBinding binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.contentFrame.setVisibility(0);
+            binding.headerFrame.setVisibility(0);
             binding = this.fragment.binding;
             Intrinsics.checkNotNull(binding);
             binding.titleBar.setBackgroundColor(Color.TRANSPARENT);

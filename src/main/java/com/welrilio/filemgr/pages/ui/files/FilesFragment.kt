@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import callbacks.ActionCallback
 import app.audio.AudioActionHandler
-import app.binding.DetailBinding
+import app.binding.FragmentFilesBinding
 import app.common.AppConstants
 import app.dialog.CancelAction
 import app.explorer.DialogConfirmListener
@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 
 class FilesFragment : BaseFragment2() {
     @JvmField
-    var binding: DetailBinding? = null
+    var binding: FragmentFilesBinding? = null
     
     private lateinit var featureLayoutManager: GridLayoutManager
     @JvmField
@@ -117,16 +117,16 @@ class FilesFragment : BaseFragment2() {
     
     fun updateStorageSummary(storageSummary: StorageSummary?) {
         val bind = binding!!
-        bind.includedBinding.extraObject.setOnClickListener(HomeClickListener(this, 6))
+        bind.homeHeader.storageEntry.setOnClickListener(HomeClickListener(this, 6))
         // A null summary only attaches the click listener. onViewCreated relies on this before any
         // data exists.
         storageSummary?.also {
             val usedSize = SizeFormatter.format(requireContext(), storageSummary.usedBytes!!)
             val unUsedSize = SizeFormatter.format(requireContext(), storageSummary.thirdBytes!!)
             val totalSize = SizeFormatter.format(requireContext(), storageSummary.totalBytes!!)
-            bind.includedBinding.firstView.progress = storageSummary.progress
+            bind.homeHeader.storageProgress.progress = storageSummary.progress
             // Shown as "used / total", for example "12 GB / 64 GB".
-            bind.includedBinding.fourthView.text = "$usedSize / $totalSize"
+            bind.homeHeader.storageText.text = "$usedSize / $totalSize"
         }
     }
     
@@ -244,10 +244,10 @@ class FilesFragment : BaseFragment2() {
                 // 更新底部某一个条目
                 if (type == CategoryType.VIDO) {
                     val bind = binding!!
-                    bind.includedBinding.titleText.text = usedSize
+                    bind.homeHeader.videosSizeText.text = usedSize
                 } else if (type == CategoryType.IMAG) {
                     val bind = binding!!
-                    bind.includedBinding.fifthView.text = usedSize
+                    bind.homeHeader.imagesSizeText.text = usedSize
                 }
             }
         }
@@ -318,7 +318,7 @@ class FilesFragment : BaseFragment2() {
     
     fun setPermissionTipVisible(visible: Boolean) {
         val bind = binding!!
-        bind.backImage.visibility = if (visible) View.VISIBLE else View.GONE
+        bind.permissionTipImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
     
     fun openCategory(
@@ -408,19 +408,19 @@ class FilesFragment : BaseFragment2() {
     ): View {
         // binding is non-null only between onCreateView and onDestroyView, and every `binding!!`
         // throws outside that window.
-        val binding = DetailBinding.inflate(inflater, container, false).also {
+        val binding = FragmentFilesBinding.inflate(inflater, container, false).also {
             this.binding = it
         }
-        binding.dummyTextView.text = getString(R.string.storage_app_name)
-        binding.leftImage.setOnClickListener(HomeClickListener(this, 0))
-        binding.backImage.setOnClickListener(HomeClickListener(this, 1))
+        binding.appNameText.text = getString(R.string.storage_app_name)
+        binding.refreshImage.setOnClickListener(HomeClickListener(this, 0))
+        binding.permissionTipImage.setOnClickListener(HomeClickListener(this, 1))
         // Categories are laid out in a grid of five columns.
         featureLayoutManager = GridLayoutManager(requireContext(), 5)
-        binding.recyclerView.layoutManager = featureLayoutManager
-        binding.coverImage.setOnClickListener(HomeClickListener(this, 2))
-        binding.includedBinding.secondView.setOnClickListener(HomeClickListener(this, 3))
-        binding.includedBinding.thirdView.setOnClickListener(HomeClickListener(this, 4))
-        binding.includedBinding.containerView.setOnClickListener(HomeClickListener(this, 5))
+        binding.categoryList.layoutManager = featureLayoutManager
+        binding.selectAllImage.setOnClickListener(HomeClickListener(this, 2))
+        binding.homeHeader.explorerEntry.setOnClickListener(HomeClickListener(this, 3))
+        binding.homeHeader.imagesEntry.setOnClickListener(HomeClickListener(this, 4))
+        binding.homeHeader.containerView.setOnClickListener(HomeClickListener(this, 5))
         return binding.root
     }
     
@@ -525,11 +525,11 @@ class FilesFragment : BaseFragment2() {
         // The adapter is created only after categories is filled.
         fAdapter = FileItemAdapter(this)
         val bind = binding!!
-        bind.recyclerView.adapter = fAdapter
+        bind.categoryList.adapter = fAdapter
         val params =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        bind.includedBinding.dataObject.setOnClickListener(HomeClickListener(this, 7))
-        bind.rightImage.setOnClickListener(HomeClickListener(this, 8))
+        bind.homeHeader.searchEntry.setOnClickListener(HomeClickListener(this, 7))
+        bind.settingsImage.setOnClickListener(HomeClickListener(this, 8))
         // Attaches the header click listener before any summary is loaded.
         updateStorageSummary(null)
         // 权限没获取的情况下，需要等待完成后再刷新，否则先刷新
@@ -545,10 +545,10 @@ class FilesFragment : BaseFragment2() {
     override fun getFloatingButtons(): ArrayList<FloatingActionButton> {
         val binding = binding!!
         return arrayListOf(
-            binding.includedBinding2.menuFab,
-            binding.includedBinding2.firstActionFab,
-            binding.includedBinding2.secondActionFab,
-            binding.includedBinding2.thirdActionFab,
+            binding.fabs.menuFab,
+            binding.fabs.firstActionFab,
+            binding.fabs.secondActionFab,
+            binding.fabs.thirdActionFab,
         )
     }
     

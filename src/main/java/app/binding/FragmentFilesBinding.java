@@ -21,57 +21,57 @@ import androidx.viewbinding.ViewBindings;
 
 import com.welrilio.filemgr.R;
 
-public final class DetailBinding implements ViewBinding {
+public final class FragmentFilesBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 
   public final NestedScrollView scrollView;
-  public final ImageView backImage;
-  public final FrameLayout contentFrame;
-  public final RecyclerView recyclerView;
-  public final TextView titleText;
-  public final ImageView leftImage;
-  public final ToolbarBinding includedBinding;
-  public final LayoutFabsBinding includedBinding2;
-  public final ImageView rightImage;
+  public final ImageView permissionTipImage;
+  public final FrameLayout headerFrame;
+  public final RecyclerView categoryList;
+  public final TextView recentStatusText;
+  public final ImageView refreshImage;
+  public final ToolbarBinding homeHeader;
+  public final LayoutFabsBinding fabs;
+  public final ImageView settingsImage;
   public final EdgeSafeTitleBar titleBar;
-  public final RecyclerView listView;
-  public final ImageView coverImage;
+  public final RecyclerView recentList;
+  public final ImageView selectAllImage;
 
-  public final AppCompatTextView dummyTextView;
+  public final AppCompatTextView appNameText;
   /**
    * Argument order differs from field order. Four ImageViews and two RecyclerViews share types, so
    * swapped arguments compile without error.
    */
-  public DetailBinding(ConstraintLayout rootView, 
+  public FragmentFilesBinding(ConstraintLayout rootView, 
     NestedScrollView scrollView, 
-    RecyclerView recyclerView, 
-    ToolbarBinding includedBinding, 
-    ImageView coverImage, 
-    LayoutFabsBinding includedBinding2, 
-    TextView titleText, 
-    RecyclerView listView, 
-    ImageView leftImage, 
-    ImageView rightImage, 
-    AppCompatTextView subtitleText, 
+    RecyclerView categoryList, 
+    ToolbarBinding homeHeader, 
+    ImageView selectAllImage, 
+    LayoutFabsBinding fabs, 
+    TextView recentStatusText, 
+    RecyclerView recentList, 
+    ImageView refreshImage, 
+    ImageView settingsImage, 
+    AppCompatTextView appNameText, 
     EdgeSafeTitleBar titleBar, 
-    FrameLayout contentFrame, 
-    ImageView backImage) 
+    FrameLayout headerFrame, 
+    ImageView permissionTipImage) 
   {
     this.rootView = rootView;
     this.scrollView = scrollView;
-    this.recyclerView = recyclerView;
-    this.includedBinding = includedBinding;
-    this.coverImage = coverImage;
-    this.includedBinding2 = includedBinding2;
-    this.titleText = titleText;
-    this.listView = listView;
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
+    this.categoryList = categoryList;
+    this.homeHeader = homeHeader;
+    this.selectAllImage = selectAllImage;
+    this.fabs = fabs;
+    this.recentStatusText = recentStatusText;
+    this.recentList = recentList;
+    this.refreshImage = refreshImage;
+    this.settingsImage = settingsImage;
     this.titleBar = titleBar;
-    this.contentFrame = contentFrame;
-    this.backImage = backImage;
-    this.dummyTextView = subtitleText;
+    this.headerFrame = headerFrame;
+    this.permissionTipImage = permissionTipImage;
+    this.appNameText = appNameText;
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class DetailBinding implements ViewBinding {
   }
 
 
-  public static DetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static FragmentFilesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_files, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -89,8 +89,8 @@ public final class DetailBinding implements ViewBinding {
   }
 
   /** Finds the home page's views in root; a missing one throws with its resource name. */
-  public static DetailBinding bind(View root) {
-    return new DetailBinding((ConstraintLayout) root,
+  public static FragmentFilesBinding bind(View root) {
+    return new FragmentFilesBinding((ConstraintLayout) root,
         find(root, R.id.scroll_view),
         find(root, R.id.category_list),
         ToolbarBinding.bind(find(root, R.id.home_header)),
