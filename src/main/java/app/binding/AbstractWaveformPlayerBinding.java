@@ -14,38 +14,38 @@ import com.masoudss.lib.WaveformSeekBar;
 public abstract class AbstractWaveformPlayerBinding extends ViewDataBinding {
 
   public final TextView startText;
-  public final ImageView titleImage;
+  public final ImageView albumImage;
   public final TextView endText;
   public final ImageView playImage;
   public final LinearLayout playerLayout;
   public final ImageView previousImage;
   public final ImageView nextImage;
   public final ImageView repeatImage;
-  public final Slider progressBar;
+  public final Slider progressSlider;
   public final ImageView shuffleImage;
-  public final TextView iconImage;
-  public final TextView durationText;
+  public final TextView infoText;
+  public final TextView titleText;
   public final TextView timeText;
-  public final WaveformSeekBar statusText;
+  public final WaveformSeekBar waveformSeekBar;
 
-  public AbstractWaveformPlayerBinding(View root, TextView startText, ImageView titleImage,
+  public AbstractWaveformPlayerBinding(View root, TextView startText, ImageView albumImage,
       TextView endText, ImageView playImage, LinearLayout playerLayout, ImageView previousImage,
-      ImageView nextImage, ImageView repeatImage, Slider progressBar, ImageView shuffleImage,
-      TextView iconImage, TextView durationText, TextView timeText, WaveformSeekBar statusText) {
+      ImageView nextImage, ImageView repeatImage, Slider progressSlider, ImageView shuffleImage,
+      TextView infoText, TextView titleText, TextView timeText, WaveformSeekBar waveformSeekBar) {
     super(root);
     this.startText = startText;
-    this.titleImage = titleImage;
+    this.albumImage = albumImage;
     this.endText = endText;
     this.playImage = playImage;
     this.playerLayout = playerLayout;
     this.previousImage = previousImage;
     this.nextImage = nextImage;
     this.repeatImage = repeatImage;
-    this.progressBar = progressBar;
+    this.progressSlider = progressSlider;
     this.shuffleImage = shuffleImage;
-    this.iconImage = iconImage;
-    this.durationText = durationText;
+    this.infoText = infoText;
+    this.titleText = titleText;
     this.timeText = timeText;
-    this.statusText = statusText;
+    this.waveformSeekBar = waveformSeekBar;
   }
 }

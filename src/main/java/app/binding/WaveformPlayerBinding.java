@@ -43,14 +43,14 @@ public final class WaveformPlayerBinding extends AbstractWaveformPlayerBinding
      * super receives the arguments in exactly this order. Several share TextView or ImageView
      * types, so a swap still compiles.
      */
-    public WaveformPlayerBinding(View root, TextView startText, ImageView titleImage,
+    public WaveformPlayerBinding(View root, TextView startText, ImageView albumImage,
       TextView endText, ImageView playImage, LinearLayout playerLayout,
       ImageView previousImage, ImageView nextImage, ImageView repeatImage,
-      Slider progressBar, ImageView shuffleImage, TextView iconImage, TextView durationText,
-      TextView timeText, WaveformSeekBar statusText) 
+      Slider progressSlider, ImageView shuffleImage, TextView infoText, TextView titleText,
+      TextView timeText, WaveformSeekBar waveformSeekBar) 
     {
         super(root, 
-            startText, titleImage, endText, playImage, playerLayout, previousImage, nextImage, repeatImage, progressBar, shuffleImage, iconImage, durationText, timeText, statusText);
+            startText, albumImage, endText, playImage, playerLayout, previousImage, nextImage, repeatImage, progressSlider, shuffleImage, infoText, titleText, timeText, waveformSeekBar);
     }
 
 

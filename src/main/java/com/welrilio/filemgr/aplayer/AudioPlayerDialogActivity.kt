@@ -113,11 +113,11 @@ class AudioPlayerDialogActivity : BaseActivity(R.layout.audio_player_dialog_acti
         views.nextImage.setOnClickListener { service?.next() }
         views.shuffleImage.setOnClickListener { service?.toggleShuffle() }
         views.repeatImage.setOnClickListener { service?.toggleRepeat() }
-        views.statusText.setOnProgressChanged { bar, progress, fromUser ->
+        views.waveformSeekBar.setOnProgressChanged { bar, progress, fromUser ->
             val duration = service?.playbackState?.info?.duration ?: 0L
             if (fromUser && duration > 0) service?.seekTo((duration * progress / bar.maxProgress).toLong())
         }
-        views.progressBar.addOnChangeListener { _, value, fromUser ->
+        views.progressSlider.addOnChangeListener { _, value, fromUser ->
             if (fromUser) service?.seekTo(value.toLong())
         }
         resetPlayer()
@@ -249,17 +249,17 @@ class AudioPlayerDialogActivity : BaseActivity(R.layout.audio_player_dialog_acti
 
     override fun getFavoriteButton(): ImageView? = null
 
-    override fun getCoverView(): ImageView = views.titleImage
+    override fun getCoverView(): ImageView = views.albumImage
 
     override fun getCircularSeekBar(): CircularSeekBar? = null
 
-    override fun getSlider(): Slider = views.progressBar
+    override fun getSlider(): Slider = views.progressSlider
 
-    override fun getWaveformSeekBar(): WaveformSeekBar = views.statusText
+    override fun getWaveformSeekBar(): WaveformSeekBar = views.waveformSeekBar
 
-    override fun getTitleView(): TextView = views.durationText
+    override fun getTitleView(): TextView = views.titleText
 
-    override fun getArtistView(): TextView = views.iconImage
+    override fun getArtistView(): TextView = views.infoText
 
     override fun getPositionView(): TextView = views.startText
 
