@@ -80,7 +80,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     int rootId = 2131362078;
     // Every child below is required. A null lookup throws NullPointerException with the resource
     // name in the message.
-    LinearLayout copyButton  = (LinearLayout) 
+    LinearLayout copyButton  = 
         ViewBindings.findChildViewById(rootView, rootId);
     if (copyButton == null) {
     // getResourceName throws Resources.NotFoundException for an ID that is not a resource, so that
@@ -93,7 +93,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     // The image views are only required to be present. PanelBinding receives the root, the five
     // LinearLayouts and the constant 4.
     int id = 2131362079;
-    ImageView copyImage  = (ImageView) 
+    ImageView copyImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (copyImage == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -102,7 +102,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362080;
-    LinearLayout deleteButton  = (LinearLayout) 
+    LinearLayout deleteButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (deleteButton == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -111,7 +111,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362081;
-    ImageView deleteImage  = (ImageView) 
+    ImageView deleteImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (deleteImage == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -120,7 +120,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362084;
-    LinearLayout moreButton  = (LinearLayout) 
+    LinearLayout moreButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moreButton == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -129,7 +129,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362085;
-    ImageView moreImage  = (ImageView) 
+    ImageView moreImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moreImage == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -138,7 +138,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362086;
-    LinearLayout moveButton  = (LinearLayout) 
+    LinearLayout moveButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moveButton == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -147,7 +147,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362087;
-    ImageView moveImage  = (ImageView) 
+    ImageView moveImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moveImage == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -156,7 +156,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362093;
-    LinearLayout shareButton  = (LinearLayout) 
+    LinearLayout shareButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (shareButton == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -165,7 +165,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     id = 2131362094;
-    ImageView shareImage  = (ImageView) 
+    ImageView shareImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (shareImage == null) {
     String stringId = rootView.getResources().getResourceName(id);
@@ -187,7 +187,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     View rootView = (View) root;
     
     int rootId = 2131362091;
-    LinearLayout cancelButton  = (LinearLayout) 
+    LinearLayout cancelButton  = 
         ViewBindings.findChildViewById(rootView, rootId);
     if (cancelButton == null) {
     String stringId = rootView.getResources().getResourceName(rootId);
@@ -196,7 +196,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     }   
     
     int id = 2131362092;
-    LinearLayout pasteButton  = (LinearLayout) 
+    LinearLayout pasteButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (pasteButton == null) {
     String stringId = rootView.getResources().getResourceName(id);

@@ -87,50 +87,50 @@ public final class ListFragmentBinding implements ViewBinding {
   {
     // With attachToRoot false, parent only supplies layout parameters, and the returned view is
     // not added to it.
-    View layout01 = inflater.inflate(2131558494, (ViewGroup) parent, false);
-    int layout01Id = 2131362039;
+    View root = inflater.inflate(2131558494, parent, false);
+    int id = 2131362039;
     // Each required child is looked up in turn. A null result throws NullPointerException naming
     // the resource.
-    TextView listTitle = (TextView) ViewBindings.findChildViewById(layout01, 
+    TextView listTitle = ViewBindings.findChildViewById(root, 
       2131362039);
     if (listTitle == null) {
-      String stringId = layout01.getResources().getResourceName(layout01Id);
+      String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    layout01Id = 2131362040;
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(layout01, 
+    id = 2131362040;
+    RecyclerView recyclerView = ViewBindings.findChildViewById(root, 
       2131362040);
     if (recyclerView == null) {
-      String stringId = layout01.getResources().getResourceName(layout01Id);
+      String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    layout01Id = 2131362224;
-    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(layout01, 
+    id = 2131362224;
+    ProgressBar progressBar = ViewBindings.findChildViewById(root, 
       2131362224);
     if (progressBar == null) {
-      String stringId = layout01.getResources().getResourceName(layout01Id);
+      String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    layout01Id = 2131362422;
+    id = 2131362422;
     // Taken as a plain View because it is wrapped in its own binding below.
-    View layoutChild01 = ViewBindings.findChildViewById(layout01, layout01Id);
-    if (layoutChild01 == null) {
-      String stringId_child  = layout01.getResources().getResourceName(layout01Id);
+    View fabsView = ViewBindings.findChildViewById(root, id);
+    if (fabsView == null) {
+      String stringId  = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
-            .concat(stringId_child));
+            .concat(stringId));
     }
     
-    LayoutFabsBinding layoutChild01Binding = LayoutFabsBinding.bind(layoutChild01);
+    LayoutFabsBinding fabs = LayoutFabsBinding.bind(fabsView);
     
     // The inflated root must be a ConstraintLayout or this cast throws. This path always records
     // variant 1.
-    return new ListFragmentBinding((ConstraintLayout) layout01, listTitle, recyclerView, 
-      progressBar, layoutChild01Binding, 1);
+    return new ListFragmentBinding((ConstraintLayout) root, listTitle, recyclerView, 
+      progressBar, fabs, 1);
   }
 }
