@@ -26,7 +26,7 @@ abstract class FileExplorerBinding(
     /** Share, copy, move, delete and more, shown while selecting. */
     @JvmField val operationBar: PanelBinding,
     /** Cancel and paste, shown while copying or moving. */
-    @JvmField val navigationBar: AnchoredPopupMenu,
+    @JvmField val pasteBar: AnchoredPopupMenu,
     @JvmField val selectBar: EdgeSafeTitleBar,
     /** Select-all box, shown while selecting. */
     @JvmField val selectOverlay: CheckBox,

@@ -84,7 +84,7 @@ public final class ObservableState {
                     ((FileExplorerBinding) activity.getBinding()).titleBar.setVisibility(View.VISIBLE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setVisibility(View.GONE);
                     ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).operationBar.root).setVisibility(View.GONE);
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).navigationBar.root).setVisibility(View.GONE);
+                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).pasteBar.root).setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectOverlay.setVisibility(View.GONE);
                     Iterator it = activity.selectedFiles.iterator();
                     while (it.hasNext()) {
@@ -106,7 +106,7 @@ public final class ObservableState {
                     ((FileExplorerBinding) activity.getBinding()).titleBar.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setVisibility(View.VISIBLE);
                     ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).operationBar.root).setVisibility(View.VISIBLE);
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).navigationBar.root).setVisibility(View.GONE);
+                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).pasteBar.root).setVisibility(View.GONE);
                     FileExplorerBinding explorerBinding = (FileExplorerBinding) activity.getBinding();
                     String pre = "/";
                     int size = activity.selectedFiles.size();
@@ -141,7 +141,7 @@ public final class ObservableState {
                     }
                     adapter5.selectionMode = true;
                     adapter5.notifyDataSetChanged();
-                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).navigationBar.root).setVisibility(View.VISIBLE);
+                    ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).pasteBar.root).setVisibility(View.VISIBLE);
                     ((LinearLayout) ((FileExplorerBinding) activity.getBinding()).operationBar.root).setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.titleText.setText("粘贴");
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setRightIcon(null);

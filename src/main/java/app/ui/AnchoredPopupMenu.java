@@ -14,25 +14,25 @@ public final class AnchoredPopupMenu {
   public final ImageView arrow;
   public final TextView label;
   /** Cancels the paste. */
-  public final LinearLayout closeButton;
+  public final LinearLayout cancelButton;
   /** Pastes or finishes the move. */
-  public final LinearLayout upButton;
+  public final LinearLayout pasteButton;
 
   public AnchoredPopupMenu(int kind, LinearLayout root, ImageView arrow, TextView label) {
     this.kind = kind;
     this.root = root;
     this.arrow = arrow;
     this.label = label;
-    this.closeButton = null;
-    this.upButton = null;
+    this.cancelButton = null;
+    this.pasteButton = null;
   }
 
-  public AnchoredPopupMenu(int kind, LinearLayout root, LinearLayout closeButton, LinearLayout upButton) {
+  public AnchoredPopupMenu(int kind, LinearLayout root, LinearLayout cancelButton, LinearLayout pasteButton) {
     this.kind = kind;
     this.root = root;
     this.arrow = null;
     this.label = null;
-    this.closeButton = closeButton;
-    this.upButton = upButton;
+    this.cancelButton = cancelButton;
+    this.pasteButton = pasteButton;
   }
 }

@@ -148,8 +148,8 @@ class FileExplorerActivity : BaseActivity(2131558482) {
         (requireBinding() as FileExplorerBinding).operationBar.deleteButton.setOnClickListener(ToolbarClickListener(this, 3))
         (requireBinding() as FileExplorerBinding).operationBar.pickButton.setOnClickListener(ToolbarClickListener(this, 4))
 
-        (requireBinding() as FileExplorerBinding).navigationBar.upButton.setOnClickListener(ToolbarClickListener(this, 5))
-        (requireBinding() as FileExplorerBinding).navigationBar.closeButton.setOnClickListener(ToolbarClickListener(this, 6))
+        (requireBinding() as FileExplorerBinding).pasteBar.pasteButton.setOnClickListener(ToolbarClickListener(this, 5))
+        (requireBinding() as FileExplorerBinding).pasteBar.cancelButton.setOnClickListener(ToolbarClickListener(this, 6))
     }
 
     /**

@@ -195,7 +195,7 @@ class FileExplorerActivityTest {
         activity.b.operationBar.copyButton.performClick()
         activity.crumb(2).performClick()
         activity.row("dst").performClick()
-        activity.b.navigationBar.upButton!!.performClick()
+        activity.b.pasteBar.pasteButton!!.performClick()
         await { File(dir, "dst/x.txt(1)").exists() }
         assertEquals("new", File(dir, "dst/x.txt(1)").readText())
         assertEquals("old", File(dir, "dst/x.txt").readText())
@@ -210,11 +210,11 @@ class FileExplorerActivityTest {
         val activity = start(File(dir, "src").path)
         activity.select("m.txt")
         activity.b.operationBar.moveButton.performClick()
-        activity.b.navigationBar.upButton!!.performClick()
+        activity.b.pasteBar.pasteButton!!.performClick()
         assertEquals("不能移动到相同目录", ShadowToast.getTextOfLatestToast())
         activity.crumb(2).performClick()
         activity.row("dst").performClick()
-        activity.b.navigationBar.upButton!!.performClick()
+        activity.b.pasteBar.pasteButton!!.performClick()
         await { File(dir, "dst/m.txt").exists() && !File(dir, "src/m.txt").exists() }
         assertEquals(listOf("m.txt"), activity.names())
     }
@@ -227,7 +227,7 @@ class FileExplorerActivityTest {
         activity.b.operationBar.moveButton.performClick()
         activity.crumb(2).performClick()
         activity.row("dst").performClick()
-        activity.b.navigationBar.upButton!!.performClick()
+        activity.b.pasteBar.pasteButton!!.performClick()
         await { !dialog().isShowing }
         assertEquals("new", File(dir, "dst/m.txt(1)").readText())
         assertEquals("old", File(dir, "dst/m.txt").readText())
@@ -247,7 +247,7 @@ class FileExplorerActivityTest {
             m.delete() // removed by another app before the paste
             activity.crumb(2).performClick()
             activity.row("dst").performClick()
-            activity.b.navigationBar.upButton!!.performClick()
+            activity.b.pasteBar.pasteButton!!.performClick()
             await { !dialog().isShowing }
             assertEquals("操作失败", ShadowToast.getTextOfLatestToast())
             assertEquals(FileExplorerMode.NORMAL, activity.getOperationState2())
@@ -369,10 +369,10 @@ class FileExplorerActivityTest {
         val activity = start(dir.path)
         activity.select("a.txt")
         activity.b.operationBar.copyButton.performClick()
-        assertEquals(View.VISIBLE, activity.b.navigationBar.root.visibility)
+        assertEquals(View.VISIBLE, activity.b.pasteBar.root.visibility)
         assertEquals(View.GONE, activity.b.operationBar.root.visibility)
-        activity.b.navigationBar.closeButton!!.performClick()
-        assertEquals(View.GONE, activity.b.navigationBar.root.visibility)
+        activity.b.pasteBar.cancelButton!!.performClick()
+        assertEquals(View.GONE, activity.b.pasteBar.root.visibility)
         assertEquals(View.VISIBLE, activity.b.operationBar.root.visibility)
         assertEquals("1/1", activity.count())
     }
