@@ -20,8 +20,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import androidx.core.graphics.PathParser
 import java.lang.reflect.Field
 import java.lang.reflect.Method
-import lambdas.AnnotationInvoker
-import lambdas.AnnotationMembers
+import lambdas.AnnotationToString
+import lambdas.AnnotationHashCode
 import androidx.core.view.animation.PathInterpolatorCompat
 import prefs.SpUtils
 import kotlin.reflect.KFunction
@@ -33,12 +33,12 @@ import com.google.android.material.resources.MaterialAttributes
 import viewdata.ViewData
 
 fun createAnnotationInstance(annotationClass: Class<*>, map: Map<*, *>?, methods: List<*>): Any {
-    val members = lazy(AnnotationMembers(21, map))
-    val memberValues = lazy(AnnotationInvoker(12, annotationClass, map))
+    val hashCodeValue = lazy(AnnotationHashCode(21, map))
+    val toStringValue = lazy(AnnotationToString(12, annotationClass, map))
     return java.lang.reflect.Proxy.newProxyInstance(
         annotationClass.classLoader,
         arrayOf(annotationClass),
-        AnnotationHandler(annotationClass, map, memberValues, members, methods)
+        AnnotationHandler(annotationClass, map, toStringValue, hashCodeValue, methods)
     )
 }
 

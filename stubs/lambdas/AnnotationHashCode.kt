@@ -5,7 +5,7 @@ package lambdas
  * the annotation contract defines it. [kind] is the index the shrinker's merged lambda class
  * gave it (21); it has no other use.
  */
-class AnnotationMembers(@Suppress("UNUSED_PARAMETER") kind: Int, private val values: Map<*, *>?) : () -> Int {
+class AnnotationHashCode(@Suppress("UNUSED_PARAMETER") kind: Int, private val values: Map<*, *>?) : () -> Int {
     override fun invoke(): Int =
         values.orEmpty().entries.sumOf { (key, value) ->
             val valueHash = when (value) {

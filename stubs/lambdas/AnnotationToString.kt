@@ -5,7 +5,7 @@ package lambdas
  * `@name(key=value, ...)`. [kind] is the index the shrinker's merged lambda class gave it (12);
  * it has no other use.
  */
-class AnnotationInvoker(
+class AnnotationToString(
     @Suppress("UNUSED_PARAMETER") kind: Int,
     private val annotationClass: Class<*>,
     private val values: Map<*, *>?,
