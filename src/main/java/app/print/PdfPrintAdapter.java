@@ -30,8 +30,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter
         }
         else {
             PrintDocumentInfo.Builder builder = new PrintDocumentInfo.Builder(" file name");
-            // 0 is CONTENT_TYPE_DOCUMENT and -1 is PAGE_COUNT_UNKNOWN.
-            builder.setContentType(0).setPageCount(-1).build();
+            builder.setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN).build();
             // Passes true only when the attributes changed, so the framework asks for the content
             // again.
             callback.onLayoutFinished(builder.build(), !newAttributes.equals(oldAttributes));
