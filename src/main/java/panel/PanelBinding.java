@@ -11,17 +11,17 @@ public final class PanelBinding implements ViewBinding {
   public final LinearLayout root;
   public final LinearLayout copyButton;
   public final LinearLayout deleteButton;
-  public final LinearLayout pickButton;
+  public final LinearLayout moreButton;
   public final LinearLayout moveButton;
   public final LinearLayout shareButton;
   public final int kind;
 
   public PanelBinding(LinearLayout root, LinearLayout copyButton, LinearLayout deleteButton,
-      LinearLayout pickButton, LinearLayout moveButton, LinearLayout shareButton, int kind) {
+      LinearLayout moreButton, LinearLayout moveButton, LinearLayout shareButton, int kind) {
     this.root = root;
     this.copyButton = copyButton;
     this.deleteButton = deleteButton;
-    this.pickButton = pickButton;
+    this.moreButton = moreButton;
     this.moveButton = moveButton;
     this.shareButton = shareButton;
     this.kind = kind;

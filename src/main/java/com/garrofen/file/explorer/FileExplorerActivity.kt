@@ -146,7 +146,7 @@ class FileExplorerActivity : BaseActivity(2131558482) {
         (requireBinding() as FileExplorerBinding).operationBar.copyButton.setOnClickListener(ToolbarClickListener(this, 1))
         (requireBinding() as FileExplorerBinding).operationBar.moveButton.setOnClickListener(ToolbarClickListener(this, 2))
         (requireBinding() as FileExplorerBinding).operationBar.deleteButton.setOnClickListener(ToolbarClickListener(this, 3))
-        (requireBinding() as FileExplorerBinding).operationBar.pickButton.setOnClickListener(ToolbarClickListener(this, 4))
+        (requireBinding() as FileExplorerBinding).operationBar.moreButton.setOnClickListener(ToolbarClickListener(this, 4))
 
         (requireBinding() as FileExplorerBinding).pasteBar.pasteButton.setOnClickListener(ToolbarClickListener(this, 5))
         (requireBinding() as FileExplorerBinding).pasteBar.cancelButton.setOnClickListener(ToolbarClickListener(this, 6))

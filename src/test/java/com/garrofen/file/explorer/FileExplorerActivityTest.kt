@@ -102,7 +102,7 @@ class FileExplorerActivityTest {
         idle()
     }
     private fun FileExplorerActivity.select(name: String) { row(name).performLongClick(); idle() }
-    private fun FileExplorerActivity.openMore(id: Int) { b.operationBar.pickButton.performClick(); popupItem(id).performClick(); idle() }
+    private fun FileExplorerActivity.openMore(id: Int) { b.operationBar.moreButton.performClick(); popupItem(id).performClick(); idle() }
     private fun FileExplorerActivity.openOptions(id: Int) { b.optionsButton.performClick(); popupItem(id).performClick(); idle() }
 
     @Test
