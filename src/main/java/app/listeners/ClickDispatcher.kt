@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.AudioActionHandler
 import app.audio.AudioTaskDefaults
 import app.audio.ItemComparator as TaskCallback
-import app.binding.AbstractLayoutBinding
+import app.binding.MainActivityBinding
 import app.filebrowser.DirContentAdapter
 import app.model.DirectoryItem
 import app.model.FileItem
@@ -149,7 +149,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             val activity = (target as MainActivity)
                             activity.optionsShown = activity.optionsShown.not()
                             run {
-                                val view1: View =  (activity.binding  as AbstractLayoutBinding).contentView
+                                val view1: View =  (activity.binding  as MainActivityBinding).contentView
                                 val fadeIn =  activity.optionsShown
                                 // The flag was already flipped, so it now holds the target state:
                                 // hiding fades over 400 ms, showing over 500 ms.

@@ -19,11 +19,11 @@ import com.masoudss.lib.WaveformSeekBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.FragmentContainerBinding;
-import app.binding.FrameBinding;
-import app.binding.FrameLayoutBinding;
+import app.binding.ImageViewerBinding;
+import app.binding.MediaFileListBindingImpl;
+import app.binding.SearchListBinding;
 import app.binding.FileListActionBarBindingImpl;
-import app.binding.LayoutBinding;
+import app.binding.MainActivityBindingImpl;
 import app.binding.FileExplorerBindingImpl;
 import app.binding.WaveformPlayerBinding;
 
@@ -74,11 +74,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_main_0".equals(tag)) {
             // Slot indices are positional. Slot 0 is the root, and each cast below must match the
             // view that the layout puts at that index.
-            Object[] bindings = bindViews(view, 3, LayoutBinding.idIndexMap);
+            Object[] bindings = bindViews(view, 3, MainActivityBindingImpl.idIndexMap);
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             FrameLayout frameLayout = (FrameLayout) bindings[1];
             View childView = (View) bindings[2];
-            LayoutBinding binding = new LayoutBinding(view, rootLayout, childView);
+            MainActivityBindingImpl binding = new MainActivityBindingImpl(view, rootLayout, childView);
             // Once the views are mapped, the root's layout tag is cleared and the binding is
             // stored on the view under tag key 2131362009.
             binding.dirtyFlags = -1L;
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if("layout/activity_media_file_list_0".equals(tag)) {
-            return new FrameBinding(view);
+            return new MediaFileListBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for activity_media_file_list is invalid. Received: " + tag);
         }
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_search_list_0".equals(tag)) {
             // Passing null for viewsWithIds gives a single slot, which holds only the root.
             FrameLayout rootLayout = (FrameLayout) bindViews(view, 1, null)[0];
-            FrameLayoutBinding binding = new FrameLayoutBinding(view, rootLayout);
+            SearchListBinding binding = new SearchListBinding(view, rootLayout);
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
             view.setTag(2131362009, binding);
@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/image_viewer_dialog_activity_0".equals(tag)) {
             // There is one slot and no viewsWithIds, so index 0 is the FragmentContainerView root.
             FragmentContainerView container = (FragmentContainerView) bindViews(view, 1, null)[0];
-            FragmentContainerBinding binding = new FragmentContainerBinding(view, container);
+            ImageViewerBinding binding = new ImageViewerBinding(view, container);
             binding.dirtyFlags = -1L;
             binding.container.setTag(null);
             view.setTag(2131362009, binding);

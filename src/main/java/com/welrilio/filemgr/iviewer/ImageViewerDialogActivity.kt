@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import app.binding.FragmentContainerBinding
+import app.binding.ImageViewerBinding
 import base.BaseActivity
 import com.welrilio.filemgr.R
 
@@ -17,7 +17,7 @@ import com.welrilio.filemgr.R
 class ImageViewerDialogActivity : BaseActivity(R.layout.image_viewer_dialog_activity) {
 
     override fun onSetupContent() {
-        val container = (requireBinding() as FragmentContainerBinding).container
+        val container = (requireBinding() as ImageViewerBinding).container
         // The layout's container has no id, and fragments are added by id.
         container.id = R.id.image_viewer_container
         if (supportFragmentManager.findFragmentById(container.id) == null) {

@@ -1,21 +1,22 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentContainerView;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class FrameLayoutBinding extends ViewDataBinding {
+public final class ImageViewerBinding extends ViewDataBinding {
 
-  public final FrameLayout container;
+  public final FragmentContainerView container;
 
 
   /**
-   * Starts at 0, so hasPendingBindings() reports nothing pending until a bit is set. executeBindings() returns it to 0.
+   * Defaults to 0, so hasPendingBindings() stays false until a bit is set, and executeBindings() clears it again.
    */
   public long dirtyFlags;
 
-  public FrameLayoutBinding(View root, FrameLayout container) 
+  public ImageViewerBinding(View root, FragmentContainerView container) 
   {
   super(root);
 

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps no view references of its own; only the root reaches the base class.
  */
-public abstract class AbstractFrameBinding extends ViewDataBinding {
+public abstract class MediaFileListBinding extends ViewDataBinding {
 
-  public AbstractFrameBinding(View root) {
+  public MediaFileListBinding(View root) {
     super(root);
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class LayoutBinding extends AbstractLayoutBinding 
+public final class MainActivityBindingImpl extends MainActivityBinding 
 {
 
 
@@ -24,7 +24,7 @@ public final class LayoutBinding extends AbstractLayoutBinding
     }
 
 
-    public LayoutBinding(View root, ConstraintLayout container, View contentView) 
+    public MainActivityBindingImpl(View root, ConstraintLayout container, View contentView) 
     {
         // Views are passed in directly, and this constructor never consults idIndexMap.
         super(root, container, contentView);

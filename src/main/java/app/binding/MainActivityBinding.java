@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractLayoutBinding extends ViewDataBinding {
+public abstract class MainActivityBinding extends ViewDataBinding {
 
 
   public final View contentView;
@@ -15,7 +15,7 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding {
   /**
    * Arguments are stored as passed, with container before contentView, unlike the field order.
    */
-  public AbstractLayoutBinding(View root, ConstraintLayout container, View contentView) {
+  public MainActivityBinding(View root, ConstraintLayout container, View contentView) {
     super(root);
     this.container = container;
     this.contentView = contentView;

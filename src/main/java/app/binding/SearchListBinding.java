@@ -1,22 +1,21 @@
 package app.binding;
 
 import android.view.View;
-
-import androidx.fragment.app.FragmentContainerView;
+import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class FragmentContainerBinding extends ViewDataBinding {
+public final class SearchListBinding extends ViewDataBinding {
 
-  public final FragmentContainerView container;
+  public final FrameLayout container;
 
 
   /**
-   * Defaults to 0, so hasPendingBindings() stays false until a bit is set, and executeBindings() clears it again.
+   * Starts at 0, so hasPendingBindings() reports nothing pending until a bit is set. executeBindings() returns it to 0.
    */
   public long dirtyFlags;
 
-  public FragmentContainerBinding(View root, FragmentContainerView container) 
+  public SearchListBinding(View root, FrameLayout container) 
   {
   super(root);
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class FrameBinding extends AbstractFrameBinding 
+public final class MediaFileListBindingImpl extends MediaFileListBinding 
 {
 
 
@@ -28,14 +28,14 @@ public final class FrameBinding extends AbstractFrameBinding
     }
 
 
-    public FrameBinding(View root) 
+    public MediaFileListBindingImpl(View root) 
     {
         // Four slots are used: slot 0 for the root and slots 1 to 3 for the mapped IDs.
         this(root, ViewDataBinding.mapBindings(root, 4, idIndexMap));
     }
 
     // Takes the views that were looked up once in the public constructor
-    private FrameBinding(View root, Object[] bindings) 
+    private MediaFileListBindingImpl(View root, Object[] bindings) 
     {
         super(root);
 
