@@ -86,18 +86,18 @@ import com.welrilio.filemgr.R
 
 abstract class AppUtils
 {
-    abstract fun equalsValue(node: AbstractResolvableFuture<*>, a: Any, b: Any): Boolean
+    abstract fun casValue(future: AbstractResolvableFuture<*>, expect: Any, update: Any): Boolean
     // The open hooks default to no-ops, so subclasses override only the ones they need.
     open fun onClear() { }
     abstract fun handleEvent(event: Event)
-    abstract fun matchesPair(node: AbstractResolvableFuture<*>, a: Listener, b: Listener): Boolean
+    abstract fun casListeners(future: AbstractResolvableFuture<*>, expect: Listener, update: Listener): Boolean
     open fun onShow() { }
-    abstract fun onDispatch(node: Waiter, op: Thread)
+    abstract fun putThread(waiter: Waiter, newValue: Thread)
     abstract fun getLabel(): String
     open fun onReset() { }
-    abstract fun compareItems(x: AbstractResolvableFuture<*>, o1: Waiter, o2: Waiter): Boolean
+    abstract fun casWaiters(future: AbstractResolvableFuture<*>, expect: Waiter, update: Waiter): Boolean
 
-    abstract fun onSwap(parent: Waiter, child: Waiter)
+    abstract fun putNext(waiter: Waiter, newValue: Waiter)
     open fun onRemove() { }
     open fun onUpdate(event: Event) { }
     open fun onAdd(event: Event) { }
@@ -181,7 +181,7 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun getValueClassKind(descriptor: ClassifierDescriptor?): FunctionTypeKind?
+        fun getFunctionTypeKind(descriptor: ClassifierDescriptor?): FunctionTypeKind?
         {
             if (descriptor !is ClassDescriptor)
             {
@@ -191,14 +191,14 @@ abstract class AppUtils
             {
                 return null
             }
-            val classId = DescriptorUtils.getFqName(descriptor)
+            val fqName = DescriptorUtils.getFqName(descriptor)
             // Only classes with a safe, non-empty FqName are looked up, by their parent package
             // and short name.
             // kotlin-reflect's shaded classes carry no Kotlin metadata, so Kotlin reads a companion as a
             // Java static field; the casts below make it take the field, not the nested class.
-            if (classId.isSafe() && !classId.isRoot())
+            if (fqName.isSafe() && !fqName.isRoot())
             {
-                return (FunctionTypeKindExtractor.Companion as FunctionTypeKindExtractor.Companion).getDefault().getFunctionalClassKindWithArity(classId.toSafe().parent(), classId.shortName().asString())?.kind
+                return (FunctionTypeKindExtractor.Companion as FunctionTypeKindExtractor.Companion).getDefault().getFunctionalClassKindWithArity(fqName.toSafe().parent(), fqName.shortName().asString())?.kind
             }
             return null
         }
@@ -207,7 +207,7 @@ abstract class AppUtils
         fun isFunctionLike(type: KotlinType): Boolean
         {
             val descriptor = type.constructor.declarationDescriptor ?: return false
-            val kind = getValueClassKind(descriptor)
+            val kind = getFunctionTypeKind(descriptor)
             return kind == FunctionTypeKind.Function.INSTANCE || kind == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
@@ -216,7 +216,7 @@ abstract class AppUtils
         {
             val descriptor = type.constructor.declarationDescriptor
             // A type without a declaration descriptor is never a suspend function type.
-            return (if (descriptor != null) getValueClassKind(descriptor) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
+            return (if (descriptor != null) getFunctionTypeKind(descriptor) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
         @JvmStatic
@@ -339,9 +339,9 @@ abstract class AppUtils
         @JvmStatic
         fun getValueArguments(type: KotlinType): List<TypeProjection>
         {
-            val kind = isFunctionLike(type)
+            val functionLike = isFunctionLike(type)
             val receiverTypeOffset =
-                if (kind && type.annotations.findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0
+                if (functionLike && type.annotations.findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0
             val contextReceiverTypeOffset = getContextReceiverCount(type)
             // The arguments are laid out as context receivers, then the optional receiver, then
             // the parameters, then the return type. The last argument is dropped because it is the
@@ -428,8 +428,8 @@ abstract class AppUtils
                 {
                     // This records how many leading type arguments are context receivers.
                     // getContextReceiverCount reads the value back.
-                    val arguments2 = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(contextReceiverCount))
-                    val newAnnotations = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, fqName, arguments2, false)
+                    val countArguments = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(contextReceiverCount))
+                    val newAnnotations = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, fqName, countArguments, false)
                     typeAnnotations = if (!newAnnotations.isEmpty()) AnnotationsImpl(newAnnotations) else (Annotations.Companion as Annotations.Companion).getEMPTY()
                 }
             }
