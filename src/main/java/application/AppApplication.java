@@ -2,7 +2,7 @@ package application;
 
 import android.app.Application;
 
-import app.util2.AppContextHolder;
+import app.common.AppContextHolder;
 
 /**
  * The application: keeps the instance that AppUtils' shared preferences are read from, and starts

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** A SharedPreferences holder, one per preferences name (see app.util2.AppUtils.getSpUtils). */
+/** A SharedPreferences holder, one per preferences name (see app.common.AppUtils.getSpUtils). */
 public class SpUtils {
 
     /** Instances by preferences name. */

@@ -1,5 +1,5 @@
 package viewdata;
 
-/** The data a view carries under the R.id.view_data tag (see app.util2.AppUtils.setViewTag). */
+/** The data a view carries under the R.id.view_data tag (see app.common.AppUtils.setViewTag). */
 public class ViewData {
 }

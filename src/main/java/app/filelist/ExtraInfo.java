@@ -2,7 +2,7 @@ package app.filelist;
 
 import org.slf4j.Logger;
 
-import app.util2.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Per-file media details tagged with mediaType. Any of the four metadata parts may be null.

@@ -110,7 +110,7 @@ import app.filemgr.media.MediaLog;
 
 import app.common.AppConstants;
 
-import app.util2.AppUtils;
+import app.common.AppUtils;
 
 public abstract class MediaFilesKt {
     /**

@@ -3,7 +3,7 @@ package app.filemgr.media;
 import androidx.lifecycle.ViewModel;
 
 import app.audio.DelegateHolder;
-import app.util2.AppUtils;
+import app.common.AppUtils;
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

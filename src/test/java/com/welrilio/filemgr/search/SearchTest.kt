@@ -40,7 +40,7 @@ class SearchTest {
         home.requireViewById<View>(R.id.search_entry).performClick()
         val page = com.welrilio.filemgr.testing.launch<SearchListActivity>(shadowOf(home).nextStartedActivity)
         // the search runs over the file list that the page loads in the background
-        val files = app.util2.AppContextHolder.instance!!.createProvider(null).get(com.welrilio.filemgr.pages.ui.files.FilesViewModel::class.java)
+        val files = app.common.AppContextHolder.instance!!.createProvider(null).get(com.welrilio.filemgr.pages.ui.files.FilesViewModel::class.java)
         com.welrilio.filemgr.testing.awaitMain { files.allFiles().value }
         return page
     }

@@ -1,6 +1,6 @@
 @file:JvmName("AppUtils")
 
-package app.util2
+package app.common
 
 import android.animation.TimeInterpolator
 import android.content.Context

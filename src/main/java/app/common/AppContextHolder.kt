@@ -1,4 +1,4 @@
-package app.util2
+package app.common
 
 import android.app.Application
 import androidx.lifecycle.ViewModelProvider
