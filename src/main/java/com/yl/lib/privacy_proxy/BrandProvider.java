@@ -3,8 +3,6 @@ package com.yl.lib.privacy_proxy;
 import android.os.Build;
 import android.util.Log;
 
-import b3.PrivacyLogConfig;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Intrinsics;

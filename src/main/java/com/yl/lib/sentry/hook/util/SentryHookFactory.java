@@ -1,7 +1,5 @@
 package com.yl.lib.sentry.hook.util;
 
-import c3.KeyValueStore;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;

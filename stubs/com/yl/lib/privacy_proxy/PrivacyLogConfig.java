@@ -1,5 +1,5 @@
 // Stand-in for the log switch of PrivacySentry (com.github.allenymt), a JitPack-only library that is not served here.
-package b3;
+package com.yl.lib.privacy_proxy;
 
 public final class PrivacyLogConfig {
     public static final Companion Companion = new Companion();
