@@ -139,16 +139,16 @@ public final class ToolbarMenuCallback implements MenuPresenter.Callback {
 
     @Override
     public String toString() {
-    	String obj;
+    	String text;
         switch(this.mode) {
             case 1: {
                 if(this.flag == true) {
-                    obj = "FALL_THROUGH";
+                    text = "FALL_THROUGH";
                 }
                 else {
-                    obj = String.valueOf(this.target);
+                    text = String.valueOf(this.target);
                 }
-                return obj;
+                return text;
             }
         }
         return super.toString();

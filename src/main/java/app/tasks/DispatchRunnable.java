@@ -26,7 +26,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 
 import activity.PendingTask;
-import activity.SessionRefresher;
+import activity.FullyDrawnReporter;
 
 import androidx.core.content.ContextCompat;
 
@@ -249,8 +249,8 @@ public final class DispatchRunnable implements Runnable {
 				}
 				return;
 			case 9:
-				SessionRefresher refresher = (SessionRefresher)(this.target);
-				SessionRefresher.refresh(refresher);
+				FullyDrawnReporter reporter = (FullyDrawnReporter)(this.target);
+				FullyDrawnReporter.runReport(reporter);
 				return;
 			case 10:
 				SelectionState selectionState = (SelectionState)(this.target);

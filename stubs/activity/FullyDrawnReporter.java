@@ -2,10 +2,10 @@
 // library), which app.tasks.DispatchRunnable (kind 9) calls with the reporter.
 package activity;
 
-public interface SessionRefresher {
+public interface FullyDrawnReporter {
     void report();
 
-    static void refresh(SessionRefresher reporter) {
+    static void runReport(FullyDrawnReporter reporter) {
         reporter.report();
     }
 }
