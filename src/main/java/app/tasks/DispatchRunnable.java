@@ -2,8 +2,9 @@ package app.tasks;
 
 import emoji.EmojiFontLoader;
 
-import listeners.DropdownListener;
-import listeners.ToggleListener;
+import app.listeners.ClearTextEndIconDelegate;
+
+import listeners.DropdownMenuEndIconDelegate;
 
 import androidx.emoji2.text.MetadataRepo;
 
@@ -84,14 +85,14 @@ public final class DispatchRunnable implements Runnable {
 				}
 				return;
 			case 1:
-				ToggleListener listener = (ToggleListener)this.target;
-				listener.setVisible(true);
+				ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate)this.target;
+				clearTextDelegate.animateIcon(true);
 				return;
 			case 2:
-				DropdownListener listener2 = (DropdownListener)this.target;
-				boolean showing = listener2.dropdown.isPopupShowing();
-				listener2.setVisible(showing);
-				listener2.wasPopupShowing = showing;
+				DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate)this.target;
+				boolean showing = dropdownDelegate.autoCompleteTextView.isPopupShowing();
+				dropdownDelegate.setEndIconChecked(showing);
+				dropdownDelegate.dropdownPopupDirty = showing;
 				return;
 			case 3:
 				TextInputLayout inputLayout = (TextInputLayout)this.target;
