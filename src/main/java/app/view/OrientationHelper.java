@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Each method answers for one axis chosen by orientation. Case 0 reads horizontal values and the default
+ * Each method answers for one axis chosen by orientation. Case HORIZONTAL reads horizontal values and the default
  * reads vertical ones.
  */
 // Stands apart from the library's OrientationHelper, whose constructor is private; it holds the same two fields.
