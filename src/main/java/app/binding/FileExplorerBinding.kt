@@ -13,7 +13,7 @@ import panel.PanelBinding
 typealias ActivityFileExplorerBinding = FileExplorerBinding
 
 /**
- * The file explorer's data binding (layout file_explorer_activity); SettingsBinding maps the
+ * The file explorer's data binding (layout file_explorer_activity); FileExplorerBindingImpl maps the
  * views into it.
  */
 abstract class FileExplorerBinding(
@@ -26,7 +26,7 @@ abstract class FileExplorerBinding(
     /** Share, copy, move, delete and more, shown while selecting. */
     @JvmField val operationBar: PanelBinding,
     /** Cancel and paste, shown while copying or moving. */
-    @JvmField val navigationBar: AnchoredPopupMenu,
+    @JvmField val pasteBar: AnchoredPopupMenu,
     @JvmField val selectBar: EdgeSafeTitleBar,
     /** Select-all box, shown while selecting. */
     @JvmField val selectOverlay: CheckBox,

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.EmptyStateBinding;
+import common.LayoutFabsBinding;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +19,7 @@ public final class ListFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final RecyclerView recyclerView;
-  public final EmptyStateBinding includedBinding;
+  public final LayoutFabsBinding includedBinding;
 
   public final ProgressBar progressBar;
 
@@ -33,7 +33,7 @@ public final class ListFragmentBinding implements ViewBinding {
    * number is recorded.
    */
   public ListFragmentBinding(ConstraintLayout rootLayout, RecyclerView recyclerView,
-      TextView listTitle, ProgressBar progressBar, EmptyStateBinding includedBinding) 
+      TextView listTitle, ProgressBar progressBar, LayoutFabsBinding includedBinding) 
   {
     this.variant = 0;
     this.rootLayout = rootLayout;
@@ -44,7 +44,7 @@ public final class ListFragmentBinding implements ViewBinding {
   }
 
   public ListFragmentBinding(ConstraintLayout rootLayout, TextView listTitle,
-      RecyclerView recyclerView, ProgressBar progressBar, EmptyStateBinding includedBinding,
+      RecyclerView recyclerView, ProgressBar progressBar, LayoutFabsBinding includedBinding,
       int variant) 
   {
     this.variant = variant;
@@ -56,10 +56,10 @@ public final class ListFragmentBinding implements ViewBinding {
   }
 
   /**
-   * Records variant 3, which b() handles in its default branch.
+   * Records variant 3, which getRoot() handles in its default branch.
    */
   public ListFragmentBinding(ConstraintLayout rootLayout, ProgressBar progressBar,
-      EmptyStateBinding includedBinding, TextView listTitle, RecyclerView recyclerView) 
+      LayoutFabsBinding includedBinding, TextView listTitle, RecyclerView recyclerView) 
   {
     this.variant = 3;
     this.rootLayout = rootLayout;
@@ -87,50 +87,50 @@ public final class ListFragmentBinding implements ViewBinding {
   {
     // With attachToRoot false, parent only supplies layout parameters, and the returned view is
     // not added to it.
-    View layout01 = inflater.inflate(2131558494, (ViewGroup) parent, false);
-    int layout01Id = 2131362039;
+    View root = inflater.inflate(2131558494, parent, false);
+    int id = 2131362039;
     // Each required child is looked up in turn. A null result throws NullPointerException naming
     // the resource.
-    TextView listTitle = (TextView) ViewBindings.findChildViewById(layout01, 
+    TextView listTitle = ViewBindings.findChildViewById(root, 
       2131362039);
     if (listTitle == null) {
-      String stringId = layout01.getResources().getResourceName(layout01Id);
+      String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    layout01Id = 2131362040;
-    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(layout01, 
+    id = 2131362040;
+    RecyclerView recyclerView = ViewBindings.findChildViewById(root, 
       2131362040);
     if (recyclerView == null) {
-      String stringId = layout01.getResources().getResourceName(layout01Id);
+      String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    layout01Id = 2131362224;
-    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(layout01, 
+    id = 2131362224;
+    ProgressBar progressBar = ViewBindings.findChildViewById(root, 
       2131362224);
     if (progressBar == null) {
-      String stringId = layout01.getResources().getResourceName(layout01Id);
+      String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    layout01Id = 2131362422;
+    id = 2131362422;
     // Taken as a plain View because it is wrapped in its own binding below.
-    View layoutChild01 = ViewBindings.findChildViewById(layout01, layout01Id);
-    if (layoutChild01 == null) {
-      String stringId_child  = layout01.getResources().getResourceName(layout01Id);
+    View fabsView = ViewBindings.findChildViewById(root, id);
+    if (fabsView == null) {
+      String stringId  = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
-            .concat(stringId_child));
+            .concat(stringId));
     }
     
-    EmptyStateBinding layoutChild01Binding = EmptyStateBinding.bind(layoutChild01);
+    LayoutFabsBinding fabs = LayoutFabsBinding.bind(fabsView);
     
     // The inflated root must be a ConstraintLayout or this cast throws. This path always records
     // variant 1.
-    return new ListFragmentBinding((ConstraintLayout) layout01, listTitle, recyclerView, 
-      progressBar, layoutChild01Binding, 1);
+    return new ListFragmentBinding((ConstraintLayout) root, listTitle, recyclerView, 
+      progressBar, fabs, 1);
   }
 }

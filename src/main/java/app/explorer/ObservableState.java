@@ -74,7 +74,7 @@ public final class ObservableState {
                     ((FileExplorerBinding) activity.getBinding()).titleBar.setVisibility(View.VISIBLE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).operationBar.root.setVisibility(View.GONE);
-                    ((FileExplorerBinding) activity.getBinding()).navigationBar.root.setVisibility(View.GONE);
+                    ((FileExplorerBinding) activity.getBinding()).pasteBar.root.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectOverlay.setVisibility(View.GONE);
                     Iterator it = activity.selectedFiles.iterator();
                     while (it.hasNext()) {
@@ -96,7 +96,7 @@ public final class ObservableState {
                     ((FileExplorerBinding) activity.getBinding()).titleBar.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setVisibility(View.VISIBLE);
                     ((FileExplorerBinding) activity.getBinding()).operationBar.root.setVisibility(View.VISIBLE);
-                    ((FileExplorerBinding) activity.getBinding()).navigationBar.root.setVisibility(View.GONE);
+                    ((FileExplorerBinding) activity.getBinding()).pasteBar.root.setVisibility(View.GONE);
                     FileExplorerBinding explorerBinding = (FileExplorerBinding) activity.getBinding();
                     String pre = "/";
                     int size = activity.selectedFiles.size();
@@ -131,7 +131,7 @@ public final class ObservableState {
                     }
                     adapter5.choosingTarget = true;
                     adapter5.notifyDataSetChanged();
-                    ((FileExplorerBinding) activity.getBinding()).navigationBar.root.setVisibility(View.VISIBLE);
+                    ((FileExplorerBinding) activity.getBinding()).pasteBar.root.setVisibility(View.VISIBLE);
                     ((FileExplorerBinding) activity.getBinding()).operationBar.root.setVisibility(View.GONE);
                     ((FileExplorerBinding) activity.getBinding()).selectBar.titleText.setText("粘贴");
                     ((FileExplorerBinding) activity.getBinding()).selectBar.setRightIcon(null);

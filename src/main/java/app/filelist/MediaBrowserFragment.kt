@@ -1,11 +1,11 @@
 package app.filelist
 
-import app.util2.MEDIA_TYPE_AUDIO
-import app.util2.MEDIA_TYPE_DOCUMENT
-import app.util2.MEDIA_TYPE_DOCUMENT_TXT
-import app.util2.MEDIA_TYPE_IMAGE
-import app.util2.MEDIA_TYPE_IMAGE_JPG
-import app.util2.MEDIA_TYPE_VIDEO
+import app.common.MEDIA_TYPE_AUDIO
+import app.common.MEDIA_TYPE_DOCUMENT
+import app.common.MEDIA_TYPE_DOCUMENT_TXT
+import app.common.MEDIA_TYPE_IMAGE
+import app.common.MEDIA_TYPE_IMAGE_JPG
+import app.common.MEDIA_TYPE_VIDEO
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -27,7 +27,7 @@ import callbacks.ActionCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welrilio.filemgr.R
 import com.welrilio.filemgr.pages.ui.files.FilesViewModel
-import common.EmptyStateBinding
+import common.LayoutFabsBinding
 
 /**
  * The search page: a query over the files on storage, narrowed by the video, audio, image and
@@ -39,7 +39,7 @@ class MediaBrowserFragment : BaseSelectionFragment(), TextView.OnEditorActionLis
     @JvmField var searchInput: AutoCompleteTextView? = null
     private val filter = SearchFilter()
     @JvmField val searchQuery = SearchQueryInput(null, filter)
-    private var fabs: EmptyStateBinding? = null
+    private var fabs: LayoutFabsBinding? = null
     private val viewModel = lazy(ActionCallback(10, this) as () -> FilesViewModel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -52,7 +52,7 @@ class MediaBrowserFragment : BaseSelectionFragment(), TextView.OnEditorActionLis
             root.requireViewById(R.id.search_frame), root.requireViewById(R.id.chip_document), 1
         )
         toolbarBinding = binding
-        fabs = EmptyStateBinding.bind(root.requireViewById(R.id.fab_include))
+        fabs = LayoutFabsBinding.bind(root.requireViewById(R.id.fab_include))
         searchInput = bar.primary as AutoCompleteTextView
         return root
     }

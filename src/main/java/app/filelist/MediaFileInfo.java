@@ -1,12 +1,12 @@
 package app.filelist;
 
-import static app.util2.AppUtils.MEDIA_TYPE_APK;
-import static app.util2.AppUtils.MEDIA_TYPE_APP;
-import static app.util2.AppUtils.MEDIA_TYPE_AUDIO;
-import static app.util2.AppUtils.MEDIA_TYPE_DOCUMENT;
-import static app.util2.AppUtils.MEDIA_TYPE_DOCUMENT_TXT;
-import static app.util2.AppUtils.MEDIA_TYPE_IMAGE;
-import static app.util2.AppUtils.MEDIA_TYPE_VIDEO;
+import static app.common.AppUtils.MEDIA_TYPE_APK;
+import static app.common.AppUtils.MEDIA_TYPE_APP;
+import static app.common.AppUtils.MEDIA_TYPE_AUDIO;
+import static app.common.AppUtils.MEDIA_TYPE_DOCUMENT;
+import static app.common.AppUtils.MEDIA_TYPE_DOCUMENT_TXT;
+import static app.common.AppUtils.MEDIA_TYPE_IMAGE;
+import static app.common.AppUtils.MEDIA_TYPE_VIDEO;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.filelist
 
-import app.util2.MEDIA_TYPE_AUDIO
+import app.common.MEDIA_TYPE_AUDIO
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.filemgr.media.MediaLogger

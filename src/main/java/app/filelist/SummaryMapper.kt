@@ -1,6 +1,6 @@
 package app.filelist
 
-import app.util2.MEDIA_TYPE_APP
+import app.common.MEDIA_TYPE_APP
 import android.content.pm.ApplicationInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData

@@ -1,6 +1,6 @@
 package app.filelist
 
-import app.util2.MEDIA_TYPE_VIDEO
+import app.common.MEDIA_TYPE_VIDEO
 import android.provider.MediaStore
 import androidx.lifecycle.LiveDataScope
 import app.media.MediaFilesKt

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.audio.AudioActionHandler
 import app.audio.AudioTaskDefaults
 import app.audio.NoProgressCallback as TaskCallback
-import app.binding.AbstractLayoutBinding
+import app.binding.MainActivityBinding
 import app.filebrowser.DirContentAdapter
 import app.model.DirectoryItem
 import app.model.FileItem
@@ -22,7 +22,7 @@ import app.filemgr.media.AdapterItem
 import app.filemgr.media.AppUtils
 import app.filemgr.media.BaseSelectionFragment
 import androidx.appcompat.widget.PopupMenu
-import app.print.PrintAdapterStub
+import app.print.TableViewAdapter
 import app.table.SortStatus
 import com.ixbeto.alldocumentreader.activity.PrintPdfActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -148,7 +148,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             val activity = (target as MainActivity)
                             activity.optionsShown = activity.optionsShown.not()
                             run {
-                                val contentView: View =  (activity.binding  as AbstractLayoutBinding).contentView
+                                val contentView: View =  (activity.binding  as MainActivityBinding).contentView
                                 val fadeIn =  activity.optionsShown
                                 // The flag was already flipped, so it now holds the target state:
                                 // hiding fades over 400 ms, showing over 500 ms.
@@ -188,7 +188,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             popup.dismiss()
                         }
                         4 -> {
-                            val tableView = (target as PrintAdapterStub).tableView
+                            val tableView = (target as TableViewAdapter).tableView
 
                             // Any status other than ascending, including unsorted, sorts ascending
                             // first, so repeated clicks alternate between the two orders.
@@ -205,7 +205,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             (target as PrintPdfActivity).onBackPressed()
                         }
                         2 -> {
-                            (target as PasswordFieldHolder).apply {
+                            (target as PasswordToggleEndIconDelegate).apply {
 
                                 passwordField?.let {
                                     // keep the cursor position across the change
@@ -228,12 +228,12 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                             (target as Updater).update()
                         }
                         0 -> {
-                            val view = (target as PlaylistAdapter).editText
+                            val view = (target as ClearTextEndIconDelegate).editText
 
                             view?.let {
                                 // Clearing and refreshing happen only when the edit text exists.
                                 it.text?.clear()
-                                (target as PlaylistAdapter).refreshState()
+                                (target as ClearTextEndIconDelegate).refreshState()
                             }
                         }
 

@@ -107,7 +107,7 @@ import app.filemgr.media.MediaFilters;
 import app.filemgr.media.MediaLog;
 
 
-import app.util2.AppUtils;
+import app.common.AppUtils;
 
 public abstract class MediaFilesKt {
     /**

@@ -54,7 +54,6 @@ import kotlin.reflect.jvm.javaConstructor
 import kotlin.reflect.jvm.javaField
 import kotlin.reflect.jvm.javaMethod
 import kotlin.reflect.jvm.internal.impl.name.Name
-import org.slf4j.Logger
 import kotlin.reflect.KCallable
 import kotlin.reflect.KProperty
 import androidx.appcompat.content.res.AppCompatResources
@@ -87,18 +86,18 @@ import com.welrilio.filemgr.R
 
 abstract class AppUtils
 {
-    abstract fun equalsValue(node: AbstractResolvableFuture<*>, a: Any, b: Any): Boolean
+    abstract fun casValue(future: AbstractResolvableFuture<*>, expect: Any, update: Any): Boolean
     // The open hooks default to no-ops, so subclasses override only the ones they need.
     open fun onClear() { }
     abstract fun handleEvent(event: Event)
-    abstract fun matchesPair(node: AbstractResolvableFuture<*>, a: Listener, b: Listener): Boolean
+    abstract fun casListeners(future: AbstractResolvableFuture<*>, expect: Listener, update: Listener): Boolean
     open fun onShow() { }
-    abstract fun onDispatch(node: Waiter, op: Thread)
+    abstract fun putThread(waiter: Waiter, newValue: Thread)
     abstract fun getLabel(): String
     open fun onReset() { }
-    abstract fun compareItems(x: AbstractResolvableFuture<*>, o1: Waiter, o2: Waiter): Boolean
+    abstract fun casWaiters(future: AbstractResolvableFuture<*>, expect: Waiter, update: Waiter): Boolean
 
-    abstract fun onSwap(parent: Waiter, child: Waiter)
+    abstract fun putNext(waiter: Waiter, newValue: Waiter)
     open fun onRemove() { }
     open fun onUpdate(event: Event) { }
     open fun onAdd(event: Event) { }
@@ -182,7 +181,7 @@ abstract class AppUtils
         }
 
         @JvmStatic
-        fun getValueClassKind(descriptor: ClassifierDescriptor?): FunctionTypeKind?
+        fun getFunctionTypeKind(descriptor: ClassifierDescriptor?): FunctionTypeKind?
         {
             if (descriptor !is ClassDescriptor)
             {
@@ -192,14 +191,14 @@ abstract class AppUtils
             {
                 return null
             }
-            val classId = DescriptorUtils.getFqName(descriptor)
+            val fqName = DescriptorUtils.getFqName(descriptor)
             // Only classes with a safe, non-empty FqName are looked up, by their parent package
             // and short name.
             // kotlin-reflect's shaded classes carry no Kotlin metadata, so Kotlin reads a companion as a
             // Java static field; the casts below make it take the field, not the nested class.
-            if (classId.isSafe() && !classId.isRoot())
+            if (fqName.isSafe() && !fqName.isRoot())
             {
-                return (FunctionTypeKindExtractor.Companion as FunctionTypeKindExtractor.Companion).getDefault().getFunctionalClassKindWithArity(classId.toSafe().parent(), classId.shortName().asString())?.kind
+                return (FunctionTypeKindExtractor.Companion as FunctionTypeKindExtractor.Companion).getDefault().getFunctionalClassKindWithArity(fqName.toSafe().parent(), fqName.shortName().asString())?.kind
             }
             return null
         }
@@ -208,7 +207,7 @@ abstract class AppUtils
         fun isFunctionLike(type: KotlinType): Boolean
         {
             val descriptor = type.constructor.declarationDescriptor ?: return false
-            val kind = getValueClassKind(descriptor)
+            val kind = getFunctionTypeKind(descriptor)
             return kind == FunctionTypeKind.Function.INSTANCE || kind == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
@@ -217,7 +216,7 @@ abstract class AppUtils
         {
             val descriptor = type.constructor.declarationDescriptor
             // A type without a declaration descriptor is never a suspend function type.
-            return (if (descriptor != null) getValueClassKind(descriptor) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
+            return (if (descriptor != null) getFunctionTypeKind(descriptor) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
         @JvmStatic
@@ -340,9 +339,9 @@ abstract class AppUtils
         @JvmStatic
         fun getValueArguments(type: KotlinType): List<TypeProjection>
         {
-            val kind = isFunctionLike(type)
+            val functionLike = isFunctionLike(type)
             val receiverTypeOffset =
-                if (kind && type.annotations.findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0
+                if (functionLike && type.annotations.findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0
             val contextReceiverTypeOffset = getContextReceiverCount(type)
             // The arguments are laid out as context receivers, then the optional receiver, then
             // the parameters, then the return type. The last argument is dropped because it is the
@@ -429,8 +428,8 @@ abstract class AppUtils
                 {
                     // This records how many leading type arguments are context receivers.
                     // getContextReceiverCount reads the value back.
-                    val arguments2 = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(contextReceiverCount))
-                    val newAnnotations = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, fqName, arguments2, false)
+                    val countArguments = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(contextReceiverCount))
+                    val newAnnotations = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, fqName, countArguments, false)
                     typeAnnotations = if (!newAnnotations.isEmpty()) AnnotationsImpl(newAnnotations) else (Annotations.Companion as Annotations.Companion).getEMPTY()
                 }
             }
@@ -586,10 +585,10 @@ abstract class AppUtils
         fun hasUsageStatsPermission(context: Context): Boolean
         {
             val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-            val checkopNo = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName)
+            val mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName)
             // When the app op is not MODE_ALLOWED, this falls back to querying daily stats for the
             // last 30 days. A non-empty result is taken as access.
-            if (checkopNo != AppOpsManager.MODE_ALLOWED)
+            if (mode != AppOpsManager.MODE_ALLOWED)
             {
                 val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
                 val time: LocalDateTime = LocalDateTime.now()
@@ -619,7 +618,6 @@ abstract class AppUtils
                 {
                     for (subFile in tempList)
                     {
-                        val logger: Logger = AppLogs.logger
                         fileSize += getFileSize(subFile)
                     }
                 }
@@ -651,14 +649,14 @@ abstract class AppUtils
             get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
 
         @JvmStatic
-        fun getColorStateListFromAttrs(context: Context, attrs: TintTypedArray, i: Int): ColorStateList?
+        fun getColorStateListFromAttrs(context: Context, attrs: TintTypedArray, index: Int): ColorStateList?
         {
-            val a = attrs.wrappedTypeArray as TypedArray
-            if (a.hasValue(i))
+            val typedArray = attrs.wrappedTypeArray
+            if (typedArray.hasValue(index))
             {
                 // A resource id is resolved through ContextCompatHelper first. Inline colour
                 // values, and lookups that return null, fall back to the wrapped attributes.
-                val resourceId = a.getResourceId(i, 0)
+                val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0)
                 {
                     val value = AppCompatResources.getColorStateList(context, resourceId)
@@ -668,7 +666,7 @@ abstract class AppUtils
                     }
                 }
             }
-            return attrs.getColorStateList(i)
+            return attrs.getColorStateList(index)
         }
 
         @JvmStatic
@@ -714,7 +712,7 @@ abstract class AppUtils
         @JvmStatic
         fun getDominantColor(palette: Palette?, defaultColor: Int): Int
         {
-            var bwc: Swatch? = null
+            var swatch: Swatch? = null
             if (palette != null)
             {
                 // Swatches are tried in fixed priority: vibrant, muted, dark vibrant, dark muted,
@@ -722,37 +720,36 @@ abstract class AppUtils
                 // SwatchesSorter.
                 if (palette.getSwatchForTarget(Target.VIBRANT) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.VIBRANT)
+                    swatch = palette.getSwatchForTarget(Target.VIBRANT)
                 }
                 else if (palette.getSwatchForTarget(Target.MUTED) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.MUTED)
+                    swatch = palette.getSwatchForTarget(Target.MUTED)
                 }
                 else if (palette.getSwatchForTarget(Target.DARK_VIBRANT) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.DARK_VIBRANT)
+                    swatch = palette.getSwatchForTarget(Target.DARK_VIBRANT)
                 }
                 else if (palette.getSwatchForTarget(Target.DARK_MUTED) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.DARK_MUTED)
+                    swatch = palette.getSwatchForTarget(Target.DARK_MUTED)
                 }
                 else if (palette.getSwatchForTarget(Target.LIGHT_VIBRANT) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.LIGHT_VIBRANT)
+                    swatch = palette.getSwatchForTarget(Target.LIGHT_VIBRANT)
                 }
                 else if (palette.getSwatchForTarget(Target.LIGHT_MUTED) != null)
                 {
-                    bwc = palette.getSwatchForTarget(Target.LIGHT_MUTED)
+                    swatch = palette.getSwatchForTarget(Target.LIGHT_MUTED)
                 }
                 else if (!palette.swatches.isEmpty())
                 {
-                    bwc =
+                    swatch =
                         Collections.max(palette.swatches, SwatchesComparator(SwatchesSorter()))
                 }
             }
             // A null palette, or one with no swatches, yields defaultColor.
-            val color: Int = bwc?.rgb ?: defaultColor
-            return color
+            return swatch?.rgb ?: defaultColor
         }
 
         @JvmStatic

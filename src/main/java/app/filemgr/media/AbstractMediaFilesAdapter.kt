@@ -1,17 +1,17 @@
 package app.filemgr.media
 
 import com.welrilio.filemgr.R
-import app.util2.MEDIA_TYPE_APK
-import app.util2.MEDIA_TYPE_AUDIO
-import app.util2.MEDIA_TYPE_DOCUMENT
-import app.util2.MEDIA_TYPE_DOCUMENT_EXCEL
-import app.util2.MEDIA_TYPE_DOCUMENT_PDF
-import app.util2.MEDIA_TYPE_DOCUMENT_PPT
-import app.util2.MEDIA_TYPE_DOCUMENT_TXT
-import app.util2.MEDIA_TYPE_DOCUMENT_WORD
-import app.util2.MEDIA_TYPE_IMAGE
-import app.util2.MEDIA_TYPE_VIDEO
-import app.util2.MEDIA_TYPE_ZIP
+import app.common.MEDIA_TYPE_APK
+import app.common.MEDIA_TYPE_AUDIO
+import app.common.MEDIA_TYPE_DOCUMENT
+import app.common.MEDIA_TYPE_DOCUMENT_EXCEL
+import app.common.MEDIA_TYPE_DOCUMENT_PDF
+import app.common.MEDIA_TYPE_DOCUMENT_PPT
+import app.common.MEDIA_TYPE_DOCUMENT_TXT
+import app.common.MEDIA_TYPE_DOCUMENT_WORD
+import app.common.MEDIA_TYPE_IMAGE
+import app.common.MEDIA_TYPE_VIDEO
+import app.common.MEDIA_TYPE_ZIP
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
@@ -221,7 +221,7 @@ abstract class AbstractMediaFilesAdapter(
                             // a stale value.
                             if (extraInfo?.audioMetaData?.duration != null) {
                                 time.text =  extraInfo?.audioMetaData?.duration?.let {
-                                   DrawableUtils.formatSize(it.toLong())
+                                   DrawableUtils.formatDuration(it.toLong())
                                 }
                             }else{
                                 time.text = ""
@@ -235,7 +235,7 @@ abstract class AbstractMediaFilesAdapter(
                             // and size together.
                             if (extraInfo?.videoMetaData?.duration != null) {
                                 holder.subtitle.text =  extraInfo?.videoMetaData?.duration?.let {
-                                    DrawableUtils.formatSize(it.toLong())
+                                    DrawableUtils.formatDuration(it.toLong())
                                 }
                                 holder.date.text = sizeText
                             }else{

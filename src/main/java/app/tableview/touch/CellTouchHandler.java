@@ -1,7 +1,7 @@
 package app.tableview.touch;
 
-import recycler.ExplorerPage;
-import recycler.PlaylistAdapter;
+import recycler.CellRecyclerView;
+import recycler.CellRowRecyclerViewAdapter;
 
 import table.TableListener;
 
@@ -18,9 +18,9 @@ import com.ixbeto.alldocumentreader.widgets.tableview.TableView;
  * Handles gestures on a cell list whose adapter supplies one rowIndex shared by every cell in it.
  */
 public final class CellTouchHandler extends TableTouchHandler {
-  public final ExplorerPage cellRecyclerView;
+  public final CellRecyclerView cellRecyclerView;
 
-  public CellTouchHandler(ExplorerPage recyclerView, TableView tableView) {
+  public CellTouchHandler(CellRecyclerView recyclerView, TableView tableView) {
     super(recyclerView, tableView);
     this.cellRecyclerView = tableView.getCellRecyclerView();
   }
@@ -33,7 +33,7 @@ public final class CellTouchHandler extends TableTouchHandler {
           return false;
       }
       CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
-      PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
+      CellRowRecyclerViewAdapter cellRecyclerViewAdapter = (CellRowRecyclerViewAdapter) this.recyclerView.getAdapter();
       int position = cellViewHolder.getAdapterPosition();
       // Example: holder position 3 on an adapter with rowIndex 5 selects and logs cell "3 5".
       int row = cellRecyclerViewAdapter.rowIndex;
@@ -54,7 +54,7 @@ public final class CellTouchHandler extends TableTouchHandler {
           return false;
       }
       CellViewHolder cellViewHolder = (CellViewHolder) this.recyclerView.getChildViewHolder(findChildViewUnder);
-      PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) this.recyclerView.getAdapter();
+      CellRowRecyclerViewAdapter cellRecyclerViewAdapter = (CellRowRecyclerViewAdapter) this.recyclerView.getAdapter();
       int position = cellViewHolder.getAdapterPosition();
       int row = cellRecyclerViewAdapter.rowIndex;
       if (!this.tableView.readOnly) {
@@ -68,13 +68,13 @@ public final class CellTouchHandler extends TableTouchHandler {
 
   @Override
   public final void handleLongPress(MotionEvent motionEvent) {
-      ExplorerPage parent = this.recyclerView;
+      CellRecyclerView parent = this.recyclerView;
       // Long presses while this list or the cell list is scrolling are ignored.
       if (parent.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && this.cellRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
           View findChildViewUnder = parent.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
           if (findChildViewUnder != null) {
               RecyclerView.ViewHolder itemViewHolder = parent.getChildViewHolder(findChildViewUnder);
-              PlaylistAdapter cellRecyclerViewAdapter = (PlaylistAdapter) parent.getAdapter();
+              CellRowRecyclerViewAdapter cellRecyclerViewAdapter = (CellRowRecyclerViewAdapter) parent.getAdapter();
               TableListener tableViewListener = (TableListener) getTableViewListener();
               int position = itemViewHolder.getAdapterPosition();
               int row = cellRecyclerViewAdapter.rowIndex;

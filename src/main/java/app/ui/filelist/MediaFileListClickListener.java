@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.binding.AbstractImagesBinding;
+import app.binding.FileListActionBarBinding;
 import app.filelist.MediaListFragment;
 import app.filemgr.media.AbstractMediaFilesAdapter;
 import app.filemgr.media.AppUtils;
@@ -49,7 +49,7 @@ public final class MediaFileListClickListener implements View.OnClickListener {
         activity.startActivity(new Intent(activity, SearchListActivity.class));
         return;
       case 2:
-        AbstractImagesBinding nameBinding = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding = activity.actionBarBinding;
         // If the binding has not been assigned yet, the click ends in an exception instead of
         // doing nothing.
         if (nameBinding == null) {
@@ -95,20 +95,20 @@ public final class MediaFileListClickListener implements View.OnClickListener {
           throw null;
         }
         int key = fragment.getMediaType();
-        AbstractImagesBinding nameBinding2 = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding2 = activity.actionBarBinding;
         if (nameBinding2 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         // The selected state of closeImage stores the current mode, so each click inverts it.
         boolean isList = !nameBinding2.closeImage.isSelected();
-        AbstractImagesBinding nameBinding3 = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding3 = activity.actionBarBinding;
         if (nameBinding3 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;
         }
         nameBinding3.closeImage.setSelected(isList);
-        AbstractImagesBinding nameBinding4 = activity.actionBarBinding;
+        FileListActionBarBinding nameBinding4 = activity.actionBarBinding;
         if (nameBinding4 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("actionBarBinding");
           throw null;

@@ -147,10 +147,10 @@ class FileExplorerActivity : BaseActivity(R.layout.file_explorer_activity) {
         (requireBinding() as FileExplorerBinding).operationBar.copyButton.setOnClickListener(ToolbarClickListener(this, 1))
         (requireBinding() as FileExplorerBinding).operationBar.moveButton.setOnClickListener(ToolbarClickListener(this, 2))
         (requireBinding() as FileExplorerBinding).operationBar.deleteButton.setOnClickListener(ToolbarClickListener(this, 3))
-        (requireBinding() as FileExplorerBinding).operationBar.pickButton.setOnClickListener(ToolbarClickListener(this, 4))
+        (requireBinding() as FileExplorerBinding).operationBar.moreButton.setOnClickListener(ToolbarClickListener(this, 4))
 
-        (requireBinding() as FileExplorerBinding).navigationBar.upButton.setOnClickListener(ToolbarClickListener(this, 5))
-        (requireBinding() as FileExplorerBinding).navigationBar.closeButton.setOnClickListener(ToolbarClickListener(this, 6))
+        (requireBinding() as FileExplorerBinding).pasteBar.pasteButton.setOnClickListener(ToolbarClickListener(this, 5))
+        (requireBinding() as FileExplorerBinding).pasteBar.cancelButton.setOnClickListener(ToolbarClickListener(this, 6))
     }
 
     /**

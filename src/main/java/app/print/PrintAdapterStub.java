@@ -1,9 +1,0 @@
-package app.print;
-
-import com.ixbeto.alldocumentreader.widgets.tableview.adapter.AbstractTableAdapter;
-
-/**
- * Declares no members. All of its behaviour comes from the superclass.
- */
-public final class PrintAdapterStub extends AbstractTableAdapter {
-}
