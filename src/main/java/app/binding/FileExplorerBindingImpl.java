@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.welrilio.filemgr.R;
 import app.ui.AnchoredPopupMenu;
 
 import panel.PanelBinding;
@@ -28,14 +29,14 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
     static {
-        idIndexMap.put(2131362089, 1);
-        idIndexMap.put(2131362090, 2);
-        idIndexMap.put(2131362648, 3);
-        idIndexMap.put(2131361921, 4);
-        idIndexMap.put(2131362415, 5);
-        idIndexMap.put(2131362533, 6);
-        idIndexMap.put(2131362031, 7);
-        idIndexMap.put(2131362030, 8);
+        idIndexMap.put(R.id.file_operate_layout, 1);
+        idIndexMap.put(R.id.file_paste_layout, 2);
+        idIndexMap.put(R.id.title_bar, 3);
+        idIndexMap.put(R.id.iv_options, 4);
+        idIndexMap.put(R.id.select_bar, 5);
+        idIndexMap.put(R.id.select_overlay, 6);
+        idIndexMap.put(R.id.dir_nav_list, 7);
+        idIndexMap.put(R.id.dir_content_list, 8);
     }
 
 
@@ -77,7 +78,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
         if (root == null) return null;
     View rootView = (View) root;
     
-    int rootId = 2131362078;
+    int rootId = R.id.file_copy;
     // Every child below is required. A null lookup throws NullPointerException with the resource
     // name in the message.
     LinearLayout copyButton  = 
@@ -92,7 +93,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
     
     // The image views are only required to be present. PanelBinding receives the root, the five
     // LinearLayouts and the constant 4.
-    int id = 2131362079;
+    int id = R.id.file_copy_iv;
     ImageView copyImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (copyImage == null) {
@@ -101,7 +102,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362080;
+    id = R.id.file_delete;
     LinearLayout deleteButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (deleteButton == null) {
@@ -110,7 +111,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362081;
+    id = R.id.file_delete_iv;
     ImageView deleteImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (deleteImage == null) {
@@ -119,7 +120,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362084;
+    id = R.id.file_more;
     LinearLayout moreButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moreButton == null) {
@@ -128,7 +129,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362085;
+    id = R.id.file_more_iv;
     ImageView moreImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moreImage == null) {
@@ -137,7 +138,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362086;
+    id = R.id.file_move;
     LinearLayout moveButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moveButton == null) {
@@ -146,7 +147,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362087;
+    id = R.id.file_move_iv;
     ImageView moveImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (moveImage == null) {
@@ -155,7 +156,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362093;
+    id = R.id.file_share;
     LinearLayout shareButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (shareButton == null) {
@@ -164,7 +165,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    id = 2131362094;
+    id = R.id.file_share_iv;
     ImageView shareImage  = 
         ViewBindings.findChildViewById(rootView, id);
     if (shareImage == null) {
@@ -186,7 +187,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
         if (root == null) return null;
     View rootView = (View) root;
     
-    int rootId = 2131362091;
+    int rootId = R.id.file_paste_cancel;
     LinearLayout cancelButton  = 
         ViewBindings.findChildViewById(rootView, rootId);
     if (cancelButton == null) {
@@ -195,7 +196,7 @@ public final class FileExplorerBindingImpl extends FileExplorerBinding
             .concat(stringId));
     }   
     
-    int id = 2131362092;
+    int id = R.id.file_paste_done;
     LinearLayout pasteButton  = 
         ViewBindings.findChildViewById(rootView, id);
     if (pasteButton == null) {

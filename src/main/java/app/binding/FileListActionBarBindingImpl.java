@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.welrilio.filemgr.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,11 +24,11 @@ public final class FileListActionBarBindingImpl extends FileListActionBarBinding
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
     static {
-        idIndexMap.put(2131362423, 1);
-        idIndexMap.put(2131362646, 2);
-        idIndexMap.put(2131362288, 3);
-        idIndexMap.put(2131362605, 4);
-        idIndexMap.put(2131362512, 5);
+        idIndexMap.put(R.id.iv_end, 1);
+        idIndexMap.put(R.id.tv_title, 2);
+        idIndexMap.put(R.id.iv_start, 3);
+        idIndexMap.put(R.id.iv_close, 4);
+        idIndexMap.put(R.id.iv_center, 5);
     }
 
 

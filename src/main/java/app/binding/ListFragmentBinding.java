@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.welrilio.filemgr.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,37 +88,37 @@ public final class ListFragmentBinding implements ViewBinding {
   {
     // With attachToRoot false, parent only supplies layout parameters, and the returned view is
     // not added to it.
-    View root = inflater.inflate(2131558494, parent, false);
-    int id = 2131362039;
+    View root = inflater.inflate(R.layout.fragment_media_list, parent, false);
+    int id = R.id.list_title;
     // Each required child is looked up in turn. A null result throws NullPointerException naming
     // the resource.
     TextView listTitle = ViewBindings.findChildViewById(root, 
-      2131362039);
+      R.id.list_title);
     if (listTitle == null) {
       String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    id = 2131362040;
+    id = R.id.list_recycler;
     RecyclerView recyclerView = ViewBindings.findChildViewById(root, 
-      2131362040);
+      R.id.list_recycler);
     if (recyclerView == null) {
       String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    id = 2131362224;
+    id = R.id.list_progress;
     ProgressBar progressBar = ViewBindings.findChildViewById(root, 
-      2131362224);
+      R.id.list_progress);
     if (progressBar == null) {
       String stringId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: "
           .concat(stringId));
     }
     
-    id = 2131362422;
+    id = R.id.fab_include;
     // Taken as a plain View because it is wrapped in its own binding below.
     View fabsView = ViewBindings.findChildViewById(root, id);
     if (fabsView == null) {

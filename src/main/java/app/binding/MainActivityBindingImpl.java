@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.welrilio.filemgr.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,8 +20,8 @@ public final class MainActivityBindingImpl extends MainActivityBinding
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
     static {
-        idIndexMap.put(2131362118, 1);
-        idIndexMap.put(2131362424, 2);
+        idIndexMap.put(R.id.home_container, 1);
+        idIndexMap.put(R.id.options_overlay, 2);
     }
 
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.welrilio.filemgr.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,9 +23,9 @@ public final class MediaFileListBindingImpl extends MediaFileListBinding
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
     static {
-        idIndexMap.put(2131361853, 1);
-        idIndexMap.put(2131362116, 2);
-        idIndexMap.put(2131362520, 3);
+        idIndexMap.put(R.id.bar_container, 1);
+        idIndexMap.put(R.id.fragments_container, 2);
+        idIndexMap.put(R.id.list_frame, 3);
     }
 
 

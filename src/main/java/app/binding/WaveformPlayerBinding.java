@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.welrilio.filemgr.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,20 +23,20 @@ public final class WaveformPlayerBinding extends AbstractWaveformPlayerBinding
     public static final SparseIntArray idIndexMap = new SparseIntArray();
 
     static {
-        idIndexMap.put(2131361884, 1);
-        idIndexMap.put(2131362646, 2);
-        idIndexMap.put(2131361883, 3);
-        idIndexMap.put(2131361905, 4);
-        idIndexMap.put(2131362531, 5);
-        idIndexMap.put(2131362644, 6);
-        idIndexMap.put(2131362529, 7);
-        idIndexMap.put(2131362714, 8);
-        idIndexMap.put(2131362669, 9);
-        idIndexMap.put(2131362483, 10);
-        idIndexMap.put(2131362464, 11);
-        idIndexMap.put(2131362447, 12);
-        idIndexMap.put(2131362383, 13);
-        idIndexMap.put(2131362548, 14);
+        idIndexMap.put(R.id.iv_album, 1);
+        idIndexMap.put(R.id.tv_title, 2);
+        idIndexMap.put(R.id.tv_start, 3);
+        idIndexMap.put(R.id.tv_end, 4);
+        idIndexMap.put(R.id.player_controls, 5);
+        idIndexMap.put(R.id.tv_info, 6);
+        idIndexMap.put(R.id.progress_slider, 7);
+        idIndexMap.put(R.id.waveform_seek_bar, 8);
+        idIndexMap.put(R.id.tv_time, 9);
+        idIndexMap.put(R.id.iv_repeat, 10);
+        idIndexMap.put(R.id.iv_next, 11);
+        idIndexMap.put(R.id.iv_previous, 12);
+        idIndexMap.put(R.id.iv_play, 13);
+        idIndexMap.put(R.id.iv_shuffle, 14);
     }
 
 

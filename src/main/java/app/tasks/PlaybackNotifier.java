@@ -1,5 +1,6 @@
 package app.tasks;
 
+import com.welrilio.filemgr.R;
 import androidx.media.app.NotificationCompat.MediaStyle;
 
 import androidx.core.app.NotificationCompat;
@@ -130,10 +131,10 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 		if (((NotificationManagerCompat) this.delegate).getNotificationChannel("playing_notification") == null) {
 			NotificationChannel channel = new NotificationChannel(
 					"playing_notification",
-					this.getService().getString(2131951658),
+					this.getService().getString(R.string.audio_channel_playing),
 					NotificationManager.IMPORTANCE_LOW);
 
-			channel.setDescription(this.getService().getString(2131951653));
+			channel.setDescription(this.getService().getString(R.string.app_name));
 			channel.enableLights(false);
 			channel.enableVibration(false);
 			((NotificationManagerCompat) this.delegate).createNotificationChannel(channel);
@@ -172,20 +173,20 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 		int repeatMode = preferences.getInt("audio_player_repeat_mode", 102);
 		AudioPlaybackInfo audioPlaybackInfo = this.getService().playbackState != null ? this.getService().playbackState.info : AudioPlaybackInfo.empty;
 		final boolean playing = this.getService().isPlaying();
-		final int drawableIconPlay = (playing) ? 2131230906 : 2131230907;
-		final int drawableIconShuffle = (shuffleEnabled) ? 2131231128 : 2131231127;
+		final int drawableIconPlay = (playing) ? R.drawable.audio_ic_pause : R.drawable.audio_ic_play;
+		final int drawableIconShuffle = (shuffleEnabled) ? R.drawable.audio_ic_shuffle_on : R.drawable.audio_ic_shuffle_off;
 		final int drawableIconRepeat;
 		switch (repeatMode) {
 			case 100: {
-				drawableIconRepeat = 2131231125;
+				drawableIconRepeat = R.drawable.audio_ic_repeat_off;
 				break;
 			}
 			case 101: {
-				drawableIconRepeat = 2131231126;
+				drawableIconRepeat = R.drawable.audio_ic_repeat_one;
 				break;
 			}
 			default: {
-				drawableIconRepeat = 2131231124;
+				drawableIconRepeat = R.drawable.audio_ic_repeat_all;
 			}
 		}
 
@@ -194,16 +195,16 @@ public final class PlaybackNotifier extends StateSettlingTracker {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		AudioPlayerService service = this.getService();
 		PendingIntent pending = PendingIntent.getActivity(service, 0, intent, AppUtils.getImmutableFlag());
-		Bitmap art = BitmapFactory.decodeResource(this.getService().getResources(), 2131230901);
+		Bitmap art = BitmapFactory.decodeResource(this.getService().getResources(), R.drawable.audio_album_placeholder);
 
-		NotificationCompat.Action playPauseAction = new NotificationCompat.Action(drawableIconPlay, this.getService().getString(2131951948), this.createActionIntent("audio_action_play_pause"));
-		NotificationCompat.Action previousAction = new NotificationCompat.Action(2131231130, this.getService().getString(2131951962), this.createActionIntent("audio_action_previous"));
-		NotificationCompat.Action nextAction = new NotificationCompat.Action(2131231129, this.getService().getString(2131951906), this.createActionIntent("audio_action_next"));
-		NotificationCompat.Action shuffleAction = new NotificationCompat.Action(drawableIconShuffle, this.getService().getString(2131951989), this.createActionIntent("audio_action_shuffle"));
-		NotificationCompat.Action repeatAction = new NotificationCompat.Action(drawableIconRepeat, this.getService().getString(2131951977), this.createActionIntent("audio_action_repeat"));
+		NotificationCompat.Action playPauseAction = new NotificationCompat.Action(drawableIconPlay, this.getService().getString(R.string.audio_play_pause), this.createActionIntent("audio_action_play_pause"));
+		NotificationCompat.Action previousAction = new NotificationCompat.Action(R.drawable.audio_ic_previous, this.getService().getString(R.string.audio_previous), this.createActionIntent("audio_action_previous"));
+		NotificationCompat.Action nextAction = new NotificationCompat.Action(R.drawable.audio_ic_next, this.getService().getString(R.string.audio_next), this.createActionIntent("audio_action_next"));
+		NotificationCompat.Action shuffleAction = new NotificationCompat.Action(drawableIconShuffle, this.getService().getString(R.string.audio_shuffle), this.createActionIntent("audio_action_shuffle"));
+		NotificationCompat.Action repeatAction = new NotificationCompat.Action(drawableIconRepeat, this.getService().getString(R.string.audio_repeat), this.createActionIntent("audio_action_repeat"));
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getService(), "playing_notification");
 
-		builder.setSmallIcon(2131230907);
+		builder.setSmallIcon(R.drawable.audio_ic_play);
 
 		builder.setSubText(audioPlaybackInfo.albumName);
 

@@ -632,12 +632,12 @@ abstract class AppUtils
         @JvmStatic
         fun createMessageDialog(context: Context, inflater: LayoutInflater, message: String?): AlertDialog.Builder
         {
-            val builder = AlertDialog.Builder(context, 2132017453)
+            val builder = AlertDialog.Builder(context, R.style.MessageDialogTheme)
             // The dialog cannot be dismissed by back press or an outside touch.
             builder.setCancelable(false)
             // Inflating with a null parent means the root's layout params are ignored. The layout
             // must contain R.id.message, or setting its text fails.
-            @SuppressLint("InflateParams") val dialogView: View = inflater.inflate(2131558610, null)
+            @SuppressLint("InflateParams") val dialogView: View = inflater.inflate(R.layout.dialog_message, null)
             val title = dialogView.findViewById<TextView>(R.id.message)
             title!!.text = message
             builder.setView(dialogView)
