@@ -34,10 +34,4 @@ open class BaseActivity(private val layoutRes: Int = 0) : AppCompatActivity() {
             printStorageList()
         }
     }
-
-    companion object {
-        /** Read by MediaFileInfo.openFile before it starts a viewer. */
-        @JvmField
-        var flags = 0
-    }
 }

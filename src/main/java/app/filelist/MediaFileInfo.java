@@ -27,7 +27,6 @@ import java.lang.ref.WeakReference;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.common.AppConstants;
 import base.BaseActivity;
 import app.filemgr.media.AppLogs;
 import app.filemgr.media.AppUtils;
@@ -194,21 +193,18 @@ public final class MediaFileInfo {
             // The viewer, video and audio activities receive the content uri from getContentUri,
             // not the raw path.
             if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_IMAGE) {
-                int i = BaseActivity.flags;
                 Intent intent = new Intent(context2, ImageViewerDialogActivity.class);
                 intent.setData(getContentUri(context2));
                 context2.startActivity(intent);
                 return;
             }
             if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_VIDEO) {
-                int i2 = BaseActivity.flags;
                 Intent intent2 = new Intent(context2, SimpleVideoPlayerActivity.class);
                 intent2.setData(getContentUri(context2));
                 context2.startActivity(intent2);
                 return;
             }
             if (numValueOf != null && numValueOf.intValue() == MEDIA_TYPE_AUDIO) {
-                int i3 = BaseActivity.flags;
                 Intent intent3 = new Intent(context2, AudioPlayerDialogActivity.class);
                 intent3.setData(getContentUri(context2));
                 context2.startActivity(intent3);
@@ -221,7 +217,6 @@ public final class MediaFileInfo {
                 // The lower bound 524288 is fixed here, while the upper bound comes from
                 // documentTypes.
                 if (MEDIA_TYPE_DOCUMENT <= intValue && intValue <= documentTypes.getLast()) {
-                    int i4 = BaseActivity.flags;
                     Intent intent4 = new Intent(context2, All_Document_Reader_Activity.class);
                     // The document reader gets the file path rather than a uri.
                     intent4.putExtra("path", this.path);
@@ -240,7 +235,6 @@ public final class MediaFileInfo {
                     ApkMetaData apkMetaData = extraInfo2.apkMetaData;
                     if (apkMetaData != null) {
                         String str = apkMetaData.packageName;
-                        int flag = AppConstants.FLAG;
                         try {
                             Intent intent5 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent5.setData(Uri.parse("package:".concat(str)));
