@@ -5,8 +5,5 @@ import android.os.Environment
 /** Which files the recent list takes: only those under the storage root. */
 object MediaFilters {
     @JvmField
-    val typeFilters = ArrayList<Int>()
-
-    @JvmField
     val pathPrefixes = arrayListOf(Environment.getExternalStorageDirectory().absolutePath)
 }
