@@ -1,9 +1,0 @@
-package app.filemgr.media
-
-import org.slf4j.Logger
-import org.slf4j.LoggerFactory
-
-object AppLog {
-    @JvmField
-    val logger: Logger = LoggerFactory.getLogger("AppLog")
-}
